@@ -1,0 +1,54 @@
+package app.http
+
+import com.zhy.http.okhttp.request.d_2
+import requestbuilder.BaseRequestBuilder
+import requestbuilder.BaseRequestBuilder.ParamEntry
+import java.util.ArrayList
+
+/**
+ * <p>
+ * 功能介绍 : 发送post请求
+ * </p>
+ */
+class PostRequestBuilder: BaseRequestBuilder() {
+    /**
+     * Defaults to a JSON text body, while PostRequest itself defaults to form encoding.
+     */
+    private var bodyType = PostRequest.BodyType.TextBodyType
+    
+    private val pairs: MutableList<ParamEntry> = ArrayList()
+    
+    override fun addParam(key: String, value: String): PostRequestBuilder{
+        super.add(key, value)
+        return this
+    }
+    
+    override fun build(): d_2 {
+        // Every built request carries gateway=1, and it is added again on each build call.
+        addParam("gateway", "1")
+        val request = PostRequest(url,  tag, params, headers, pairs, id)
+        request.setBodyType(bodyType)
+        return request.b()
+    }
+    
+    fun addObjectParam(key: String, value: Any): PostRequestBuilder{
+        super.put(key, value.toString())
+        return this
+    }
+    
+    fun setUnsafe(): PostRequestBuilder{
+        super.add("Unsafe", "True")
+        return this
+    }
+    
+    override fun setUrl(url: String): PostRequestBuilder{
+        super.applyUrl(UnsafeHttpConfig.rewriteUrl(url))
+        return this
+    }
+    
+    fun setUrlWithPath(url: String, path: String): PostRequestBuilder {
+        // Only the base URL is rewritten. The path is appended afterwards.
+        super.applyUrl(UnsafeHttpConfig.rewriteUrl(url) + path)
+        return this
+    }
+}

@@ -1,0 +1,6 @@
+package cc.markers
+
+/**
+ * Declares no members of its own; everything comes from BaseMarker.
+ */
+interface BindingMarker : BaseMarker

@@ -1,0 +1,31 @@
+package com.zenvetia.calligraphy.base
+
+import android.os.Bundle
+import app.prefs.UserInfoStore
+
+/**
+ * Calls onUserChanged on restart when the stored value differs or was never set.
+ */
+abstract class BaseNeedLoginActivity : BaseActivity() {
+    private var lastUserId: Int? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lastUserId = UserInfoStore.getInstance().getAvatar()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        val currentUserId = UserInfoStore.getInstance().getAvatar()
+        val previousUserId = lastUserId
+
+        // While the value stays null, this branch runs on every restart.
+        if (previousUserId == null || currentUserId != previousUserId) {
+            lastUserId = currentUserId
+            onUserChanged()
+        }
+    }
+
+    open fun onUserChanged() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenvetia.calligraphy.base;
+
+/**
+ * Empty final class with no members.
+ */
+public final class BaseStub {}

@@ -1,0 +1,8 @@
+package com.zenvetia.calligraphy.base;
+
+/**
+ * One method reporting whether dismissal is currently allowed.
+ */
+public interface Dismissible {
+    boolean canDismiss();
+}

@@ -1,0 +1,17 @@
+package com.zenvetia.calligraphy.base.bean
+
+import com.squareup.moshi.JsonClass
+import com.zenvetia.calligraphy.base.IKeepEntity
+
+/**
+ * Every field defaults to null, so a partial upload response still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class BfUploadImageBean(
+    val linkUrl: String? = null,
+    val size: Int? = null,
+    val name: String? = null,
+    val width: Int? = null,
+    val linkType: String? = null,
+    val height: Int? = null
+) : IKeepEntity

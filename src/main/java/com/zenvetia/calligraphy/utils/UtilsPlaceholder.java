@@ -1,0 +1,7 @@
+package com.zenvetia.calligraphy.utils;
+
+/**
+ * Final class with no members.
+ */
+public final class UtilsPlaceholder {
+}

@@ -1,0 +1,23 @@
+package com.zenvetia.yiyunguess.address.entity
+
+import com.squareup.moshi.JsonClass
+import com.zenvetia.calligraphy.base.IKeepEntity
+import pickerview.PickerViewData
+
+/**
+ * Both properties are non-null, so the adapter rejects input lacking either key or holding null
+ * for it.
+ */
+@JsonClass(generateAdapter = true)
+data class Area(
+    val code: String,
+    val name: String
+) : IKeepEntity, PickerViewData {
+
+  /**
+   * The picker shows only the name; code is not displayed.
+   */
+  override fun getPickerViewText(): String {
+    return name
+  }
+}

@@ -1,0 +1,7 @@
+package com.zenvetia.yiyunguess.core.ui;
+
+/**
+ * An empty final class that holds no constants.
+ */
+public final class UiConstants {
+}

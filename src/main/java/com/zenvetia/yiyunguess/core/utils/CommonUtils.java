@@ -1,0 +1,8 @@
+package com.zenvetia.yiyunguess.core.utils;
+
+/**
+ * An empty final class with no members.
+ */
+public final class CommonUtils {
+
+}
