@@ -46,7 +46,7 @@ internal class HeaderInterceptor : Interceptor {
             headerBuilder.add("appId", AppConfig.instance.wxAppKeyRelease)
         }
         if (oldHeaders["version"].isNullOrEmpty()) {
-            headerBuilder.add("version", "app" + "_" + AppHolder.instance.versionName)
+            headerBuilder.add("version", "app" + "_" + AppHolder.getInstance().getVersionName())
         }
         if (oldHeaders["appBrandKey"].isNullOrEmpty()) {
             headerBuilder.add("appBrandKey", AppConfig.instance.appBrandKey)

@@ -64,7 +64,7 @@ internal class ParamInterceptor : Interceptor {
                             if (!queryParamNames.contains("appVersion")) {
                                 builder.appendQueryParameter(
                                         "appVersion",
-                                        AppHolder.instance.versionName
+                                        AppHolder.getInstance().getVersionName()
                                 )
                             }
 
@@ -154,7 +154,7 @@ internal class ParamInterceptor : Interceptor {
                 builder.add(oldFormBody.name(i), oldFormBody.value(i))
             }
         }
-        val application = AppHolder.instance.application
+        val application = AppHolder.getInstance().application
         queryParams.forEach { queryParam ->
             when (queryParam) {
 
@@ -169,7 +169,7 @@ internal class ParamInterceptor : Interceptor {
 
                         "version_info" -> {
                             builder.add("osVersion", "Android-${android.os.Build.VERSION.SDK_INT}")
-                            builder.add("appVersion", AppHolder.instance.versionName)
+                            builder.add("appVersion", AppHolder.getInstance().getVersionName())
                             builder.add("channelCode", "CS_APP_ANDROID")
                         }
 
@@ -215,7 +215,7 @@ internal class ParamInterceptor : Interceptor {
         } else {
             JsonParser().parse(content) as JsonObject
         }
-        val applicationContext = AppHolder.instance.application
+        val applicationContext = AppHolder.getInstance().application
         commonParams.forEach { commonParam ->
             when (commonParam) {
 
@@ -237,7 +237,7 @@ internal class ParamInterceptor : Interceptor {
                                 jsonObject.addProperty("osVersion", "Android-${android.os.Build.VERSION.SDK_INT}")
                             }
                             if (!jsonObject.has("appVersion")) {
-                                jsonObject.addProperty("appVersion", AppHolder.instance.versionName)
+                                jsonObject.addProperty("appVersion", AppHolder.getInstance().getVersionName())
                             }
                             if (!jsonObject.has("channelCode")) {
                                 jsonObject.addProperty("channelCode", "CS_APP_ANDROID")

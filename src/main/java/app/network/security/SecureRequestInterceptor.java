@@ -300,7 +300,7 @@ public class SecureRequestInterceptor implements Interceptor {
 					if (request.body().contentType().toString().contains("multipart/form-data")) {
 						RequestBody realBody = body;
 						if (body instanceof com.zhy.http.okhttp.request.CountingRequestBody) {
-							Field delegateField = com.zhy.http.okhttp.request.CountingRequestBody.class.getDeclaredField("a");
+							Field delegateField = com.zhy.http.okhttp.request.CountingRequestBody.class.getDeclaredField("delegate");
 							delegateField.setAccessible(true);
 							realBody = (RequestBody) delegateField.get(body);
 						}
@@ -315,7 +315,7 @@ public class SecureRequestInterceptor implements Interceptor {
 
 				Buffer buffer = new Buffer();
 				body.writeTo(buffer);
-				return buffer.R();
+				return buffer.readUtf8();
 			} catch (final IOException e) {
 				return "requestBodyToString throws IOException";
 			} catch (Exception e) {
@@ -336,8 +336,8 @@ public class SecureRequestInterceptor implements Interceptor {
 
 		try {
 			BufferedSource source = response.body().source();
-			source.y(Long.MAX_VALUE); // Buffer the entire body.
-			return source.l().clone().readString(Charset.forName("UTF-8"));
+			source.request(Long.MAX_VALUE); // Buffer the entire body.
+			return source.getBuffer().clone().readString(Charset.forName("UTF-8"));
 		} catch (final IOException e) {
 			return "responseBodyToString throws IOException";
 		} catch (Exception e) {

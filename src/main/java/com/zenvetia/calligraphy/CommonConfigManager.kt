@@ -20,10 +20,10 @@ import com.zenvetia.calligraphy.utils.NetworkUtils
 import com.zenvetia.calligraphy.utils.ParamsStore
 import com.zenvetia.calligraphy.utils.TimeUtils
 import com.zenvetia.calligraphy.utils.aesOrEmpty
-import debug.TestFlag
+import flags.ModifyFlagKey
 import device.ChannelInfo
 import device.DeviceIdStore
-import http.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 import app.http.intercept.SignInterceptor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -72,7 +72,7 @@ object CommonConfigManager {
             addProperty("keyName", "APP_QR_CODE")
         }
         try {
-            val response = ServiceRegistry.create(CommonConfigApi::class.java).configValue(req)
+            val response = ServiceRegistry.create(CommonConfigApi::class.java).getSartreBaseConfig(req)
             if (response.isSuccess && response.value != null) {
                 (response.value as? JsonObject)?.takeIf {
                     it.has("qrCodeUrl")
@@ -83,7 +83,7 @@ object CommonConfigManager {
             response
         } catch (e: Exception) {
             e.printStackTrace()
-            RespDataJavaBeanError(msg = app.getString(R.string.CommonConfigManager_string_network_error))
+            RespDataJavaBeanError(errorStr = app.getString(R.string.CommonConfigManager_string_network_error))
         }
     }
 
@@ -95,7 +95,7 @@ object CommonConfigManager {
             || !AppInfoStore.loginStatus.get()
             || UserInfoStore.extUserId.get() == 0
         ) {
-            ServiceRegistry.create(CommonConfigApi::class.java).userInfo().takeIf {
+            ServiceRegistry.create(CommonConfigApi::class.java).getDailyUserInfo().takeIf {
                 it.isSuccessDataNotNull
             }?.let {
                 saveDailyUserInfo(it.data!!)
@@ -110,7 +110,7 @@ object CommonConfigManager {
     suspend fun getConfigNeedUserId(isForce: Boolean): Boolean{
         // With the test flag on, the stored user info is not refreshed from the server, so values
         // changed on the test screen are not overwritten.
-        if (!OnlyForTestActivity.isEnabled(TestFlag.MODIFY_USER_ID)) {
+        if (!OnlyForTestActivity.isRecentlyModified(ModifyFlagKey.MODIFY_USER_ID)) {
             supervisorScope {
                 launch {
                      getBfUserId(isForce)
@@ -121,7 +121,7 @@ object CommonConfigManager {
         // Checked after the refresh above, because that refresh runs inside its own
         // supervisorScope and finishes before this line, so a freshly stored user id is already
         // visible here. A failure in the refresh does not cancel this function.
-        if (UserInfoStore.userId.get() <= 0) return false
+        if (UserInfoStore.userIdFallback.get() <= 0) return false
 
         // supervisorScope keeps one failing request from cancelling its siblings, and awaitAll
         // waits for all four before returning true. An exception from one of them still reaches
@@ -180,10 +180,10 @@ object CommonConfigManager {
         imallBody.addProperty("sdkUserId", UserInfoStore.userIdFallback.get())
         imallBody.addProperty("sourceCode", "APP_" + ChannelInfo.channel())
         try {
-            ServiceRegistry.create(CommonConfigApi::class.java).imallUserId(imallBody)
+            ServiceRegistry.create(CommonConfigApi::class.java).getMiniMallUser(imallBody)
         } catch (e: Exception) {
             e.printStackTrace()
-            RespDataJsonObjError(msg = app.getString(R.string.CommonConfigManager_string_network_error))
+            RespDataJsonObjError(errorStr = app.getString(R.string.CommonConfigManager_string_network_error))
         }
     }
 
@@ -193,7 +193,7 @@ object CommonConfigManager {
         }
 
         try {
-            val response = ServiceRegistry.create(CommonConfigApi::class.java).paintingParams(req)
+            val response = ServiceRegistry.create(CommonConfigApi::class.java).getSartreBaseConfigAlt(req)
             // A success response with a null value is turned into the same network-error response
             // as an exception, so callers see only one failure shape.
             if (response.isSuccess && response.value != null) {
@@ -235,7 +235,7 @@ object CommonConfigManager {
                 if (data.has("defaultBrand")) {
                     val brandId = data["defaultBrand"].asInt
                     AppInfoStore.jointMallBrandId.set(brandId)
-                    ServiceRegistry.create(CommonConfigApi::class.java).brandPushToken(brandId).takeIf {
+                    ServiceRegistry.create(CommonConfigApi::class.java).queryExBrandId(brandId).takeIf {
                         it.isSuccess && it.data != null
                     }?.let {
                         AppInfoStore.apiMallBrandId.set(it.data!!.toInt())
@@ -267,12 +267,12 @@ object CommonConfigManager {
     suspend fun getStationUserVips(req: JsonObject): RespDataJavaBean<UserVip> =
         withContext(Dispatchers.IO) {
             try {
-                ServiceRegistry.create(CommonConfigApi::class.java).stationUserVips(req)
+                ServiceRegistry.create(CommonConfigApi::class.java).checkVipCurrency(req)
             } catch (e: Exception) {
                 e.printStackTrace()
                 RespDataJavaBeanError(
-                    msg = app.getString(R.string.CommonConfigManager_string_network_error),
-                    e = e
+                    errorStr = app.getString(R.string.CommonConfigManager_string_network_error),
+                    myException = e
                 )
             }
         }
@@ -280,7 +280,7 @@ object CommonConfigManager {
 
     suspend fun getUserPermission(): RespDataJavaBean<List<Int>> = withContext(Dispatchers.IO) {
         try {
-            ServiceRegistry.create(CommonConfigApi::class.java).userPermission().apply {
+            ServiceRegistry.create(CommonConfigApi::class.java).getTypeByUserId().apply {
                 if (isSuccessDataNotNull) {
                     UserInfoStore.userPermission.set(data!!)
                 }
@@ -292,15 +292,15 @@ object CommonConfigManager {
         }
     }
 
-    suspend fun fetchUserVipWrap(req: JsonObject): RespDataJavaBean<UserVipWrap?> =
+    suspend fun fetchUserVipWrap(req: JsonObject): RespDataJavaBean<UserVipWrap> =
         withContext(Dispatchers.IO) {
             try {
-                ServiceRegistry.create(CommonConfigApi::class.java).userVipWrap(req)
+                ServiceRegistry.create(CommonConfigApi::class.java).getVipByUsers(req)
             } catch (e: Exception) {
                 e.printStackTrace()
                 RespDataJavaBeanError(
-                    msg = app.getString(R.string.CommonConfigManager_string_network_error),
-                    e = e
+                    errorStr = app.getString(R.string.CommonConfigManager_string_network_error),
+                    myException = e
                 )
             }
         }
@@ -368,9 +368,9 @@ object CommonConfigManager {
     }
 
     fun syncApiTime() {
-        GlobalScope.launch(KotlinExt.exceptionHandler) {
+        GlobalScope.launch(KotlinExt.getExceptionHandler()) {
             try {
-                val timeResp = ServiceRegistry.create(CommonConfigApi::class.java).apiTime()
+                val timeResp = ServiceRegistry.create(CommonConfigApi::class.java).getSystemTime()
                 // Only a positive server time is used; a zero or negative value leaves the current
                 // offset unchanged.
                 val timestamp = if (timeResp.isSuccessDataNotNull && (timeResp.value as Number).toLong() > 0L) {
@@ -424,7 +424,7 @@ object CommonConfigManager {
                 }
             }
 
-            ServiceRegistry.create(CommonConfigApi::class.java).uploadPromotedInfo(body).takeIf {
+            ServiceRegistry.create(CommonConfigApi::class.java).getAdvEnabled(body).takeIf {
                 it.isSuccessDataNotNull
             }?.let { respData ->
                 respData.data?.let { data ->

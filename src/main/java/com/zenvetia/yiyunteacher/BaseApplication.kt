@@ -154,7 +154,7 @@ class BaseApplication : Application(), Callback {
         val appConfig = AppConfig.instance
         appConfig.init(this)
         // 初始化AppHolder
-        AppHolder.attach(this, AndroidUtils.isDebuggable(this))
+        AppHolder.init(this, AndroidUtils.isDebuggable(this))
         // 初始化网络请求
         ApiConfig.setEnvironment(Environment.RELEASE)
         initMmkv()
@@ -173,10 +173,10 @@ class BaseApplication : Application(), Callback {
         if (agreePrivacy) {
             initOaidSdk()
         } else {
-            val userId = UserInfoStore.getUserIdFallback()
+            val userId = UserInfoStore.userIdFallback
             // A value above 0 counts as an earlier login. Zero or negative leaves consent unset
             // and OAID off.
-            if (userId.avatar.toInt() > 0) {
+            if (userId.get() > 0) {
                 initOaidSdk()
                 // 对之前已经登录的人默认同意用户协议
                 cacheInfoStore.putBoolean("agreePrivacy", true)

@@ -1,14 +1,23 @@
 package com.zenvetia.calligraphy.base
 
 import android.app.Application
+import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-/**
- * Read when this file's class first loads, so AppHolder.init must have run before that.
- */
-val application: Application = AppHolder.getInstance().application
+object AppGlobals {
+    /**
+     * Read when this object first loads, so AppHolder.init must have run before that.
+     */
+    @JvmStatic
+    val application: Application = AppHolder.getInstance().application
+
+    @JvmStatic
+    fun getContext(): Context = application
+}
+
+val app: Application get() = AppGlobals.application
 
 /**
  * SupervisorJob keeps one failed child from cancelling its siblings.

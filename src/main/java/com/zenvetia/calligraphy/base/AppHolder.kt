@@ -41,7 +41,7 @@ class AppHolder private constructor(val application: Application, val debug: Boo
         // Any lookup failure yields an empty string instead of an exception.
         return try {
             val packageInfo = pm.getPackageInfo(application.packageName, PackageManager.GET_SIGNING_CERTIFICATES)
-            packageInfo.versionName
+            packageInfo.versionName ?: ""
         } catch (e: Exception) {
             ""
         }

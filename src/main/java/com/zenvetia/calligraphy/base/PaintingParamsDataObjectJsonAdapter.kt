@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.base
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import s9.b
 import java.lang.reflect.Constructor
 
 /**
@@ -53,7 +53,7 @@ class PaintingParamsDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PaintingPa
                     // An explicit null for a required field throws right away, rather than falling
                     // back to a default.
                     if (mouldName == null) {
-                        throw b.x(
+                        throw Util.unexpectedNull(
                                 "mouldName", "mouldName", reader
                         )
                     } else {
@@ -63,7 +63,7 @@ class PaintingParamsDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PaintingPa
                 1 -> {
                     skuType = this.stringAdapter.fromJson(reader)
                     if (skuType == null) {
-                        throw b.x(
+                        throw Util.unexpectedNull(
                                 "skuType", "skuType", reader
                         )
                     } else {
@@ -73,7 +73,7 @@ class PaintingParamsDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PaintingPa
                 2 -> {
                     courseType = this.stringAdapter.fromJson(reader)
                     if (courseType == null) {
-                        throw b.x(
+                        throw Util.unexpectedNull(
                                 "courseType",
                                 "courseType",
                                 reader
@@ -85,7 +85,7 @@ class PaintingParamsDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PaintingPa
                 3 -> {
                     source = this.stringAdapter.fromJson(reader)
                     if (source == null) {
-                        throw b.x(
+                        throw Util.unexpectedNull(
                                 "source", "source", reader
                         )
                     } else {
@@ -95,7 +95,7 @@ class PaintingParamsDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PaintingPa
                 4 -> {
                     version = this.intAdapter.fromJson(reader)
                     if (version == null) {
-                        throw b.x(
+                        throw Util.unexpectedNull(
                                 "version", "version", reader
                         )
                     } else {
@@ -123,7 +123,7 @@ class PaintingParamsDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PaintingPa
                     String::class.java,
                     Integer.TYPE,
                     Integer.TYPE,
-                    b.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
             )
                     .also { constructorRef = it })
             .newInstance(

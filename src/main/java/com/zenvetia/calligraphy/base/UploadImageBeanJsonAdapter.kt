@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.base
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import s9.b
 
 /**
  * Reads and writes UploadImageBean; only linkUrl is required, the rest accept absence and null.
@@ -58,7 +58,7 @@ class UploadImageBeanJsonAdapter(moshi: Moshi) : JsonAdapter<UploadImageBean>() 
                     linkUrl = this.stringAdapter.fromJson(reader)
                     // A linkUrl given as explicit JSON null throws at once.
                     if (linkUrl == null) {
-                        throw b.x(
+                        throw Util.unexpectedNull(
                                 "linkUrl", "linkUrl", reader
                         )
                     }
@@ -72,7 +72,7 @@ class UploadImageBeanJsonAdapter(moshi: Moshi) : JsonAdapter<UploadImageBean>() 
         reader.endObject()
         // Also throws when linkUrl never appeared, which the loop alone cannot catch.
         if (linkUrl == null) {
-            throw b.o(
+            throw Util.missingProperty(
                     "linkUrl", "linkUrl", reader
             )
         } else {

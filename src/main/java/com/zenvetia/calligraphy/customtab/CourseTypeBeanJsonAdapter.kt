@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.customtab
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.ConstructorMarkers
 
 class CourseTypeBeanJsonAdapter(
   moshi: Moshi
@@ -30,9 +30,9 @@ class CourseTypeBeanJsonAdapter(
       when (reader.selectName(options)) {
         // A JSON null for code is rejected here, because code is a non-null Int.
         0 -> code = codeAdapter.fromJson(reader)
-            ?: throw ConstructorMarkers.unexpectedNull("code", "code", reader)
+            ?: throw Util.unexpectedNull("code", "code", reader)
         1 -> name = nameAdapter.fromJson(reader)
-            ?: throw ConstructorMarkers.unexpectedNull("name", "name", reader)
+            ?: throw Util.unexpectedNull("name", "name", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -46,8 +46,8 @@ class CourseTypeBeanJsonAdapter(
     // A key absent from the object fails here with missingProperty, separately from an explicit
     // null.
     return CourseTypeBean(
-        code = code ?: throw ConstructorMarkers.missingProperty("code", "code", reader),
-        name = name ?: throw ConstructorMarkers.missingProperty("name", "name", reader)
+        code = code ?: throw Util.missingProperty("code", "code", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader)
     )
   }
 

@@ -1,11 +1,11 @@
 package com.zenvetia.calligraphy.customtab
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.ConstructorMarkers
 
 class PublicClassSkuBeanJsonAdapter(
   moshi: Moshi
@@ -66,7 +66,7 @@ class PublicClassSkuBeanJsonAdapter(
       val localConstructor: Constructor<PublicClassSkuBean> = this.constructorRef ?:
           PublicClassSkuBean::class.java.getDeclaredConstructor(Int::class.javaObjectType,
           String::class.java, Int::class.javaPrimitiveType,
-          ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           skuId,
           skuName,

@@ -1,11 +1,11 @@
 package com.zenvetia.calligraphy.customtab
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.ConstructorMarkers
 
 class QualitySkuConfigEntityJsonAdapter(
   moshi: Moshi
@@ -74,7 +74,7 @@ class QualitySkuConfigEntityJsonAdapter(
       val localConstructor: Constructor<QualitySkuConfigEntity> = this.constructorRef ?:
           QualitySkuConfigEntity::class.java.getDeclaredConstructor(String::class.java,
           Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaPrimitiveType,
-          ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing null fills the constructor-marker parameter that the defaults constructor
       // requires.
       localConstructor.newInstance(

@@ -1,11 +1,11 @@
 package com.zenvetia.calligraphy.customtab
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import reflectutil.ConstructorMarkers
 import java.lang.reflect.Constructor
 
 class StationHomeBeanJsonAdapter(moshi: Moshi) : JsonAdapter<StationHomeBean>() {
@@ -108,7 +108,7 @@ class StationHomeBeanJsonAdapter(moshi: Moshi) : JsonAdapter<StationHomeBean>() 
                     this.cachedConstructor ?: StationHomeBean::class.java.getDeclaredConstructor(
                     Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
                     Int::class.javaObjectType, List::class.java, Int::class.javaObjectType,
-                    Int::class.javaObjectType, Int::class.java, ConstructorMarkers.defaultConstructorMarker)
+                    Int::class.javaObjectType, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.cachedConstructor = it }
             // The mask is passed as the defaults bitmask so the synthetic constructor substitutes
             // defaults for the parameters whose bits remain set; the trailing null fills the

@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.customtab
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import reflectutil.ConstructorMarkers
 import java.lang.reflect.Constructor
 
 class StationHomeSubBeanJsonAdapter(moshi: Moshi) : JsonAdapter<StationHomeSubBean>() {
@@ -96,7 +96,7 @@ class StationHomeSubBeanJsonAdapter(moshi: Moshi) : JsonAdapter<StationHomeSubBe
                     this.cachedConstructor ?: StationHomeSubBean::class.java.getDeclaredConstructor(
                     String::class.java, Int::class.javaObjectType, Int::class.javaObjectType,
                     Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
-                    Int::class.javaObjectType, Int::class.java, ConstructorMarkers.defaultConstructorMarker)
+                    Int::class.javaObjectType, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.cachedConstructor = it }
             // mask0 tells the synthetic constructor which parameters to replace with defaults;
             // null fills the marker argument.

@@ -1,12 +1,12 @@
 package com.zenvetia.calligraphy.friend
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.zenvetia.calligraphy.user.TagInfo
-import s9.b
 
 class NewFriendBeanJsonAdapter(
 	moshi: Moshi
@@ -60,11 +60,11 @@ class NewFriendBeanJsonAdapter(
 			when (reader.selectName(options)) {
 				// userId and imUserId are non-null in the bean, so an explicit JSON null is
 				// rejected here instead of being stored.
-				0 -> userId = userIdAdapter.fromJson(reader) ?: throw b.x("userId",
+				0 -> userId = userIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId",
 						"userId", reader)
 				1 -> bgPic = stringAdapter.fromJson(reader)
 				2 -> imUserId = imUserIdAdapter.fromJson(reader) ?: throw
-						b.x("imUserId", "imUserId", reader)
+						Util.unexpectedNull("imUserId", "imUserId", reader)
 				3 -> headImgUrl = stringAdapter.fromJson(reader)
 				4 -> ageArea = stringAdapter.fromJson(reader)
 				5 -> gender = stringAdapter.fromJson(reader)
@@ -85,9 +85,9 @@ class NewFriendBeanJsonAdapter(
 		// A key that never appeared leaves its variable null; for userId and imUserId that is a
 		// missing-field error, while optional fields simply stay null.
 		return NewFriendBean(
-			userId = userId ?: throw b.o("userId", "userId", reader),
+			userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
 			bgPic = bgPic,
-			imUserId = imUserId ?: throw b.o("imUserId", "imUserId", reader),
+			imUserId = imUserId ?: throw Util.missingProperty("imUserId", "imUserId", reader),
 			headImgUrl = headImgUrl,
 			ageArea = ageArea,
 			gender = gender,

@@ -39,17 +39,17 @@ class OnlyForTestActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityOnlyFortestBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.userIdText.text = UserInfoStore.getUserIdFallback().get().toString()
+        binding.userIdText.text = UserInfoStore.userIdFallback.get().toString()
         binding.httpButton.setOnClickListener {
             CacheInfoStore.putLong("MODIFY_USE_HTTP", System.currentTimeMillis())
         }
         binding.useridUpdateButton.setOnClickListener {
             // Blank input is ignored; non-numeric input makes toInt throw.
             binding.userIdInput.text.toString().takeIf { it.isNotEmpty() }?.let {
-                UserInfoStore.getUserIdFallback().set(it.toInt())
+                UserInfoStore.userIdFallback.set(it.toInt())
                 // Setting a user id also marks the session as logged in and stamps MODIFY_USER_ID
                 // with the current time.
-                AppInfoStore.getLoginStatus().set(true)
+                AppInfoStore.loginStatus.set(true)
                 CacheInfoStore.putLong("MODIFY_USER_ID", System.currentTimeMillis())
             }
         }

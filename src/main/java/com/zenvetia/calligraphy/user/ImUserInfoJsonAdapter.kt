@@ -1,5 +1,6 @@
 package com.zenvetia.calligraphy.user
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -7,7 +8,6 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import util.ConstructorMarkers
 
 @Suppress("unused")
 class ImUserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ImUserInfo>() {
@@ -58,7 +58,7 @@ class ImUserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ImUserInfo>() {
 		val localConstructor = this.constructorRef
         val constructorToUse = (localConstructor
                 ?: (ImUserInfo::class.java.getDeclaredConstructor(Long::class.javaObjectType, String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { constructorRef = it }))
         // The mask tells that constructor which arguments to replace with their declared defaults,

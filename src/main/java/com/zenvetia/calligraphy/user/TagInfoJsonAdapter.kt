@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.user
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.ConstructorMarkers
 import java.lang.reflect.Constructor
 
 class TagInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TagInfo>() {
@@ -63,7 +63,7 @@ class TagInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TagInfo>() {
         6 -> {
           // An explicit JSON null for isSelect is rejected, because the property is a non-null
           // Boolean.
-          isSelect = booleanAdapter.fromJson(reader) ?: throw ConstructorMarkers.unexpectedNull("isSelect",
+          isSelect = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isSelect",
               "isSelect", reader)
           mask0 = mask0 and 0x40.inv()
         }
@@ -88,7 +88,7 @@ class TagInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TagInfo>() {
           TagInfo::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, Boolean::class.java,
-          Int::class.javaPrimitiveType, ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER)
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.constructorRef = it }
       // The trailing mask and null marker select the synthetic defaults constructor. Parameters
       // whose mask bit is still set take their declared default, so a missing isSelect becomes

@@ -1,12 +1,12 @@
 package com.zenvetia.calligraphy.user
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.zenvetia.calligraphy.mmkv.bean.VipSetting
-import jsonutil.ConstructorMarkers
 
 class UserVipWrapJsonAdapter(moshi: Moshi) : JsonAdapter<UserVipWrap>() {
   private val options: JsonReader.Options = JsonReader.Options.of("memberSettings", "memberVipVos")
@@ -34,18 +34,18 @@ class UserVipWrapJsonAdapter(moshi: Moshi) : JsonAdapter<UserVipWrap>() {
         }
         // A JSON null for either list is rejected here, since both properties are non-null.
         0 -> memberSettings = listOfVipSettingAdapter.fromJson(reader) ?:
-            throw ConstructorMarkers.unexpectedNull("memberSettings", "memberSettings", reader)
+            throw Util.unexpectedNull("memberSettings", "memberSettings", reader)
         1 -> memberVipVos = listOfVipWithUserIdAdapter.fromJson(reader) ?:
-            throw ConstructorMarkers.unexpectedNull("memberVipVos", "memberVipVos", reader)
+            throw Util.unexpectedNull("memberVipVos", "memberVipVos", reader)
       }
     }
     reader.endObject()
     // Both lists have no default, so a key absent from the JSON fails with missingProperty rather
     // than building an object with null lists.
     return UserVipWrap(
-      memberSettings = memberSettings ?: throw ConstructorMarkers.missingProperty("memberSettings", "memberSettings",
+      memberSettings = memberSettings ?: throw Util.missingProperty("memberSettings", "memberSettings",
           reader),
-      memberVipVos = memberVipVos ?: throw ConstructorMarkers.missingProperty("memberVipVos", "memberVipVos",
+      memberVipVos = memberVipVos ?: throw Util.missingProperty("memberVipVos", "memberVipVos",
           reader)
     )
   }

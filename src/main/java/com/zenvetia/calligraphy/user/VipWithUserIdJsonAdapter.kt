@@ -20,7 +20,7 @@ class VipWithUserIdJsonAdapter(moshi: Moshi) :
      */
     private val options = JsonReader.Options.of("userId", "vips")
 
-    private val userIdAdapter = moshi.adapter(Int::class.java,
+    private val userIdAdapter = moshi.adapter<Int>(Int::class.java,
         emptySet(),
         "userId")
 

@@ -32,14 +32,14 @@ class DensityUtils {
         fun dpToPx(context: Context?, value: Float): Float {
             // A null context falls back to the application, whose metrics may differ from an
             // activity's.
-            val ctx = context ?: AppHolder.instance.application
+            val ctx = context ?: AppHolder.getInstance().application
             return getDisplayMetrics(ctx)?.run {
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, this)
             } ?: 0f
         }
 
         fun spToPx(context: Context?, value: Float): Float {
-            val ctx = context ?: AppHolder.instance.application
+            val ctx = context ?: AppHolder.getInstance().application
             return getDisplayMetrics(ctx)?.run {
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, this)
             } ?: 0f

@@ -1,10 +1,10 @@
 package com.zenvetia.yiyunguess.muse
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonAdapterUtils
 import java.lang.reflect.Constructor
 
 class MuseDetailListJsonAdapter(
@@ -74,7 +74,7 @@ class MuseDetailListJsonAdapter(
         7 -> {
           // isShowShareDialog is non-null, so an explicit JSON null fails here rather than falling
           // back to false.
-          result7 = booleanAdapter.fromJson(reader) ?: throw JsonAdapterUtils.unexpectedNull("isShowShareDialog",
+          result7 = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isShowShareDialog",
               "isShowShareDialog", reader)
           mask0 = mask0 and 0xffffff7f.toInt()
         }
@@ -110,7 +110,7 @@ class MuseDetailListJsonAdapter(
           MuseDetailList::class.java.getDeclaredConstructor(String::class.java,
           Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
           String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, JsonAdapterUtils.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // The reflected constructor is looked up once and cached; the field is volatile so other
           // threads see the cached value, and a repeated lookup on a race is harmless.
           this.constructorRef = it }

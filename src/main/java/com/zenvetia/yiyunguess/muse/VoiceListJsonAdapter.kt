@@ -1,10 +1,10 @@
 package com.zenvetia.yiyunguess.muse
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import s9.b
 import java.lang.reflect.Constructor
 
 class VoiceListJsonAdapter(moshi: Moshi) : JsonAdapter<VoiceList>() {
@@ -120,7 +120,7 @@ class VoiceListJsonAdapter(moshi: Moshi) : JsonAdapter<VoiceList>() {
                 String::class.java,
                 Int::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                b.c).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask tells the constructor which arguments to replace with defaults. For
             // example, if only title was read, every bit except 0x20 stays set. The trailing
             // argument is always null.

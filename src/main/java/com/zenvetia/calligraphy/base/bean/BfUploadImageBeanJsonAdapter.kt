@@ -1,11 +1,11 @@
 package com.zenvetia.calligraphy.base.bean
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonsupport.ConstructorMarkers
 
 /**
  * Reads and writes BfUploadImageBean by field name, and skips unknown keys.
@@ -84,7 +84,7 @@ class BfUploadImageBeanJsonAdapter(moshi: Moshi) : JsonAdapter<BfUploadImageBean
     // Otherwise the synthetic defaults constructor is found once by reflection, then cached in a
     // volatile field; a race only repeats the lookup.
     val localConstructor: Constructor<BfUploadImageBean> = this.constructorRef ?:
-        BfUploadImageBean::class.java.getDeclaredConstructor(String::class.java, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, Int::class.javaPrimitiveType, ConstructorMarkers.marker).also { this.constructorRef = it }
+        BfUploadImageBean::class.java.getDeclaredConstructor(String::class.java, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The mask tells the defaults constructor which arguments to replace with their defaults; the
     // trailing null fills the marker argument.
     return localConstructor.newInstance(

@@ -1,11 +1,11 @@
 package com.zenvetia.calligraphy.base.bean
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import s9.b
 import java.lang.reflect.Constructor
 
 class GXVideoBeanJsonAdapter(
@@ -72,20 +72,20 @@ class GXVideoBeanJsonAdapter(
                     // object is built.
                     id = intAdapter.fromJson(reader)
                     if (id == null) {
-                        throw b.x("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 4 -> {
                     islivePro = intAdapter.fromJson(reader)
                     if (islivePro == null) {
-                        throw b.x("isLivePro", "isLivePro",
+                        throw Util.unexpectedNull("isLivePro", "isLivePro",
                             reader)
                     }
                 }
                 5 -> {
                     liveId = intAdapter.fromJson(reader)
                     if (liveId == null) {
-                        throw b.x("liveId", "liveId",
+                        throw Util.unexpectedNull("liveId", "liveId",
                             reader)
                     }
                 }
@@ -93,7 +93,7 @@ class GXVideoBeanJsonAdapter(
                 7 -> {
                     videoType = intAdapter.fromJson(reader)
                     if (videoType == null) {
-                        throw b.x("videoType", "videoType",
+                        throw Util.unexpectedNull("videoType", "videoType",
                             reader)
                     }
                 }
@@ -102,7 +102,7 @@ class GXVideoBeanJsonAdapter(
                 10 -> {
                     watchAvatarList = stringListAdapter.fromJson(reader)
                     if (watchAvatarList == null) {
-                        throw b.x("watchAvatarList", "watchAvatarList",
+                        throw Util.unexpectedNull("watchAvatarList", "watchAvatarList",
                             reader)
                     }
                     // Bit 10 is 1024. Clearing it records that watchAvatarList came from the JSON
@@ -121,12 +121,12 @@ class GXVideoBeanJsonAdapter(
                 coverPic = coverPic,
                 title = title,
                 hots = hots,
-                id = id ?: throw b.o("id", "id", reader),
-                isLivePro = islivePro ?: throw b.o("isLivePro", "isLivePro",
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                isLivePro = islivePro ?: throw Util.missingProperty("isLivePro", "isLivePro",
                     reader),
-                liveId = liveId ?: throw b.o("liveId", "liveId", reader),
+                liveId = liveId ?: throw Util.missingProperty("liveId", "liveId", reader),
                 tags = tags,
-                videoType = videoType ?: throw b.o("videoType", "videoType",
+                videoType = videoType ?: throw Util.missingProperty("videoType", "videoType",
                     reader),
                 signUpCount = signUpCount,
                 views = views,
@@ -139,17 +139,17 @@ class GXVideoBeanJsonAdapter(
         // Its parameter list must match GXVideoBean's declaration exactly, or
         // getDeclaredConstructor throws.
         val localConstructor: Constructor<GXVideoBean> = constructorRef ?:
-        GXVideoBean::class.java.getDeclaredConstructor(String::class.java, String::class.java, Float::class.javaObjectType, Int::class.java, Int::class.java, Int::class.java, String::class.java, Int::class.java, Int::class.javaObjectType, Int::class.javaObjectType, List::class.java, Int::class.java, b.c).also { constructorRef = it }
+        GXVideoBean::class.java.getDeclaredConstructor(String::class.java, String::class.java, Float::class.javaObjectType, Int::class.java, Int::class.java, Int::class.java, String::class.java, Int::class.java, Int::class.javaObjectType, Int::class.javaObjectType, List::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
         // The default for watchAvatarList comes from the mask, not from the null passed here.
         return localConstructor.newInstance(
             coverPic,
             title,
             hots,
-            id ?: throw b.o("id", "id", reader),
-            islivePro ?: throw b.o("isLivePro", "isLivePro", reader),
-            liveId ?: throw b.o("liveId", "liveId", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
+            islivePro ?: throw Util.missingProperty("isLivePro", "isLivePro", reader),
+            liveId ?: throw Util.missingProperty("liveId", "liveId", reader),
             tags,
-            videoType ?: throw b.o("videoType",
+            videoType ?: throw Util.missingProperty("videoType",
                 "videoType", reader),
             signUpCount,
             views,

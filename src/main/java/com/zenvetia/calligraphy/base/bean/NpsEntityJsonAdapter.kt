@@ -1,11 +1,11 @@
 package com.zenvetia.calligraphy.base.bean
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import s9.b
 import java.lang.reflect.Constructor
 
 class NpsEntityJsonAdapter(
@@ -69,7 +69,7 @@ class NpsEntityJsonAdapter(
         val localConstructor: Constructor<NpsEntity> =
             this@NpsEntityJsonAdapter.constructorRef
                 ?: NpsEntity::class.java.getDeclaredConstructor(List::class.java, List::class.java,
-                    Int::class.java, b.c).also {
+                    Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this@NpsEntityJsonAdapter.constructorRef = it
                 }
         // A missing key keeps its bit set in the mask, so the constructor applies that parameter's

@@ -1,11 +1,11 @@
 package com.zenvetia.calligraphy.base.bean
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.ConstructorMarkers
 
 class NpsPackageEntityJsonAdapter(moshi: Moshi) : JsonAdapter<NpsPackageEntity>() {
   /**
@@ -116,7 +116,7 @@ class NpsPackageEntityJsonAdapter(moshi: Moshi) : JsonAdapter<NpsPackageEntity>(
           String::class.java,
           String::class.java,
           Int::class.javaPrimitiveType,
-          ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER
+          Util.DEFAULT_CONSTRUCTOR_MARKER
           ).also { constructorRef = it }
       return localConstructor.newInstance(
           roundId,

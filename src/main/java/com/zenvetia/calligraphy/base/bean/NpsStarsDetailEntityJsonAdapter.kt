@@ -1,12 +1,12 @@
 package com.zenvetia.calligraphy.base.bean
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.ConstructorMarkers
 
 class NpsStarsDetailEntityJsonAdapter(moshi: Moshi) : JsonAdapter<NpsStarsDetailEntity>() {
   private val options: JsonReader.Options = JsonReader.Options.of("titleName", "tags")
@@ -71,7 +71,7 @@ class NpsStarsDetailEntityJsonAdapter(moshi: Moshi) : JsonAdapter<NpsStarsDetail
           String::class.java,
           List::class.java,
           Int::class.javaPrimitiveType,
-          ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER
+          Util.DEFAULT_CONSTRUCTOR_MARKER
           ).also { constructorRef = it }
       return localConstructor.newInstance(
           titleName,

@@ -1,11 +1,11 @@
 package com.zenvetia.calligraphy.mmkv.bean
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.ConstructorMarkers
 
 class UserVipJsonAdapter(moshi: Moshi) : JsonAdapter<UserVip>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
@@ -48,7 +48,7 @@ class UserVipJsonAdapter(moshi: Moshi) : JsonAdapter<UserVip>() {
                 0 -> {
                     vipStatus = intAdapter.fromJson(reader)
                     // A JSON null for vipStatus is rejected rather than treated as absent.
-                    vipStatus ?: throw ConstructorMarkers.unexpectedNull(
+                    vipStatus ?: throw Util.unexpectedNull(
                         "vipStatus", "vipStatus", reader
                     )
                 }
@@ -56,7 +56,7 @@ class UserVipJsonAdapter(moshi: Moshi) : JsonAdapter<UserVip>() {
                 1 -> {
                     skuId = intAdapter.fromJson(reader)
                     if (skuId == null) {
-                        throw ConstructorMarkers.unexpectedNull("skuId", "skuId", reader)
+                        throw Util.unexpectedNull("skuId", "skuId", reader)
                     } else {
                         // Clearing bit 1 marks skuId as supplied, e.g. -1 becomes 0xFFFFFFFD.
                         mask = mask and 0x00000002.inv()
@@ -91,7 +91,7 @@ class UserVipJsonAdapter(moshi: Moshi) : JsonAdapter<UserVip>() {
         // bit 0 (vipStatus) is never cleared, so it stays set here.
         if (mask == 0xffffffc1.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
-            vipStatus ?: throw ConstructorMarkers.missingProperty("vipStatus", "vipStatus", reader)
+            vipStatus ?: throw Util.missingProperty("vipStatus", "vipStatus", reader)
             return UserVip(
                 vipStatus,
                 skuId!!,
@@ -106,13 +106,13 @@ class UserVipJsonAdapter(moshi: Moshi) : JsonAdapter<UserVip>() {
             val localConstructor: Constructor<UserVip> = this.constructorRef ?: UserVip::class.java.getDeclaredConstructor(
                 Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java,
                 String::class.java, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )!!
                 .also { this.constructorRef = it }
             // The trailing null fills the DefaultConstructorMarker slot that only the synthetic
             // constructor has.
             return localConstructor.newInstance(
-                vipStatus ?: throw ConstructorMarkers.missingProperty("vipStatus", "vipStatus", reader),
+                vipStatus ?: throw Util.missingProperty("vipStatus", "vipStatus", reader),
                 skuId,
                 expireDate,
                 vipIconUrl,

@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.mmkv.bean
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.ConstructorMarkers
 
 class VipSettingJsonAdapter(moshi: Moshi) : JsonAdapter<VipSetting>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
@@ -49,7 +49,7 @@ class VipSettingJsonAdapter(moshi: Moshi) : JsonAdapter<VipSetting>() {
                     skuId = intAdapter.fromJson(reader)
                     // An explicit JSON null for skuId fails here, separately from the key being
                     // absent.
-                    skuId ?: throw ConstructorMarkers.unexpectedNull("skuId", "skuId", reader)
+                    skuId ?: throw Util.unexpectedNull("skuId", "skuId", reader)
                 }
 
                 3 -> memberName = stringAdapter.fromJson(reader)
@@ -64,7 +64,7 @@ class VipSettingJsonAdapter(moshi: Moshi) : JsonAdapter<VipSetting>() {
         return VipSetting(
             vipIconUrl,
             nonVipIconUrl,
-            skuId ?: throw ConstructorMarkers.missingProperty("skuId", "skuId", reader),
+            skuId ?: throw Util.missingProperty("skuId", "skuId", reader),
             memberName,
             isConfigVipProduct,
         )

@@ -1,12 +1,12 @@
 package com.zenvetia.yiyunguess.evaluation.entity
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import s9.b
 
 /**
  * Builds EvaluationResultEntity, falling back to the Kotlin default constructor when
@@ -73,7 +73,7 @@ class EvaluationResultEntityJsonAdapter(moshi: Moshi) : JsonAdapter<EvaluationRe
         12 -> {
           // An explicit JSON null for suggestionList is rejected rather than replaced by the empty
           // default.
-          suggestionList = listAdapter.fromJson(reader) ?: throw b.x("suggestionList", "suggestionList",
+          suggestionList = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull("suggestionList", "suggestionList",
               reader)
           // Clear the default-value bit for suggestionList
           mask0 = mask0 and 0xffffefff.toInt()
@@ -110,13 +110,13 @@ class EvaluationResultEntityJsonAdapter(moshi: Moshi) : JsonAdapter<EvaluationRe
     // marker; with bit 12 still set it substitutes emptyList() for the null suggestionList passed
     // in.
     return if (localConstructor == null) {
-      // The parameter list must mirror the data class order exactly, plus an int mask and b.c as
+      // The parameter list must mirror the data class order exactly, plus an int mask and Util.DEFAULT_CONSTRUCTOR_MARKER as
       // the last type.
       localConstructor = EvaluationResultEntity::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, Int::class.javaObjectType,
           Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, String::class.java,
           String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, List::class.java, Int::class.javaPrimitiveType,
-          b.c)
+          Util.DEFAULT_CONSTRUCTOR_MARKER)
       constructorRef = localConstructor
       localConstructor
     } else {

@@ -1,10 +1,10 @@
 package com.zenvetia.yiyunguess.evaluation.entity
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.ConstructorMarkers
 import java.lang.reflect.Constructor
 
 /**
@@ -47,7 +47,7 @@ class EvaluationResultScoreEntityJsonAdapter(moshi: Moshi) :
                 }
                 0 -> {
                     val temp = intAdapter.fromJson(reader)
-                    startNum = temp ?: throw ConstructorMarkers.unexpectedNull("startNum",
+                    startNum = temp ?: throw Util.unexpectedNull("startNum",
                             "startNum", reader)
                     // Clears bit 0 so the constructor knows startNum was supplied and must not
                     // take its default.
@@ -55,15 +55,15 @@ class EvaluationResultScoreEntityJsonAdapter(moshi: Moshi) :
                 }
                 1 -> {
                     val temp = intAdapter.fromJson(reader)
-                    endNum = temp ?: throw ConstructorMarkers.unexpectedNull("endNum",
+                    endNum = temp ?: throw Util.unexpectedNull("endNum",
                             "endNum", reader)
                     // Clears bit 1 for endNum.
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> desc = stringAdapter.fromJson(reader) ?:
-                throw ConstructorMarkers.unexpectedNull("desc", "desc", reader)
+                throw Util.unexpectedNull("desc", "desc", reader)
                 3 -> conclusion = stringAdapter.fromJson(reader)
-                        ?: throw ConstructorMarkers.unexpectedNull("conclusion",
+                        ?: throw Util.unexpectedNull("conclusion",
                                 "conclusion", reader)
             }
         }
@@ -75,9 +75,9 @@ class EvaluationResultScoreEntityJsonAdapter(moshi: Moshi) :
             return EvaluationResultScoreEntity(
                     startNum = startNum,
                     endNum = endNum,
-                    desc = desc ?: throw ConstructorMarkers.missingProperty("desc",
+                    desc = desc ?: throw Util.missingProperty("desc",
                             "desc", reader),
-                    conclusion = conclusion ?: throw ConstructorMarkers.missingProperty("conclusion",
+                    conclusion = conclusion ?: throw Util.missingProperty("conclusion",
                             "conclusion", reader)
                     )
         } else {
@@ -87,14 +87,14 @@ class EvaluationResultScoreEntityJsonAdapter(moshi: Moshi) :
                         EvaluationResultScoreEntity::class.java.getDeclaredConstructor(Int::class.java,
                         Int::class.java, String::class.java,
                         String::class.java, Int::class.java,
-                        ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef =
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef =
                             it }
             // The synthetic constructor takes the four values, then mask0, then a null marker; a
             // set bit tells it to ignore the passed 0 and use the declared default.
             return localConstructor.newInstance(startNum,
-                    endNum, desc ?: throw ConstructorMarkers.missingProperty("desc",
+                    endNum, desc ?: throw Util.missingProperty("desc",
                     "desc", reader), conclusion ?:
-                    throw ConstructorMarkers.missingProperty("conclusion", "conclusion",
+                    throw Util.missingProperty("conclusion", "conclusion",
                             reader), mask0, null)
         }
     }

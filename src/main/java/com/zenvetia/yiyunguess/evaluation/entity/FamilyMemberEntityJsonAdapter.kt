@@ -1,10 +1,10 @@
 package com.zenvetia.yiyunguess.evaluation.entity
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.ConstructorMarkers
 import java.lang.reflect.Constructor
 
 /**
@@ -129,7 +129,7 @@ class FamilyMemberEntityJsonAdapter(moshi: Moshi) :
                 }
                 14 -> {
                     val temp = booleanAdapter.fromJson(reader)
-                    isCheck = temp ?: throw ConstructorMarkers.unexpectedNull("isCheck",
+                    isCheck = temp ?: throw Util.unexpectedNull("isCheck",
                             "isCheck", reader)
                     mask0 = mask0 and 0xffffbfff.toInt()
                 }
@@ -168,7 +168,7 @@ class FamilyMemberEntityJsonAdapter(moshi: Moshi) :
                         Float::class.javaObjectType, Int::class.javaObjectType,
                         String::class.java, Int::class.javaObjectType,
                         Float::class.javaObjectType, String::class.java, Long::class.javaObjectType,Boolean::class.java, Int::class.java,
-                        ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Arguments follow the same order as the declared constructor; reordering fields here
             // would pass values into the wrong parameters.
             return localConstructor.newInstance(

@@ -1,10 +1,10 @@
 package com.zenvetia.yiyunguess.order.entity
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.Util
 import java.lang.reflect.Type
 
 /**

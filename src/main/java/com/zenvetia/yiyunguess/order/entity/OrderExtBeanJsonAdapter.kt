@@ -1,5 +1,6 @@
 package com.zenvetia.yiyunguess.order.entity
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -7,7 +8,6 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import s9.b
 
 class OrderExtBeanJsonAdapter(moshi: Moshi) : JsonAdapter<OrderExtBean>() {
     private val options: JsonReader.Options = JsonReader.Options.of("courseId", "courseType", "psyId", "siteId")
@@ -83,7 +83,7 @@ class OrderExtBeanJsonAdapter(moshi: Moshi) : JsonAdapter<OrderExtBean>() {
                 OrderExtBean::class.java.getDeclaredConstructor(String::class.java,
                     Int::class.javaObjectType, Int::class.javaObjectType,
                     Int::class.javaObjectType, Int::class.javaPrimitiveType,
-                    b.c).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The trailing null fills the marker parameter that the synthetic constructor
             // signature requires.
             return localConstructor.newInstance(

@@ -1,12 +1,12 @@
 package com.zenvetia.yiyunguess.order.entity
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import s9.b
 
 class OrderListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<OrderListBean>() {
     private val options: JsonReader.Options = JsonReader.Options.of("completeTime", "createTime", "discountRule",
@@ -68,15 +68,15 @@ class OrderListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<OrderListBean>() {
                 6 -> { offerAmount = doubleAdapter.fromJson(reader); set6 = 1 }
                 // A JSON null for orderNo throws instead of being accepted; an absent key keeps
                 // the default empty string.
-                7 -> { orderNo = orderNoAdapter.fromJson(reader) ?: throw b.x("orderNo", "orderNo", reader) }
+                7 -> { orderNo = orderNoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderNo", "orderNo", reader) }
                 8 -> { orderStatus = stringAdapter.fromJson(reader); set8 = 1 }
                 9 -> { paidTime = longAdapter.fromJson(reader); set9 = 1 }
                 10 -> { productList = productListAdapter.fromJson(reader); set10 = 1 }
                 // receivableAmount and totalAmount are primitive doubles: null throws, and a
                 // missing key keeps 0.0.
-                11 -> { receivableAmount = primitiveDoubleAdapter.fromJson(reader) ?: throw b.x("receivableAmount", "receivableAmount", reader) }
+                11 -> { receivableAmount = primitiveDoubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("receivableAmount", "receivableAmount", reader) }
                 12 -> { stockExpiredTime = longAdapter.fromJson(reader); set12 = 1 }
-                13 -> { totalAmount = primitiveDoubleAdapter.fromJson(reader) ?: throw b.x("totalAmount", "totalAmount", reader) }
+                13 -> { totalAmount = primitiveDoubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalAmount", "totalAmount", reader) }
                 14 -> { totalOfferAmount = doubleAdapter.fromJson(reader); set14 = 1 }
                 -1 -> { reader.k0(); reader.l0() }
             }

@@ -1,11 +1,11 @@
 package com.zenvetia.yiyunguess.order.entity
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import s9.b
 
 /**
  * Fields fall into two groups: nullable ones assigned only when their key appeared, and non-null
@@ -97,24 +97,24 @@ class OrderStatusBean_SplitProductListBeanJsonAdapter(
         // An explicit null for a non-null field throws here rather than quietly keeping the
         // default.
         4 -> creditDeductionAmount = creditDeductionAmountAdapter.fromJson(reader) ?: throw
-            b.x("creditDeductionAmount", "creditDeductionAmount", reader)
-        5 -> haveCoupon = haveCouponAdapter.fromJson(reader) ?: throw b.x("haveCoupon",
+            Util.unexpectedNull("creditDeductionAmount", "creditDeductionAmount", reader)
+        5 -> haveCoupon = haveCouponAdapter.fromJson(reader) ?: throw Util.unexpectedNull("haveCoupon",
             "haveCoupon", reader)
         6 -> offerAmount = creditDeductionAmountAdapter.fromJson(reader) ?: throw
-            b.x("offerAmount", "offerAmount", reader)
-        7 -> orderNo = orderNoAdapter.fromJson(reader) ?: throw b.x("orderNo", "orderNo",
+            Util.unexpectedNull("offerAmount", "offerAmount", reader)
+        7 -> orderNo = orderNoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderNo", "orderNo",
             reader)
         8 -> productAmount = creditDeductionAmountAdapter.fromJson(reader) ?: throw
-            b.x("productAmount", "productAmount", reader)
+            Util.unexpectedNull("productAmount", "productAmount", reader)
         9 -> receivableAmount = creditDeductionAmountAdapter.fromJson(reader) ?: throw
-            b.x("receivableAmount", "receivableAmount", reader)
+            Util.unexpectedNull("receivableAmount", "receivableAmount", reader)
         10 -> {
           status = statusAdapter.fromJson(reader)
           statusSet = true
         }
         11 -> totalAmount = creditDeductionAmountAdapter.fromJson(reader) ?: throw
-            b.x("totalAmount", "totalAmount", reader)
-        12 -> type = typeAdapter.fromJson(reader) ?: throw b.x("type", "type", reader)
+            Util.unexpectedNull("totalAmount", "totalAmount", reader)
+        12 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
         else -> {
           reader.skipName()
           reader.skipValue()

@@ -1,11 +1,11 @@
 package com.zenvetia.yiyunguess.vip.bean
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.ConstructorMarkers
 
 /**
  * Moshi adapter for MallCouponBean; couponId and couponStatus must be present and non-null,
@@ -67,7 +67,7 @@ public class MallCouponBeanJsonAdapter(
                 1 -> {
                     couponId = intAdapter.fromJson(reader)
                     if (couponId == null) {
-                        throw ConstructorMarkers.unexpectedNull("couponId", "couponId", reader)
+                        throw Util.unexpectedNull("couponId", "couponId", reader)
                     }
                 }
                 // The string adapter's type is non-null, yet no null check follows, so a JSON null
@@ -80,13 +80,13 @@ public class MallCouponBeanJsonAdapter(
                 7 -> {
                     couponStatus = intAdapter.fromJson(reader)
                     if (couponStatus == null) {
-                        throw ConstructorMarkers.unexpectedNull("couponStatus", "couponStatus", reader)
+                        throw Util.unexpectedNull("couponStatus", "couponStatus", reader)
                     }
                 }
                 8 -> {
                     reqStatus = intAdapter.fromJson(reader)
                     if (reqStatus == null) {
-                        throw ConstructorMarkers.unexpectedNull("reqStatus", "reqStatus", reader)
+                        throw Util.unexpectedNull("reqStatus", "reqStatus", reader)
                     }
 
                     // Clears bit 8, the ninth parameter (reqStatus), so its read value is used
@@ -100,13 +100,13 @@ public class MallCouponBeanJsonAdapter(
         if (mask0 == 0xfffffeff.toInt()) {
             return MallCouponBean(
                 couponAmount = couponAmount,
-                couponId = couponId ?: throw ConstructorMarkers.missingProperty("couponId", "couponId", reader),
+                couponId = couponId ?: throw Util.missingProperty("couponId", "couponId", reader),
                 couponUsage = couponUsage,
                 couponName = couponName,
                 couponContent = couponContent,
                 validStartTime = validStartTime,
                 validEndTime = validEndTime,
-                couponStatus = couponStatus ?: throw ConstructorMarkers.missingProperty("couponStatus", "couponStatus", reader),
+                couponStatus = couponStatus ?: throw Util.missingProperty("couponStatus", "couponStatus", reader),
                 reqStatus = reqStatus as Int
             )
         }
@@ -118,19 +118,19 @@ public class MallCouponBeanJsonAdapter(
                         String::class.java, String::class.java, String::class.java,
                         Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType,
-                        ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
         // Trailing arguments are the default mask and the marker slot, which is passed as null.
         return localConstructor.newInstance(
             couponAmount,
-            couponId ?: throw ConstructorMarkers.missingProperty("couponId", "couponId", reader),
+            couponId ?: throw Util.missingProperty("couponId", "couponId", reader),
             couponUsage,
             couponName,
             couponContent,
             validStartTime,
             validEndTime,
-            couponStatus ?: throw ConstructorMarkers.missingProperty("couponStatus", "couponStatus", reader),
+            couponStatus ?: throw Util.missingProperty("couponStatus", "couponStatus", reader),
             reqStatus,
             mask0,
             null

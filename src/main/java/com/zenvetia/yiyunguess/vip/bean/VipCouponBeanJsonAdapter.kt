@@ -1,10 +1,10 @@
 package com.zenvetia.yiyunguess.vip.bean
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.Util
 
 /**
  * Moshi adapter for VipCouponBean. Only benefitId is required; every other field may be absent or

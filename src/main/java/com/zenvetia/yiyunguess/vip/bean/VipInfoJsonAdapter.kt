@@ -1,11 +1,11 @@
 package com.zenvetia.yiyunguess.vip.bean
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.Util
 
 /**
  * Moshi adapter for VipInfo. vipList and vipService are required and must not be null; both

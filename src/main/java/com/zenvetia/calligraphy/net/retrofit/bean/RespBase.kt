@@ -10,21 +10,25 @@ import com.zenvetia.calligraphy.base.IKeepEntity
 abstract class RespBase<T>(
     open val rs: Int?,
     open val rsdesp: String?,
-    val innerResult: JsonElement?,
+    resultMessage: JsonElement?,
 ) : IKeepEntity {
+    private val innerResult = resultMessage
     var msgDetail: String? = ""
-    abstract val value:T
+    abstract val value:T?
 
-    open fun isSuccess(): Boolean {
-        // Either 1 or 200 counts as success.
-        return rs == 1 || rs == 200
-    }
+    /** Either 1 or 200 counts as success. */
+    open val isSuccess: Boolean
+        get() = rs == 1 || rs == 200
 
-    fun isSuccessDataNotNull(): Boolean {
-        return isSuccess() && value != null
-    }
-    fun isSuccessDataNotEmpty(): Boolean {
-        if(isSuccessDataNotNull()){
+    open val exception: Throwable?
+        get() = null
+
+    val isSuccessDataNotNull: Boolean
+        get() = isSuccess && value != null
+
+    val isSuccessDataNotEmpty: Boolean
+        get() {
+        if(isSuccessDataNotNull){
             //关键值是list但是空的情况
             val value = value
             // Only a non-empty List counts; a successful non-list value always returns false here.
@@ -38,8 +42,8 @@ abstract class RespBase<T>(
     /**
      * Falls back in order: rsdesp, then msgDetail, then the raw inner result text.
      */
-    open fun getError(): String {
-        return if (isSuccess()) {
+    open val error: String?
+        get() = if (isSuccess) {
             "result is ok"
         } else if (rsdesp?.isNotEmpty() == true) {
             rsdesp as String
@@ -48,7 +52,6 @@ abstract class RespBase<T>(
         } else {
             innerResult?.toString() ?: "resultmessage is null"
         }
-    }
 
     companion object {
         const val TAG = "RespBase"

@@ -12,7 +12,7 @@ open class RespDataGsonObj(
     val msg:String?,
 ) :RespBase<JsonObject?>(code,msg,data) {
 
-    override fun isSuccess(): Boolean {
+    override val isSuccess: Boolean get() {
         // Overrides the base rule: this wrapper treats 200 or 20000 as success, not 1.
         return code==200 || code == 20000
     }

@@ -18,7 +18,7 @@ class RespDataGsonObjError(
             null
         }
 
-    override fun isSuccess(): Boolean {
+    override val isSuccess: Boolean get() {
         // Always a failure, whatever code holds.
         return false
     }

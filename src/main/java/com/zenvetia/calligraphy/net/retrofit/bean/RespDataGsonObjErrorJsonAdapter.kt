@@ -1,11 +1,11 @@
 package com.zenvetia.calligraphy.net.retrofit.bean
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.ConstructorMarkers
 
 class RespDataGsonObjErrorJsonAdapter(moshi: Moshi) : JsonAdapter<RespDataGsonObjError>() {
     /**
@@ -40,7 +40,7 @@ class RespDataGsonObjErrorJsonAdapter(moshi: Moshi) : JsonAdapter<RespDataGsonOb
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 0 -> {
-                    errorStr = this.stringAdapter.fromJson(reader) ?: throw ConstructorMarkers.unexpectedNull("errorStr",
+                    errorStr = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorStr",
                             "errorStr", reader)
                     // Clearing a bit records the parameter as supplied.
                     mask0 = mask0 and (1.inv())
@@ -74,7 +74,7 @@ class RespDataGsonObjErrorJsonAdapter(moshi: Moshi) : JsonAdapter<RespDataGsonOb
                 @Suppress("UNCHECKED_CAST")
                 val localConstructor: Constructor<RespDataGsonObjError> = this.constructorRef ?:
                         RespDataGsonObjError::class.java.getDeclaredConstructor(String::class.java,
-                        Exception::class.java, Int::class.javaPrimitiveType, ConstructorMarkers.defaultConstructorMarker).also {
+                        Exception::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                             // Cached after the first reflective lookup; the volatile field lets
                             // concurrent callers see it, and a race only repeats the lookup.
                             this.constructorRef = it }

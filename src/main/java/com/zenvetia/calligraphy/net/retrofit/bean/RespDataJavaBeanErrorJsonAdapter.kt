@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.net.retrofit.bean
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.ConstructorMarkers
 
 @OptIn(ExperimentalStdlibApi::class)
 class RespDataJavaBeanErrorJsonAdapter<T>(
@@ -74,7 +74,7 @@ class RespDataJavaBeanErrorJsonAdapter<T>(
                     // of being stored.
                     errorStr =
                         this@RespDataJavaBeanErrorJsonAdapter.errorStrAdapter.fromJson(reader) ?: throw
-                        ConstructorMarkers.unexpectedNull("errorStr", "errorStr", reader)
+                        Util.unexpectedNull("errorStr", "errorStr", reader)
                     mask0 = mask0 and (1.inv())
                 }
                 1 -> {
@@ -118,7 +118,7 @@ class RespDataJavaBeanErrorJsonAdapter<T>(
                 val _constructorRef =
                     RespDataJavaBeanError::class.java.getDeclaredConstructor(kotlin.String::class.java,
                         Throwable::class.java, Int::class.javaPrimitiveType,
-                        ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER)
+                        Util.DEFAULT_CONSTRUCTOR_MARKER)
                         as java.lang.reflect.Constructor<RespDataJavaBeanError<T>>
                 this.constructorRef = _constructorRef
                 _constructorRef

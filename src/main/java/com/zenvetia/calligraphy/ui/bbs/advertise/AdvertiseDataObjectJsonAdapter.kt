@@ -1,11 +1,11 @@
 package com.zenvetia.calligraphy.ui.bbs.advertise
 
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.Util
 import kotlin.collections.emptySet
 import org.json.JSONObject
 

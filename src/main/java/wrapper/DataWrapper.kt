@@ -1,0 +1,4 @@
+package wrapper
+
+/** Holds a response's inner data. */
+class DataWrapper<T>(val data: T?)

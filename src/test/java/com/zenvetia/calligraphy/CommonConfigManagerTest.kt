@@ -1,0 +1,78 @@
+package com.zenvetia.calligraphy
+
+import app.prefs.AppInfoStore
+import app.prefs.UserInfoStore
+import backend.BackendServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The config and user loads, through the whole interceptor chain, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CommonConfigManagerTest {
+    private lateinit var server: BackendServer
+
+    private fun startServer(secret: String) {
+        server = BackendServer.start("app-key", "app-secret")
+        System.setProperty("yiyun.api.release", server.baseUrl())
+        System.setProperty("yiyun.app.key", "app-key")
+        System.setProperty("yiyun.app.secret", secret)
+    }
+
+    @Before
+    fun setUp() = startServer("app-secret")
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun paramsFromServerAreSignedAndStored() {
+        runBlocking { CommonConfigManager.getParamsFromServer() }
+
+        assertEquals(12, AppInfoStore.jointMallBrandId.get())
+        assertEquals(34, AppInfoStore.apiMallBrandId.get())
+        assertTrue(AppInfoStore.showMallEntry.get())
+        assertFalse(AppInfoStore.forbidRecordingScreen.get())
+        assertEquals(setOf("301", "302"), AppInfoStore.normalHomeWorkSku.get())
+        val config = server.requests().first { it.path == "/stApi/sartreApp/config/getBase" }
+        assertTrue(config.headers.containsKey("x-date"))
+        assertTrue(config.headers["proxy-authorization"]!!.startsWith("hmac username=\"app-key\""))
+        assertEquals("12", server.requests().first { it.path.endsWith("queryExBrandId") }.headers["socialbrandid"])
+    }
+
+    @Test
+    fun aWrongSecretIsRefusedAndNothingIsStored() {
+        server.stop()
+        startServer("another-secret")
+        runBlocking { CommonConfigManager.getParamsFromServer() }
+        assertEquals(0, AppInfoStore.jointMallBrandId.get())
+    }
+
+    @Test
+    fun configNeedingUserIdLoadsTheUserAndTheirState() {
+        runBlocking { CommonConfigManager.getParamsFromServer() }
+        assertFalse(runBlocking { CommonConfigManager.getConfigNeedUserId(true) })
+
+        UserInfoStore.userId.set(1001)
+        assertTrue(runBlocking { CommonConfigManager.getConfigNeedUserId(true) })
+
+        assertTrue(AppInfoStore.loginStatus.get())
+        assertEquals(1001, UserInfoStore.userIdFallback.get())
+        assertEquals(2001, UserInfoStore.extUserId.get())
+        assertEquals("艺韵学员", UserInfoStore.nickName.get())
+        assertEquals(50001, UserInfoStore.mallUserId.get())
+        assertEquals(listOf(1, 3), UserInfoStore.userPermission.get())
+        assertEquals(0, UserInfoStore.allUserVips.get().single().vipStatus)
+        assertFalse(UserInfoStore.isVip())
+
+        server.setVip(1001, -2, 1, "2027-12-31")
+        runBlocking { CommonConfigManager.getYiYunVip(true) }
+        assertTrue(UserInfoStore.isVip())
+    }
+}
