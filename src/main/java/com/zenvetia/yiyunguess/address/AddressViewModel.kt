@@ -13,7 +13,7 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObjError
 import com.zenvetia.yiyunguess.address.entity.AddressListEntity
 import com.zenvetia.yiyunguess.address.entity.Province
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
-import util.GsonUtils
+import json.JsonUtils as GsonUtils
 import network.ServiceRegistry
 import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore

@@ -19,7 +19,7 @@ import com.zenvetia.yiyunguess.evaluation.entity.EvaluationResultEntity
 import com.zenvetia.yiyunguess.evaluation.entity.EvaluationResultScoreEntity
 import com.zenvetia.yiyunguess.evaluation.entity.OptionEntity
 import com.zenvetia.yiyunguess.vip.bean.WxPayParams
-import jsonutil.JsonUtils
+import json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

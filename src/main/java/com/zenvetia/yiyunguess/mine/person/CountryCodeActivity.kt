@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.zenvetia.calligraphy.base.BaseActivity
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivityCountryCodeBinding
 import com.zenvetia.yiyunguess.mine.person.entity.CountryCodeEntity
-import json.GsonUtils
+import json.JsonUtils as GsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
