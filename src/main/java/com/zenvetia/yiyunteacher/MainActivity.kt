@@ -8,7 +8,7 @@ import com.zenvetia.yiyunguess.app_yiyun_native.FlutterEventSender
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugins.GeneratedPluginRegistrant
-import messaging.MessageCenter
+import message.NotificationMessageProvider as MessageCenter
 
 @SuppressLint("Registered")
 class MainActivity : FlutterFragmentActivity() {

@@ -36,7 +36,7 @@ class StationHomeBeanJsonAdapter(moshi: Moshi) : JsonAdapter<StationHomeBean>() 
      * Missing keys fall back to the constructor defaults; duplicate keys keep the last value read.
      */
     override fun fromJson(reader: JsonReader): StationHomeBean {
-        reader.f()
+        reader.beginObject()
         var productSpuId: Int? = null
         var marketPrice: Int? = null
         var minSalePrice: Int? = null
@@ -47,7 +47,7 @@ class StationHomeBeanJsonAdapter(moshi: Moshi) : JsonAdapter<StationHomeBean>() 
         // Each bit set in mask0 marks a parameter still missing; the bit for a field is cleared
         // when its key is read, even if the JSON value is null.
         var mask0 = -1
-        while (reader.B()) {
+        while (reader.hasNext()) {
             when (reader.g0(options)) {
                 -1 -> {
                     // Unknown keys: the name and then its value are skipped so the reader stays
@@ -86,7 +86,7 @@ class StationHomeBeanJsonAdapter(moshi: Moshi) : JsonAdapter<StationHomeBean>() 
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // With all seven low bits cleared, -1 becomes 0xffffff80, meaning every key appeared; for
         // example, if only thumbnail is missing the mask is 0xffffffc0 and the reflective path is
         // taken.
@@ -134,21 +134,21 @@ class StationHomeBeanJsonAdapter(moshi: Moshi) : JsonAdapter<StationHomeBean>() 
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.E("productSpuId")
+        writer.beginObject()
+        writer.name("productSpuId")
         intAdapter.toJson(writer, value_.productSpuId)
-        writer.E("marketPrice")
+        writer.name("marketPrice")
         intAdapter.toJson(writer, value_.marketPrice)
-        writer.E("minSalePrice")
+        writer.name("minSalePrice")
         intAdapter.toJson(writer, value_.minSalePrice)
-        writer.E("maxSalePrice")
+        writer.name("maxSalePrice")
         intAdapter.toJson(writer, value_.maxSalePrice)
-        writer.E("skuList")
+        writer.name("skuList")
         skuListAdapter.toJson(writer, value_.skuList)
-        writer.E("totalStock")
+        writer.name("totalStock")
         intAdapter.toJson(writer, value_.totalStock)
-        writer.E("thumbnail")
+        writer.name("thumbnail")
         intAdapter.toJson(writer, value_.thumbnail)
-        writer.x()
+        writer.endObject()
     }
 }

@@ -26,7 +26,7 @@ class StationHomeSubBeanJsonAdapter(moshi: Moshi) : JsonAdapter<StationHomeSubBe
     private var cachedConstructor: Constructor<StationHomeSubBean>? = null
 
     override fun fromJson(reader: JsonReader): StationHomeSubBean {
-        reader.f()
+        reader.beginObject()
         var skuName: String? = null
         var skuStock: Int? = null
         var thumbnail: Int? = null
@@ -37,7 +37,7 @@ class StationHomeSubBeanJsonAdapter(moshi: Moshi) : JsonAdapter<StationHomeSubBe
         // Each set bit marks a parameter not yet read; reading a key clears its bit, whether the
         // value is null or not.
         var mask0 = -1
-        while (reader.B()) {
+        while (reader.hasNext()) {
             when (reader.g0(options)) {
                 -1 -> {
                     // An unrecognized key has its name and value skipped so parsing continues with
@@ -75,7 +75,7 @@ class StationHomeSubBeanJsonAdapter(moshi: Moshi) : JsonAdapter<StationHomeSubBe
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // 0xffffff80 means all seven keys were present, so the plain constructor can be called;
         // any remaining set bit requires the defaults constructor.
         if (mask0 == 0xffffff80.toInt()) {
@@ -121,21 +121,21 @@ class StationHomeSubBeanJsonAdapter(moshi: Moshi) : JsonAdapter<StationHomeSubBe
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.E("skuName")
+        writer.beginObject()
+        writer.name("skuName")
         stringAdapter.toJson(writer, value_.skuName)
-        writer.E("skuStock")
+        writer.name("skuStock")
         intAdapter.toJson(writer, value_.skuStock)
-        writer.E("thumbnail")
+        writer.name("thumbnail")
         intAdapter.toJson(writer, value_.thumbnail)
-        writer.E("productSkuId")
+        writer.name("productSkuId")
         intAdapter.toJson(writer, value_.productSkuId)
-        writer.E("salePrice")
+        writer.name("salePrice")
         intAdapter.toJson(writer, value_.salePrice)
-        writer.E("marketPrice")
+        writer.name("marketPrice")
         intAdapter.toJson(writer, value_.marketPrice)
-        writer.E("siteId")
+        writer.name("siteId")
         intAdapter.toJson(writer, value_.siteId)
-        writer.x()
+        writer.endObject()
     }
 }

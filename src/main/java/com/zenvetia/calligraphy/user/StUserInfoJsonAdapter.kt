@@ -31,17 +31,17 @@ class StUserInfoJsonAdapter(moshi: Moshi): JsonAdapter<StUserInfo>(){
     /**
      * One String adapter serves every string field; the trailing name only labels errors.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "address")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "address")
 
     /**
      * Boxed Long so a JSON null yields null instead of failing on a primitive.
      */
-    private val longAdapter= moshi.adapter(Long::class.javaObjectType, emptySet(), "birthday")
+    private val longAdapter= moshi.adapter<Long?>(Long::class.javaObjectType, emptySet(), "birthday")
 
     /**
      * Shared by guestUserId and userId; boxed Integer keeps JSON null as null.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "guestUserId")
+    private val intAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "guestUserId")
 
     /**
      * Built as a parameterized List<StudentWxInfo> type so Moshi resolves the element adapter.

@@ -21,7 +21,7 @@ class StudentWxInfoJsonAdapter(moshi: Moshi): JsonAdapter<StudentWxInfo>() {
     /**
      * One nullable String adapter serves all five fields, so a JSON null gives a null field.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "openId")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "openId")
 
     /**
      * Absent keys stay null and a duplicated key keeps its last value.

@@ -86,12 +86,12 @@ class WxShareBeanJsonAdapter(
     private val options = JsonReader.Options.of("shareContent", "shareImgUrl", "sharePlatform",
         "shareTitle", "shareUrl")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "shareContent")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "shareContent")
 
     /**
      * Uses the primitive int adapter, so a value that is not an integer throws instead of being
      * coerced.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(),
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(),
         "sharePlatform")
 }

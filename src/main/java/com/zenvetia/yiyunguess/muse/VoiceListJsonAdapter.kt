@@ -39,7 +39,7 @@ class VoiceListJsonAdapter(moshi: Moshi) : JsonAdapter<VoiceList>() {
     private var constructorRef: Constructor<VoiceList>? = null
 
     override fun fromJson(reader: JsonReader): VoiceList {
-        reader.f()
+        reader.beginObject()
 
         var backgroundImg: String? = null
         var type: Int? = null
@@ -52,7 +52,7 @@ class VoiceListJsonAdapter(moshi: Moshi) : JsonAdapter<VoiceList>() {
         // Starts with all bits set. Property i clears bit i when its key is read, even if the
         // value is null. Bits that stay set mark properties to take their defaults.
         var mask0 = -1
-        while (reader.B()) {
+        while (reader.hasNext()) {
             when (reader.g0(options)) {
                 -1 -> {
                     reader.k0()
@@ -92,7 +92,7 @@ class VoiceListJsonAdapter(moshi: Moshi) : JsonAdapter<VoiceList>() {
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // All eight properties were present in the JSON
         return if (mask0 == 0xffff_ff00.toInt()) {
             VoiceList(
@@ -144,34 +144,34 @@ class VoiceListJsonAdapter(moshi: Moshi) : JsonAdapter<VoiceList>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
+        writer.beginObject()
         // All eight names are written in the order used by options, including properties whose
         // value is null.
-        writer.E("backgroundImg")
+        writer.name("backgroundImg")
         stringAdapter.toJson(writer, value.backgroundImg)
 
-        writer.E("type")
+        writer.name("type")
         intAdapter.toJson(writer, value.type)
 
-        writer.E("briefIntroduction")
+        writer.name("briefIntroduction")
         stringAdapter.toJson(writer, value.briefIntroduction)
 
-        writer.E("courseAmount")
+        writer.name("courseAmount")
         intAdapter.toJson(writer, value.courseAmount)
 
-        writer.E("courseId")
+        writer.name("courseId")
         intAdapter.toJson(writer, value.courseId)
 
-        writer.E("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
 
-        writer.E("totalDuration")
+        writer.name("totalDuration")
         stringAdapter.toJson(writer, value.totalDuration)
 
-        writer.E("viewTotal")
+        writer.name("viewTotal")
         intAdapter.toJson(writer, value.viewTotal)
 
-        writer.x()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -66,7 +66,7 @@ class ProvinceJsonAdapter(
      * The order of these names fixes the indices used in fromJson.
      */
     private val options = JsonReader.Options.of("code", "name", "children")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "code")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "code")
     /**
      * Nested lists are read recursively through the Province adapter, one level per children
      * array.

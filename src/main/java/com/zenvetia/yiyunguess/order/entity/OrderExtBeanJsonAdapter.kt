@@ -36,8 +36,8 @@ class OrderExtBeanJsonAdapter(moshi: Moshi) : JsonAdapter<OrderExtBean>() {
         // 3 siteId. With all four read, -1 becomes 0xFFFFFFF0.
         var mask = -1
 
-        reader.f()
-        while (reader.B()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.g0(options)) {
                 -1 -> {
                     reader.k0()
@@ -65,7 +65,7 @@ class OrderExtBeanJsonAdapter(moshi: Moshi) : JsonAdapter<OrderExtBean>() {
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // All four fields were present, so the plain constructor can be called with every argument
         // given explicitly.
         if (mask == 0xFFFFFFF0.toInt()) {
@@ -105,16 +105,16 @@ class OrderExtBeanJsonAdapter(moshi: Moshi) : JsonAdapter<OrderExtBean>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.f()
-        writer.E("courseId")
+        writer.beginObject()
+        writer.name("courseId")
         stringAdapter.toJson(writer, value_.courseId)
-        writer.E("courseType")
+        writer.name("courseType")
         integerAdapter.toJson(writer, value_.courseType)
-        writer.E("psyId")
+        writer.name("psyId")
         integerAdapter.toJson(writer, value_.psyId)
-        writer.E("siteId")
+        writer.name("siteId")
         integerAdapter.toJson(writer, value_.siteId)
-        writer.x()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(34) {

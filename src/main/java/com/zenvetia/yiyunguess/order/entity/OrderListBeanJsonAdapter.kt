@@ -54,8 +54,8 @@ class OrderListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<OrderListBean>() {
         var set5 = 0; var set6 = 0; var set8 = 0; var set9 = 0
         var set10 = 0; var set12 = 0; var set14 = 0
 
-        reader.f()
-        while (reader.B()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Indices follow the alphabetical order of names in options, not the declaration order
             // of OrderListBean, so both lists must change together.
             when (reader.g0(options)) {
@@ -81,7 +81,7 @@ class OrderListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<OrderListBean>() {
                 -1 -> { reader.k0(); reader.l0() }
             }
         }
-        reader.h()
+        reader.endObject()
         return OrderListBean().apply {
             if (set0 == 1) this.completeTime = completeTime
             if (set1 == 1) this.createTime = createTime
@@ -106,25 +106,25 @@ class OrderListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<OrderListBean>() {
         // Null beans are rejected; wrapping this adapter with nullSafe makes a null bean write as
         // a JSON null.
         value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.f()
-        writer.E("completeTime"); longAdapter.toJson(writer, value_.completeTime)
-        writer.E("createTime"); longAdapter.toJson(writer, value_.createTime)
-        writer.E("discountRule"); stringAdapter.toJson(writer, value_.discountRule)
-        writer.E("expiredTime"); longAdapter.toJson(writer, value_.expiredTime)
-        writer.E("expressAmount"); doubleAdapter.toJson(writer, value_.expressAmount)
-        writer.E("maxDiscountRate"); doubleAdapter.toJson(writer, value_.maxDiscountRate)
-        writer.E("offerAmount"); doubleAdapter.toJson(writer, value_.offerAmount)
+        writer.beginObject()
+        writer.name("completeTime"); longAdapter.toJson(writer, value_.completeTime)
+        writer.name("createTime"); longAdapter.toJson(writer, value_.createTime)
+        writer.name("discountRule"); stringAdapter.toJson(writer, value_.discountRule)
+        writer.name("expiredTime"); longAdapter.toJson(writer, value_.expiredTime)
+        writer.name("expressAmount"); doubleAdapter.toJson(writer, value_.expressAmount)
+        writer.name("maxDiscountRate"); doubleAdapter.toJson(writer, value_.maxDiscountRate)
+        writer.name("offerAmount"); doubleAdapter.toJson(writer, value_.offerAmount)
         // All fields are written, including nulls, and names keep the same alphabetical order as
         // options.
-        writer.E("orderNo"); orderNoAdapter.toJson(writer, value_.orderNo)
-        writer.E("orderStatus"); stringAdapter.toJson(writer, value_.orderStatus)
-        writer.E("paidTime"); longAdapter.toJson(writer, value_.paidTime)
-        writer.E("productList"); productListAdapter.toJson(writer, value_.productList)
-        writer.E("receivableAmount"); primitiveDoubleAdapter.toJson(writer, value_.receivableAmount)
-        writer.E("stockExpiredTime"); longAdapter.toJson(writer, value_.stockExpiredTime)
-        writer.E("totalAmount"); primitiveDoubleAdapter.toJson(writer, value_.totalAmount)
-        writer.E("totalOfferAmount"); doubleAdapter.toJson(writer, value_.totalOfferAmount)
-        writer.x()
+        writer.name("orderNo"); orderNoAdapter.toJson(writer, value_.orderNo)
+        writer.name("orderStatus"); stringAdapter.toJson(writer, value_.orderStatus)
+        writer.name("paidTime"); longAdapter.toJson(writer, value_.paidTime)
+        writer.name("productList"); productListAdapter.toJson(writer, value_.productList)
+        writer.name("receivableAmount"); primitiveDoubleAdapter.toJson(writer, value_.receivableAmount)
+        writer.name("stockExpiredTime"); longAdapter.toJson(writer, value_.stockExpiredTime)
+        writer.name("totalAmount"); primitiveDoubleAdapter.toJson(writer, value_.totalAmount)
+        writer.name("totalOfferAmount"); doubleAdapter.toJson(writer, value_.totalOfferAmount)
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(35) {

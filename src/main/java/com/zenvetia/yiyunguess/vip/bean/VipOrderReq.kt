@@ -13,7 +13,7 @@ class VipOrderReq(val productList: List<VipProductInfo>) : IKeepEntity {
      * Defaults are read from stored user data and app config when each request is constructed, not
      * when it is sent.
      */
-    var nickName: String = UserInfoStore.nickName().get()
+    var nickName: String = UserInfoStore.nickName.get()
 
     var appId: String = AppConfig.instance.wxAppKeyRelease
 

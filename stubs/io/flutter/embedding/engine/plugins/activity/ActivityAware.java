@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Flutter engine (io.flutter, not served; it would also need the native engine).
+ * Only the members the app calls; channels go through an in-process messenger that tests and the
+ * start command drive as the Dart side.
+ */
+package io.flutter.embedding.engine.plugins.activity;
+
+public interface ActivityAware {
+    void onAttachedToActivity(ActivityPluginBinding binding);
+
+    void onDetachedFromActivityForConfigChanges();
+
+    void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding);
+
+    void onDetachedFromActivity();
+}
