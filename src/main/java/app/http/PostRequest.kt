@@ -1,6 +1,6 @@
 package app.http
 
-import com.zhy.http.okhttp.request.c_2
+import com.zhy.http.okhttp.request.OkHttpRequest
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -20,7 +20,7 @@ class PostRequest(
         tag: Any?,
         params: Map<String, String>?,
         headers: Map<String, String>?,
-        mParams: MutableList<ParamEntry>, id: Int) : c_2(URL, tag, params, headers, mParams, id) {
+        mParams: MutableList<ParamEntry>, id: Int) : OkHttpRequest(URL, tag, params, headers, mParams, id) {
     private val contentType = "application/json;charset=UTF-8"
     enum class BodyType{
         CommonType,
@@ -87,14 +87,14 @@ class PostRequest(
         return json.toString()
     }
     
-    override fun d(): RequestBody {
+    override fun buildRequestBody(): RequestBody {
         return when (bodyType) {
             BodyType.CommonType ->
-                buildFormBody(c)
+                buildFormBody(params)
             BodyType.MultipartFormType->
-                buildMultipartBody(c)
+                buildMultipartBody(params)
             BodyType.TextBodyType ->
-                buildTextBody(toJsonString(c))
+                buildTextBody(toJsonString(params))
         }
     }
     

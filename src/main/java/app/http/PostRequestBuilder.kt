@@ -1,6 +1,6 @@
 package app.http
 
-import com.zhy.http.okhttp.request.d_2
+import com.zhy.http.okhttp.request.RequestCall
 import requestbuilder.BaseRequestBuilder
 import requestbuilder.BaseRequestBuilder.ParamEntry
 import java.util.ArrayList
@@ -23,12 +23,12 @@ class PostRequestBuilder: BaseRequestBuilder() {
         return this
     }
     
-    override fun build(): d_2 {
-        // Every built request carries gateway=1, and it is added again on each build call.
-        addParam("gateway", "1")
+    override fun build(): RequestCall {
+        // Every built request carries the header gateway: 1 (signed by the gateway interceptor).
+        addHeader("gateway", "1")
         val request = PostRequest(url,  tag, params, headers, pairs, id)
         request.setBodyType(bodyType)
-        return request.b()
+        return request.build()
     }
     
     fun addObjectParam(key: String, value: Any): PostRequestBuilder{
@@ -37,7 +37,7 @@ class PostRequestBuilder: BaseRequestBuilder() {
     }
     
     fun setUnsafe(): PostRequestBuilder{
-        super.add("Unsafe", "True")
+        super.addHeader("Unsafe", "True")
         return this
     }
     

@@ -14,6 +14,7 @@ import com.zenvetia.calligraphy.base.AppHolder
 import network.HttpClientHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +33,8 @@ class BaseApplicationTest {
         // the first application of the process stays held
         assertTrue(AppHolder.getInstance().application is BaseApplication)
         assertSame(AppHolder.getInstance().application, AppGlobals.application)
-        ARouter.getInstance()
+        // the router's generated route classes were registered before its init
+        assertNotNull(ARouter.getInstance().build("/arouter/service/autowired").navigation())
         assertTrue(Fresco.hasBeenInitialized())
         val interceptors = HttpClientHolder.getClient().networkInterceptors.map { it.javaClass }
         assertEquals(HeaderInterceptor::class.java, interceptors.first())

@@ -14,7 +14,7 @@ import com.zenvetia.yiyunguess.address.entity.AddressListEntity
 import com.zenvetia.yiyunguess.address.entity.Province
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import json.JsonUtils as GsonUtils
-import network.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ class AddressViewModel : ViewModel() {
                     val json = JSONObject().apply {
                         put("id", id)
                     }
-                    ServiceRegistry.ServiceFactory.createService(AddressApi::class.java)
+                    ServiceRegistry.create(AddressApi::class.java)
                         .deleteAddress(AppInfoStore.brandId().get(), json)
                 } catch (ex: Exception) {
                     // A network or JSON exception becomes a local error response carrying a
@@ -74,7 +74,7 @@ class AddressViewModel : ViewModel() {
             val respResult = withContext(Dispatchers.IO) {
                 try {
                     // the brand id is sent both as the first and as the last argument
-                    ServiceRegistry.ServiceFactory.createService(AddressApi::class.java).getAddressList(
+                    ServiceRegistry.create(AddressApi::class.java).getAddressList(
                         AppInfoStore.brandId().get(), UserInfoStore.userId().get(),
                         AppInfoStore.brandId().get()
                     )
@@ -123,7 +123,7 @@ class AddressViewModel : ViewModel() {
                         put("isDefault", isDefault)
                         put("userId", UserInfoStore.userId().get())
                     }
-                    ServiceRegistry.ServiceFactory.createService(AddressApi::class.java)
+                    ServiceRegistry.create(AddressApi::class.java)
                         .modifyAddress(AppInfoStore.brandId().get(), json)
                 } catch (ex: Exception) {
                     RespDataJsonObjError(
@@ -183,7 +183,7 @@ class AddressViewModel : ViewModel() {
                         put("brandId", AppInfoStore.brandId().get())
                         put("appId", AppConstants.appId)
                     }
-                    ServiceRegistry.ServiceFactory.createService(AddressApi::class.java)
+                    ServiceRegistry.create(AddressApi::class.java)
                         .saveAddress(AppInfoStore.brandId().get(), json)
                 } catch (ex: Exception) {
                     RespDataJsonObjError(

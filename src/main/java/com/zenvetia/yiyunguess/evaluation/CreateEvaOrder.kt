@@ -33,7 +33,7 @@ internal class CreateEvaOrder(
             // Orders are always created without applying credit.
             productParam.addProperty("useCredit", false)
             productParam.addProperty("telNumber", UserInfoStore.getPhone().value)
-            val service = ServiceFactory.get(OrderApi::class.java)
+            val service = ServiceFactory.create(OrderApi::class.java)
             service.createPsyEvaluationOrder(productParam)
         } catch (e: Exception) {
             // The exception is swallowed without logging; callers only see the pay-failure text.

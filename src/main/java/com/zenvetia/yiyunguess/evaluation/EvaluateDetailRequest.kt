@@ -6,7 +6,7 @@ import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.evaluation.entity.EvaluationDetailEntity
 import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
-import network.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 
 /**
  * Queries one evaluation's detail, scoped by the current user and the joint mall brand id.
@@ -19,7 +19,7 @@ class EvaluateDetailRequest(
 
     suspend operator fun invoke(): RespDataJavaBean<EvaluationDetailEntity> {
         return try {
-            val psyEvaluationApi = ServiceRegistry.getService(PsyEvaluationApi::class.java)
+            val psyEvaluationApi = ServiceRegistry.create(PsyEvaluationApi::class.java)
             psyEvaluationApi.queryEvaluateDetail(
                 psyId,
                 UserInfoStore.userIdFallback.value,

@@ -7,7 +7,7 @@ import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.evaluation.entity.EvaluationListEntity
 import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
-import network.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 
 /**
  * Reads paging state from the view model on every call, so the page fetched depends on currentPage
@@ -20,7 +20,7 @@ class EvaluateListRequest(
 
     suspend operator fun invoke(): RespDataJavaBean<EvaluationListEntity> {
         return try {
-            val psyEvaluationApi = ServiceRegistry.getService(PsyEvaluationApi::class.java)
+            val psyEvaluationApi = ServiceRegistry.create(PsyEvaluationApi::class.java)
             psyEvaluationApi.queryEvaluateList(
                 UserInfoStore.userIdFallback.value,
                 questionType,

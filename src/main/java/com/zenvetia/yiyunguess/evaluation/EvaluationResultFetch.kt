@@ -18,7 +18,7 @@ internal class EvaluationResultFetch(
 ) {
     suspend operator fun invoke() : RespDataJavaBean<EvaluationResultEntity> {
         return try {
-            val service = ServiceFactory.get(PsyEvaluationApi::class.java)
+            val service = ServiceFactory.create(PsyEvaluationApi::class.java)
             service.queryEvaluationResult(psyId, UserInfoStore.getUserIdFallback().value, familyMemberId, orderId)
         } catch (e : Exception){
             e.printStackTrace()

@@ -5,7 +5,7 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObj
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObjError
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.order.OrderApi
-import network.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 
 /**
  * Queries the user's credit balance; the result stays a raw JSON object response.
@@ -14,7 +14,7 @@ class GoldCoinNumRequest {
 
     suspend operator fun invoke(): RespDataJsonObj {
         return try {
-            val orderApi = ServiceRegistry.getService(OrderApi::class.java)
+            val orderApi = ServiceRegistry.create(OrderApi::class.java)
             // The current time in milliseconds is passed on each call, so repeated requests never
             // carry identical arguments.
             orderApi.getUserCredit(System.currentTimeMillis())

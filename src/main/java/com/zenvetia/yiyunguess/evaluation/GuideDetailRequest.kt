@@ -5,7 +5,7 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.evaluation.entity.EvaluationGuideEntity
 import app.prefs.UserInfoStore
-import network.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 
 /**
  * Wraps one guide-page query; each invocation makes a fresh call, so the object can be kept and
@@ -18,7 +18,7 @@ class GuideDetailRequest(
 
     suspend operator fun invoke(): RespDataJavaBean<EvaluationGuideEntity> {
         return try {
-            val psyEvaluationApi = ServiceRegistry.getService(PsyEvaluationApi::class.java)
+            val psyEvaluationApi = ServiceRegistry.create(PsyEvaluationApi::class.java)
             psyEvaluationApi.queryGuidePage(
                 id,
                 UserInfoStore.userIdFallback.value,

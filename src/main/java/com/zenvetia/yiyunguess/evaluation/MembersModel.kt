@@ -18,7 +18,7 @@ import com.zenvetia.yiyunguess.evaluation.entity.MemberType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
 
@@ -36,7 +36,7 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
         // LiveData.value may be set directly afterwards.
         return withContext(Dispatchers.IO) {
             try {
-                val service = ServiceRegistry.ServiceFactory.create(DietitianMemberApi::class.java)
+                val service = ServiceRegistry.create(DietitianMemberApi::class.java)
                 service.addMember(params)
             } catch (e: Exception) {
                 // The literal message here differs from the other requests, which read a string
@@ -51,7 +51,7 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
         return withContext(Dispatchers.IO) {
             try {
                 val service =
-                    ServiceRegistry.ServiceFactory.create(DietitianMemberApi::class.java)
+                    ServiceRegistry.create(DietitianMemberApi::class.java)
                 service.queryMemberList(params)
             } catch (e: Exception) {
                 RespDataJavaBeanError(
@@ -66,7 +66,7 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
         return withContext(Dispatchers.IO) {
             try {
                 val service =
-                    ServiceRegistry.ServiceFactory.create(DietitianMemberApi::class.java)
+                    ServiceRegistry.create(DietitianMemberApi::class.java)
                 service.queryMemberTypes()
             } catch (e: Exception) {
                 RespDataJavaBeanError(
@@ -80,7 +80,7 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
     private suspend fun updateMemberReq(params: JsonObject?): RespDataJsonObj {
         return withContext(Dispatchers.IO) {
             try {
-                val service = ServiceRegistry.ServiceFactory.create(DietitianMemberApi::class.java)
+                val service = ServiceRegistry.create(DietitianMemberApi::class.java)
                 service.updateMember(params)
             } catch (e: Exception) {
                 RespDataJsonObjError(

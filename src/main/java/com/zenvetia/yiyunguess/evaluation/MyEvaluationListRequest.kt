@@ -6,7 +6,7 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.evaluation.entity.EvaluationItemEntity
 import app.prefs.UserInfoStore
-import network.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 
 /**
  * Lists the current user's own evaluations of one question type; no paging is applied.
@@ -17,7 +17,7 @@ class MyEvaluationListRequest(
 
     suspend operator fun invoke(): RespDataJavaBean<List<EvaluationItemEntity>> {
         return try {
-            val psyEvaluationApi = ServiceRegistry.getService(PsyEvaluationApi::class.java)
+            val psyEvaluationApi = ServiceRegistry.create(PsyEvaluationApi::class.java)
             psyEvaluationApi.queryMyselfList(
                 UserInfoStore.userIdFallback.value,
                 questionType

@@ -10,7 +10,7 @@ import com.zenvetia.yiyunguess.order.OrderApi
 import com.zenvetia.yiyunguess.vip.bean.WxPayParams
 import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
-import network.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 
 /**
  * Requests payment parameters for an existing order number; no order is created here.
@@ -30,7 +30,7 @@ class PayInfoRequest(
                 addProperty("openId", "")
                 addProperty("appId", AppConfig.APP_ID)
             }
-            val orderApi = ServiceRegistry.getService(OrderApi::class.java)
+            val orderApi = ServiceRegistry.create(OrderApi::class.java)
             orderApi.payPsyEvaluationOrder(params)
         } catch (e: Exception) {
             // Unlike the other failures this one does not print the stack trace; the error

@@ -5,7 +5,7 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.evaluation.entity.EvaluationQuestionListEntity
 import app.prefs.UserInfoStore
-import network.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 
 /**
  * Fetches the question list for one evaluation; orderId may be null and is passed through
@@ -20,7 +20,7 @@ class QuestionListRequest(
 
     suspend operator fun invoke(): RespDataJavaBean<EvaluationQuestionListEntity> {
         return try {
-            val psyEvaluationApi = ServiceRegistry.getService(PsyEvaluationApi::class.java)
+            val psyEvaluationApi = ServiceRegistry.create(PsyEvaluationApi::class.java)
             psyEvaluationApi.queryQuestionList(
                 psyId,
                 UserInfoStore.userIdFallback.value,

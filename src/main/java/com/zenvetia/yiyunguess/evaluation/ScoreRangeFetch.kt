@@ -12,7 +12,7 @@ import network.ServiceFactory
 internal class ScoreRangeFetch(private val psyId : Int) {
     suspend operator fun invoke() : RespDataJavaBean<List<EvaluationResultScoreEntity>>{
         return try {
-            val service = ServiceFactory.get(PsyEvaluationApi::class.java)
+            val service = ServiceFactory.create(PsyEvaluationApi::class.java)
             service.getScoreIntervals(psyId)
         }catch (e : Exception){
             e.printStackTrace()

@@ -25,7 +25,7 @@ internal class ZeroOrderCheckResult(
             productParam.put("telNumber", UserInfoStore.getPhone().value)
             productParam.put("productId", productId)
             productParam.put("vipProductSkuId", skuId)
-            val service = ServiceFactory.get(PsyEvaluationApi::class.java)
+            val service = ServiceFactory.create(PsyEvaluationApi::class.java)
             service.queryProductDetail(productParam)
         } catch (e : Exception){
             e.printStackTrace()

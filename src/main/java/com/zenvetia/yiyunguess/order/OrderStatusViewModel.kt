@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.zenvetia.yiyunguess.order.entity.OrderStatusBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
 
@@ -29,7 +29,7 @@ class OrderStatusViewModel: ViewModel() {
                 addProperty("orderNo", orderNo)
             }
             try {
-                val apiWrapper = ServiceRegistry.Factory.create(OrderApi::class.java)
+                val apiWrapper = ServiceRegistry.create(OrderApi::class.java)
                 val response = apiWrapper.getOrderDetail(json)
                 // Failed responses and exceptions leave orderStatus unchanged; observers get no
                 // error signal and keep the last value.

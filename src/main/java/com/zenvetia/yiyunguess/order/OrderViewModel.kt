@@ -23,7 +23,7 @@ import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.order.entity.CustomerInfo
 import com.zenvetia.yiyunguess.order.entity.OrderListBean
 import com.zenvetia.yiyunguess.vip.bean.WxPayParams
-import network.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,7 +41,7 @@ class OrderViewModel : ViewModel() {
     fun addShop(jsonArray: JsonArray, block: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val orderApi = ServiceRegistry.ServiceFactory.create(OrderApi::class.java)
+                val orderApi = ServiceRegistry.create(OrderApi::class.java)
                 val respData = orderApi.addShoppingCart(jsonArray) as RespDataJsonObj
                 if (respData.isSuccess) {
                     block.invoke()
@@ -74,7 +74,7 @@ class OrderViewModel : ViewModel() {
             json.addProperty("userId", UserInfoStore.getStore().getAvatar())
             json.addProperty("brandId", AppInfoStore.getApiMallBrandId().getBrandPushToken())
             try {
-                val orderApi = ServiceRegistry.ServiceFactory.create(OrderApi::class.java)
+                val orderApi = ServiceRegistry.create(OrderApi::class.java)
                 val respData = orderApi.revokeOrder(json) as RespDataJsonObj
                 if (respData.isSuccess) {
                     block.invoke()
@@ -101,7 +101,7 @@ class OrderViewModel : ViewModel() {
             json.addProperty("userId", UserInfoStore.getStore().getAvatar())
             json.addProperty("brandId", AppInfoStore.getApiMallBrandId().getBrandPushToken())
             try {
-                val orderApi = ServiceRegistry.ServiceFactory.create(OrderApi::class.java)
+                val orderApi = ServiceRegistry.create(OrderApi::class.java)
                 val respData = orderApi.confirmGoods(json) as RespDataJsonObj
                 if (respData.isSuccess) {
                     block.invoke()
@@ -125,7 +125,7 @@ class OrderViewModel : ViewModel() {
         viewModelScope.launch {
             val respData = withContext(Dispatchers.IO) {
                 try {
-                    val orderApi = ServiceRegistry.ServiceFactory.create(OrderApi::class.java)
+                    val orderApi = ServiceRegistry.create(OrderApi::class.java)
                     val brandId = AppInfoStore.getApiMallBrandId().getBrandPushToken()
                     val userId = UserInfoStore.getStore().avatar
 
@@ -158,7 +158,7 @@ class OrderViewModel : ViewModel() {
             // A null orderStatus is passed through as a JSON null.
             json.addProperty("orderStatus", orderStatus)
             try {
-                val orderApi = ServiceRegistry.ServiceFactory.create(OrderApi::class.java)
+                val orderApi = ServiceRegistry.create(OrderApi::class.java)
                 val orderListObj =
                     orderApi.getOrderList(json) as RespDataJavaBean<List<OrderListBean>>
                 if (orderListObj.isSuccessDataNotNull) {
@@ -192,7 +192,7 @@ class OrderViewModel : ViewModel() {
             json.addProperty("openId", "")
             json.addProperty("appId", AppConfig.appId)
             try {
-                val orderApi = ServiceRegistry.ServiceFactory.create(OrderApi::class.java)
+                val orderApi = ServiceRegistry.create(OrderApi::class.java)
                 val payOb = orderApi.createPayOrder(json) as RespDataJavaBean<WxPayParams>
                 if (payOb.isSuccessDataNotNull) {
                     val wxPayInfoData = payOb.data!!

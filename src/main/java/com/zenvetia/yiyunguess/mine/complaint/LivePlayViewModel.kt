@@ -8,7 +8,7 @@ import com.zenvetia.calligraphy.utils.SingleLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 import org.json.JSONObject
 import app.prefs.UserInfoStore
 

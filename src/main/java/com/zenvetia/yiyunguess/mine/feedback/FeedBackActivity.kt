@@ -9,7 +9,7 @@ import com.zenvetia.calligraphy.base.BaseActivity
 import com.zenvetia.calligraphy.test.OnlyForTestActivity
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivityFeedbackBinding
-import network.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.yiyunguess.app_yiyun_native.R
-import network.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

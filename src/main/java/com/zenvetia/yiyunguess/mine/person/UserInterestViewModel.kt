@@ -118,7 +118,7 @@ class UserInterestViewModel : ViewModel() {
             // thread.
             return withContext(Dispatchers.IO) {
                 try {
-                    ServiceFactory.get(UserExtendInfoApi::class.java).updateUserExtendInfo(param)
+                    ServiceFactory.create(UserExtendInfoApi::class.java).updateUserExtendInfo(param)
                 } catch (e: Exception) {
                     // 返回错误响应
                     RespDataJavaBeanError(

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.prefs.UserInfoStore
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
-import service.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,7 +36,7 @@ class AccountInfoViewModel(application: Application) : AndroidViewModel(applicat
                             UserInfoStore.instance.getUserIdFallback()
                         )
                     }
-                    ServiceRegistry.serviceFactory.get(AccountApi::class.java)
+                    ServiceRegistry.create(AccountApi::class.java)
                         .logOff(json)
 
                 } catch (e: Exception) {

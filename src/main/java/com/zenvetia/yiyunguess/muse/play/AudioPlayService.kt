@@ -45,7 +45,7 @@ import res.DrawableRes2
 
 import d3.d_2
 
-import network.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -20,7 +20,7 @@ import launcher.ShareLauncher
 import app.prefs.UserInfoStore
 import recommend.RecommendManager
 import app.res.StringIds
-import service.ServiceRegistry
+import network.ServiceFactory as ServiceRegistry
 
 class AdvertiseViewModel : ViewModel() {
     /**
@@ -65,7 +65,7 @@ class AdvertiseViewModel : ViewModel() {
             // carrying the network error text, so callers receive a RespBase instead of an
             // exception.
             try {
-                return@withContext ServiceRegistry.getService(AdvertiseApi::class.java)
+                return@withContext ServiceRegistry.create(AdvertiseApi::class.java)
                     .logAdClick(requestBody)
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -105,7 +105,7 @@ class AdvertiseViewModel : ViewModel() {
         // Failures come back as an error response instead of a thrown exception, so callers only
         // need to check the result.
         try {
-            return@withContext ServiceRegistry.getService(AdvertiseApi::class.java)
+            return@withContext ServiceRegistry.create(AdvertiseApi::class.java)
                 .listAdvertise(requestBody)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -131,7 +131,7 @@ class AdvertiseViewModel : ViewModel() {
             requestBody.addProperty("adId", adId)
             requestBody.addProperty("experienceCourseId", experienceCourseId)
             try {
-                return@withContext ServiceRegistry.getService(AdvertiseApi::class.java)
+                return@withContext ServiceRegistry.create(AdvertiseApi::class.java)
                     .signExperienceCourse(requestBody)
             } catch (ex: Exception) {
                 ex.printStackTrace()
