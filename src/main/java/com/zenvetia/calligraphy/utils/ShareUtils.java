@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import net.ApiConfig;
+import api.ApiConfig;
 
 import java.io.IOException;
 

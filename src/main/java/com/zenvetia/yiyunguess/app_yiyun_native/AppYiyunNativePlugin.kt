@@ -67,7 +67,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import router.ShareLauncher
 import network.ServiceFactory
-import common.ApiEnvironment
+import api.ApiConfig as ApiEnvironment
 import common.DeviceIdHelper
 import common.JsonParser
 import oaid.AppIdsUpdater

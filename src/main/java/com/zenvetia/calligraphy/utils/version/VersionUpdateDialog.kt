@@ -20,7 +20,7 @@ import com.zenvetia.calligraphy.utils.NetworkUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.module.core.R
 import com.zenvetia.module.core.databinding.DialogVersionUpdateBinding
-import config.ApiConfig
+import api.ApiConfig
 import app.http.RequestBuilderFactory
 import app.prefs.UserInfoStore
 

@@ -20,8 +20,8 @@ import com.zenvetia.calligraphy.base.OptDialog;
 import com.zenvetia.calligraphy.utils.AppInfoUtils;
 import com.zenvetia.calligraphy.utils.AndroidUtils;
 
-import net.ApiConfig;
-import net.JsonResponseCallback;
+import api.ApiConfig;
+import callback.JsonCallback;
 
 import okhttp3.Call;
 
@@ -134,7 +134,7 @@ public class VersionUpdateEvent implements Parcelable {
                 .putParam("channelCode", "SHANG_DE").putParam("appCode", AppConfig.instance.getAppCode()).putParam("os", 1)
                 .putParam("userId", UserInfoStore.getUserIdFallback().getAvatar()).putParam("appVersion", AndroidUtils.getConfigValue())
                 .putParam("code", AppInfoUtils.getVersionCode(context)).putParam("sdkVersion", "5.0")
-                .postJson().build().execute(new JsonResponseCallback() {
+                .postJson().build().execute(new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.d("VersionUpdateEvent", "getVersionCodeForNet onError: " + e.getMessage());

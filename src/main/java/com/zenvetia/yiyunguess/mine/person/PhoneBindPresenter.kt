@@ -8,7 +8,7 @@ import com.zenvetia.calligraphy.base.AppConstants
 import com.zenvetia.calligraphy.utils.AndroidUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
 import api.ApiConfig
-import api.JsonCallback
+import callback.JsonCallback
 import http.HttpManager
 import okhttp3.Call
 import org.json.JSONObject

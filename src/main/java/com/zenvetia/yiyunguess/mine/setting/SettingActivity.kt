@@ -35,7 +35,7 @@ import com.zenvetia.yiyunguess.mine.feedback.FeedBackActivity
 import com.zenvetia.yiyunguess.mine.person.BindPhoneActivity
 import com.zenvetia.yiyunguess.mine.person.PersonInfoActivity
 import com.zenvetia.yiyunguess.mine.person.PersonInfoModel
-import config.UrlConfig
+import api.ApiConfig as UrlConfig
 import web.ShareLauncher
 
 open class SettingActivity : BaseActivity() {
