@@ -1,0 +1,105 @@
+package com.zenvetia.calligraphy.utils
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+import androidx.core.content.pm.PackageInfoCompat
+
+import com.zenvetia.calligraphy.base.AppHolder
+
+/** Facts about this app (name, package, version) and other installed apps. */
+object AppInfoUtils {
+    /** Click tracking, reached from Java as `AppInfoUtils.clickTracker`. */
+    @JvmField
+    val clickTracker = ClickTracker
+
+    /**
+     * The context to read app facts from. An activity asked from a field initializer has no base
+     * context yet (ZenvetiaWebActivity reads the app name that early), so the application is used.
+     */
+    private fun usable(context: Context): Context =
+        if (context is ContextWrapper && context.baseContext == null) {
+            AppHolder.getInstance().application
+        } else {
+            context
+        }
+
+    private fun packageInfo(context: Context): PackageInfo? {
+        val ctx = usable(context)
+        return try {
+            ctx.packageManager.getPackageInfo(ctx.packageName, 0)
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
+        }
+    }
+
+    /** The app's label, e.g. the name shown under the launcher icon. */
+    @JvmStatic
+    fun getAppName(context: Context): String {
+        val ctx = usable(context)
+        return ctx.applicationInfo.loadLabel(ctx.packageManager).toString()
+    }
+
+    /** The same label as [getAppName]; the app's name is Chinese. */
+    @JvmStatic
+    fun appCnName(context: Context): String = getAppName(context)
+
+    @JvmStatic
+    fun getPackageNameOf(context: Context): String = usable(context).packageName
+
+    /** The FileProvider authority prefix: the package name (callers append ".fileprovider"). */
+    @JvmStatic
+    fun authority(context: Context): String = usable(context).packageName
+
+    /** Whether the app with package name [packageName] is installed. */
+    @JvmStatic
+    fun isAppInstalled(context: Context, packageName: String): Boolean = try {
+        usable(context).packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
+    /** The version name from the manifest, "" when it cannot be read. */
+    @JvmStatic
+    fun getVersionName(context: Context): String = packageInfo(context)?.versionName.orEmpty()
+
+    @JvmStatic
+    fun versionName(context: Context): String = getVersionName(context)
+
+    /**
+     * The version name without a build suffix: its leading digits and dots, so "2.3.1-debug"
+     * gives "2.3.1". A name that does not start with a digit is returned whole.
+     */
+    @JvmStatic
+    fun getVersionNameNoSuffix(context: Context): String {
+        val name = getVersionName(context)
+        return Regex("^[0-9]+(\\.[0-9]+)*").find(name)?.value ?: name
+    }
+
+    /** The version code from the manifest, 0 when it cannot be read. */
+    @JvmStatic
+    fun getLocalVersionCode(context: Context): Long =
+        packageInfo(context)?.let { PackageInfoCompat.getLongVersionCode(it) } ?: 0L
+
+    @JvmStatic
+    fun getVersionCode(context: Context): Long = getLocalVersionCode(context)
+
+    /** Reports a tapped view to click tracking. */
+    @JvmStatic
+    fun onClick(view: View) = ClickTracker.track(view)
+
+    @JvmStatic
+    fun onViewClicked(view: View) = ClickTracker.track(view)
+
+    /** Hides the soft keyboard shown for [view]'s window. */
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+}
