@@ -11,10 +11,10 @@ import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.zenvetia.calligraphy.utils.DensityUtils
 import com.zenvetia.module.core.databinding.DialogPaintingGiftCourseBinding
-import d0.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import app.res.StyleIds
-import t2.i_2
-import t2.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class PaintingGiftCourseDialog : DialogFragment() {
 
@@ -43,7 +43,7 @@ class PaintingGiftCourseDialog : DialogFragment() {
 
     private fun onDetailClick(view: View?) {
         // id is nullable, so a null id is sent as the string "null".
-        a_2.c().a("/dailylogic/PublicCourseDetailActivity")
+        ARouter.getInstance().build("/dailylogic/PublicCourseDetailActivity")
             .withString("courseId", giftCourse.id.toString())
             .withInt("courseType", 2)
             .navigation(context)
@@ -93,7 +93,7 @@ class PaintingGiftCourseDialog : DialogFragment() {
 
         Glide.with(binding.coverImage)
             .load(giftCourse.coverPic)
-            .transform(i_2(), y_2((DensityUtils.density() * 4).toInt()))
+            .transform(CenterCrop(), RoundedCorners((DensityUtils.density() * 4).toInt()))
             .into(binding.coverImage)
     }
 
