@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import com.airbnb.lottie.LottieDrawable
 import com.zenvetia.module.core.databinding.CommonLoadingBinding
-import res.ColorIds
+import app.res.ColorRes as ColorIds
 
 class CommonLoadingDialog : DialogFragment() {
 
@@ -66,7 +66,7 @@ class CommonLoadingDialog : DialogFragment() {
                 setAnimation(lottieFile)
                 setImageAssetsFolder("images")
                 repeatCount = LottieDrawable.INFINITE
-                m()
+                playAnimation()
             }
         }
     }
@@ -86,5 +86,11 @@ class CommonLoadingDialog : DialogFragment() {
                 "bundleDataExt1" to cancelable
             )
         }
+
+        /**
+         * create with the default animation; message is the text under it.
+         */
+        fun newInstance(message: String? = null, cancelable: Boolean = true): DialogFragment =
+            create(extraText = message, cancelable = cancelable)
     }
 }

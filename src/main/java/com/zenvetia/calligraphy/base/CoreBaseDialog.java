@@ -330,4 +330,87 @@ public class CoreBaseDialog extends Dialog {
         }
 
     }
+
+    /**
+     * The positive/negative spelling of CoreDialogBuilder: positive is the right (second) button,
+     * negative the left (first) one, which only closes the dialog, and the content is the message.
+     */
+    public static final class Builder {
+        private final CoreDialogBuilder builder;
+
+        public Builder(Context context) {
+            this.builder = new CoreDialogBuilder(context);
+        }
+
+        public Builder setTitle(int titleRes) {
+            builder.setTitleRes(titleRes);
+            return this;
+        }
+
+        public Builder setTitle(String title) {
+            builder.setTitle(title);
+            return this;
+        }
+
+        public Builder setContentRes(int contentRes) {
+            builder.setMessageRes(contentRes);
+            return this;
+        }
+
+        public Builder setContentText(String content) {
+            builder.setMessage(content);
+            return this;
+        }
+
+        public Builder setContentGravity(int gravity) {
+            builder.setMessageGravity(gravity);
+            return this;
+        }
+
+        public Builder setMessage(String message) {
+            builder.setMessage(message);
+            return this;
+        }
+
+        public Builder setMessageGravity(int gravity) {
+            builder.setMessageGravity(gravity);
+            return this;
+        }
+
+        public Builder setPositiveText(int textRes) {
+            builder.setActionTextRes(textRes);
+            return this;
+        }
+
+        public Builder setPositiveText(String text) {
+            builder.setActionText(text);
+            return this;
+        }
+
+        /**
+         * Runs after the dialog is dismissed.
+         */
+        public Builder setPositiveClick(View.OnClickListener listener) {
+            builder.setSecondClickListener(listener);
+            return this;
+        }
+
+        public Builder setPositiveClickListener(View.OnClickListener listener) {
+            return setPositiveClick(listener);
+        }
+
+        public Builder setNegativeText(int textRes) {
+            builder.setFirstTextRes(textRes);
+            return this;
+        }
+
+        public Builder setNegativeText(String text) {
+            builder.setFirstText(text);
+            return this;
+        }
+
+        public CoreBaseDialog build() {
+            return builder.build();
+        }
+    }
 }

@@ -13,6 +13,11 @@ import app.prefs.UserInfoStore
  */
 class FreeStudyBroadcastReceiver(private var listener: Listener? = null) : BroadcastReceiver() {
 
+    /**
+     * For a receiver of the WeChat login code only, so a lambda can be passed.
+     */
+    constructor(listener: OnWeChatLoginListener) : this(listener as Listener)
+
     interface Listener
 
     interface OnVideoDownloadStatusListener : Listener {
@@ -23,7 +28,7 @@ class FreeStudyBroadcastReceiver(private var listener: Listener? = null) : Broad
         fun onVideoChangeStatus(changeId: Int?)
     }
 
-    interface OnWeChatLoginListener : Listener{
+    fun interface OnWeChatLoginListener : Listener{
         fun onWeChatLogin(code: String?)
     }
 

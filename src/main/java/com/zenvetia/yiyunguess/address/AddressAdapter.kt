@@ -17,16 +17,16 @@ class AddressAdapter(private var list: List<AddressListEntity>,
                      private val listener: AddressListener) :
     BaseRecyclerAdapter<AddressListViewHolder>() {
 
-    override fun getDataCount(): Int = list.size
+    override fun getContentItemCount(): Int = list.size
 
-    override fun onCreateDataViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val addressListItemBinding = AddressListItemBinding.inflate(LayoutInflater.from(parent?.context),
                 parent,
                 false)
         return AddressListViewHolder(addressListItemBinding, listener)
     }
 
-    override fun onBindDataViewHolder(holder: AddressListViewHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: AddressListViewHolder?, position: Int) {
         holder?.bind(list[position], selectable, selectMode)
     }
 

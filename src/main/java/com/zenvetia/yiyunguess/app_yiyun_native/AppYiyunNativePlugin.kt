@@ -78,7 +78,7 @@ import app.prefs.UserInfoStore
 
 class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
     EventChannel.StreamHandler, ActivityAware,
-    FreeStudyBroadcastReceiver.WxCodeListener, PluginRegistry.NewIntentListener {
+    FreeStudyBroadcastReceiver.OnWeChatLoginListener, PluginRegistry.NewIntentListener {
 
     private lateinit var channel: MethodChannel
     private lateinit var eventChannel: EventChannel
@@ -585,7 +585,7 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
      * Answers the pending Flutter call with the WeChat login code. The reference is cleared so a
      * second broadcast cannot complete the same Result twice, which Flutter rejects.
      */
-    override fun onWxCodeReceived(code: String) {
+    override fun onWeChatLogin(code: String?) {
         pendingResult?.success(code)
         pendingResult = null
     }

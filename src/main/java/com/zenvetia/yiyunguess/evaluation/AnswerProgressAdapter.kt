@@ -29,11 +29,11 @@ class AnswerProgressAdapter(
         }
     }
 
-    override fun getCount(): Int {
+    override fun getContentItemCount(): Int {
         return items?.size ?: 0
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val binding = AnswerProgressItemBinding.inflate(
             LayoutInflater.from(parent!!.context),
             parent,
@@ -42,7 +42,7 @@ class AnswerProgressAdapter(
         return ViewHolder(binding)
     }
 
-    override fun onBindItemViewHolder(holder: ViewHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: ViewHolder?, position: Int) {
         holder?.bind(position)
         // Captures the position at bind time. This holds because the list is fixed for this
         // adapter's life.

@@ -27,16 +27,16 @@ class EvaluationGuideMemberAdapter : BaseRecyclerAdapter<EvaluationGuideMemberAd
         }
     }
 
-    override fun getCount(): Int {
+    override fun getContentItemCount(): Int {
         return members.size
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val binding = EvaluationGuideMemberItemBinding.inflate(LayoutInflater.from(parent!!.context), parent, false)
         return ViewHolder(binding)
     }
 
-    override fun onBindItemViewHolder(holder: ViewHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: ViewHolder?, position: Int) {
         holder?.bind(position)
         holder?.itemView?.setOnClickListener {
             // Single selection: tapping a row moves the highlight and refreshes all rows.

@@ -75,8 +75,8 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
      * The button visibility is recomputed here because setupRecyclerView only set it once in
      * onCreate.
      */
-    override fun onLoginSuccess() {
-        super.onLoginSuccess()
+    override fun onUserChanged() {
+        super.onUserChanged()
         refreshData()
         updateEvaluateButtonVisibility()
     }

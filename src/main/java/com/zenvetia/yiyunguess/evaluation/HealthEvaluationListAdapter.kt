@@ -39,7 +39,7 @@ open class HealthEvaluationListAdapter(
         }
     }
 
-    override fun onCreateDataViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return ViewHolder(
             HealthEvaluationListItemBinding.inflate(
                 LayoutInflater.from(parent!!.context),
@@ -208,11 +208,11 @@ open class HealthEvaluationListAdapter(
         tvFree.text = tvText
     }
 
-    override fun getDataItemCount(): Int {
+    override fun getContentItemCount(): Int {
         return items.size
     }
 
-    override fun onBindDataViewHolder(holder: ViewHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: ViewHolder?, position: Int) {
         holder?.bind(items[position])
         holder?.itemView?.setOnClickListener {
             AppInfoUtils.onClick(it)

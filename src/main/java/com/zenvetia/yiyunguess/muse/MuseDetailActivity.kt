@@ -276,7 +276,7 @@ class MuseDetailActivity: BaseActivity() {
         view.controller = draweeController
     }
 
-    override fun applyStatusBarPadding() {
+    override fun initStatusBar() {
         immerse(darkFont = false, navigationBarColor = 0) { statusBarHeight ->
             mViewBinding.toolbarLayout.setPadding(0, statusBarHeight, 0, 0)
         }

@@ -408,7 +408,7 @@ class OrderDetailActivity : BaseActivity() {
         Tracker.trackEvent("click_submitorder", "myorderpage")
     }
 
-    override fun applyActionBarStyle(actionBarView: View) {
+    override fun initActionBar(actionBarView: View) {
         actionBarView.setBackgroundResource(R.drawable.bg_order_detail)
         //标题文字设为白色
         val actionbar_tv_title =

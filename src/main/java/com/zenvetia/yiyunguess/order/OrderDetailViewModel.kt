@@ -15,7 +15,7 @@ import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.base.AppConstants
 import com.zenvetia.calligraphy.base.AppGlobals
-import com.zenvetia.calligraphy.base.CoreApplication
+import com.zenvetia.calligraphy.base.AppHolder as CoreApplication
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObj

@@ -18,15 +18,15 @@ class PayTypeAdapter(
 
     private var selectedType: String = ""
 
-    override fun getDataCount() = payList.size
+    override fun getContentItemCount() = payList.size
 
-    override fun onCreateDataViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val binding =
             DialogPayItemBinding.inflate(LayoutInflater.from(parent!!.context), parent, false)
         return PayTypeHolder(binding)
     }
 
-    override fun onBindDataViewHolder(holder: PayTypeHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: PayTypeHolder?, position: Int) {
         val payType = payList[position]
         holder?.bind(payType, selectedType == payType.payType)
         holder?.itemView?.setOnClickListener {

@@ -363,7 +363,7 @@ public class ZenvetiaWebActivity extends YiYunPayActivity implements JsBridgeCal
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                new CoreBaseDialog.Builder(context)
+                new CoreBaseDialog.CoreDialogBuilder(context)
                     .setMessageRes(StringResourceIds.web_view_ssl_error_tips)
                     .setMessageGravity(Gravity.CENTER)
                     .setActionTextRes(StringResourceIds.PhotoPreviewActivity_string_ok)

@@ -260,10 +260,10 @@ class PersonInfoActivity : BaseActivity() {
         LocalBroadcastManager.getInstance(this).registerReceiver(localReceiver, filter)
     }
 
-    private val localReceiver = FreeStudyBroadcastReceiver(object : FreeStudyBroadcastReceiver.Callback {
+    private val localReceiver = FreeStudyBroadcastReceiver(object : FreeStudyBroadcastReceiver.OnWeChatLoginListener {
         // A null code is ignored, so a cancelled or failed WeChat login leaves the bind state as
         // it is.
-        override fun onLoginCode(code: String?) {
+        override fun onWeChatLogin(code: String?) {
             if (code != null) {
                 personViewModel.bindWx(code)
             }

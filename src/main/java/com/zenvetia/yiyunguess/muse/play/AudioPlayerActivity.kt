@@ -449,7 +449,7 @@ class AudioPlayerActivity : BaseActivity() {
     }
 
     /** 沉浸式状态栏，将占位 View 的高度设为状态栏高度 */
-    override fun setupStatusBarInset() {
+    override fun initStatusBar() {
         ImmersiveBarHelper.immerse(
             this,
             isSkipStatusBar = false,
