@@ -107,15 +107,15 @@ class MuseShareDialog : DialogFragment() {
      */
     fun showRationaleForLocation(request: PermissionRequest) {
         requireActivity().runOnUiThread {
-            CoreBaseDialog.Builder(requireContext())
+            CoreBaseDialog.CoreDialogBuilder(requireContext())
                 .setTitle(getString(R.string.bf_storage_tips_titls))
                 .setMessage(getString(R.string.bf_get_storage_to_save_img))
                 .setMessageGravity(Gravity.START)
-                .setPositiveText(getString(R.string.confirm))
-                .setPositiveClickListener {
+                .setActionText(getString(R.string.confirm))
+                .setSecondClickListener {
                     request.a()
                 }
-                .setNegativeText(getString(R.string.cancel))
+                .setFirstText(getString(R.string.cancel))
                 .build()
                 .show()
         }
@@ -127,7 +127,7 @@ class MuseShareDialog : DialogFragment() {
      */
     fun onLocationNeverAskAgain() {
         requireActivity().runOnUiThread {
-            CoreBaseDialog.Builder(requireContext())
+            CoreBaseDialog.CoreDialogBuilder(requireContext())
                 .setTitle(getString(R.string.bf_storage_tips_titls))
                 .setMessage(
                     getString(
@@ -136,12 +136,12 @@ class MuseShareDialog : DialogFragment() {
                     )
                 )
                 .setMessageGravity(Gravity.START)
-                .setPositiveText(getString(R.string.confirm))
-                .setPositiveClickListener {
+                .setActionText(getString(R.string.confirm))
+                .setSecondClickListener {
                     val intent = ImagePicker.createIntent(requireContext())
                     startActivityForResult(intent, requestCode)
                 }
-                .setNegativeText(getString(R.string.cancel))
+                .setFirstText(getString(R.string.cancel))
                 .build()
                 .show()
         }

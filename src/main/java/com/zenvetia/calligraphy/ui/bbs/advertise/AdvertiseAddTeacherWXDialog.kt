@@ -131,36 +131,36 @@ class AdvertiseAddTeacherWXDialog : DialogFragment() {
     }
 
     fun showRationaleDialog(request: PermissionRequest) {
-        CoreBaseDialog.Builder(requireContext())
-            .setTitle(StringIds.AdvertiseAddTeacherWxDialog_string_please_grant_right)
-            .setContentRes(StringIds.AdvertiseAddTeacherWxDialog_string_we_need_right)
-            .setContentGravity(Gravity.START)
-            .setPositiveText(StringIds.AdvertiseAddTeacherWxDialog_string_sure)
-            .setPositiveClick { request.proceed() }
-            .setNegativeText(StringIds.AdvertiseAddTeacherWxDialog_string_cancel)
+        CoreBaseDialog.CoreDialogBuilder(requireContext())
+            .setTitleRes(StringIds.AdvertiseAddTeacherWxDialog_string_please_grant_right)
+            .setMessageRes(StringIds.AdvertiseAddTeacherWxDialog_string_we_need_right)
+            .setMessageGravity(Gravity.START)
+            .setActionTextRes(StringIds.AdvertiseAddTeacherWxDialog_string_sure)
+            .setSecondClickListener { request.proceed() }
+            .setFirstTextRes(StringIds.AdvertiseAddTeacherWxDialog_string_cancel)
             .build()
             .show()
     }
 
     // Permission permanently denied: offer to open the app's settings page
     fun showGoSettingDialog() {
-        CoreBaseDialog.Builder(requireContext())
-            .setTitle(StringIds.AdvertiseAddTeacherWxDialog_string_please_grant_right)
-            .setContentText(
+        CoreBaseDialog.CoreDialogBuilder(requireContext())
+            .setTitleRes(StringIds.AdvertiseAddTeacherWxDialog_string_please_grant_right)
+            .setMessage(
                 AppGlobals.getApplication().getString(
                     StringIds.AdvertiseAddTeacherWxDialog_string_because_no_right,
                     AppInfoUtils.getAppName(requireContext())
                 )
             )
-            .setContentGravity(Gravity.START)
-            .setPositiveText(StringIds.AdvertiseAddTeacherWxDialog_string_sure)
-            .setPositiveClick {
+            .setMessageGravity(Gravity.START)
+            .setActionTextRes(StringIds.AdvertiseAddTeacherWxDialog_string_sure)
+            .setSecondClickListener {
                 // Request code 1001 is only passed to startActivityForResult; this class does not
                 // override onActivityResult, so nothing runs again on return from settings and the
                 // user must tap save again.
                 startActivityForResult(ImagePicker.getAppSettingsIntent(requireContext()), 1001)
             }
-            .setNegativeText(StringIds.AdvertiseAddTeacherWxDialog_string_cancel)
+            .setFirstTextRes(StringIds.AdvertiseAddTeacherWxDialog_string_cancel)
             .build()
             .show()
     }
