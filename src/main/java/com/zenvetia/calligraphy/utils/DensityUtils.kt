@@ -17,6 +17,9 @@ class DensityUtils {
         private val oneSpPx = lazy { spToPx(null, 1f) }
 
         val oneDp get() = oneDpPx.value
+
+        @JvmStatic
+        fun density(): Float = AppHolder.getInstance().application.resources.displayMetrics.density
         private fun getDisplayMetrics(context: Context): DisplayMetrics? {
             val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             // Returns null when there is no default display, and callers then fall back to 0f.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 object KotlinExt {
 
     // 捕获使用协程异常
-    private val exceptionHandler: CoroutineExceptionHandler = ExceptionLogger(CoroutineExceptionHandler)
+    @JvmField val exceptionHandler: CoroutineExceptionHandler = ExceptionLogger(CoroutineExceptionHandler)
 
     /**
      * Registers under CoroutineExceptionHandler's key so it takes the handler slot in a context.

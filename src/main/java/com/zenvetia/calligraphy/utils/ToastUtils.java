@@ -140,7 +140,7 @@ public class ToastUtils {
             @Override
             public void onAnimationEnd(Animator animator) {
                 lav.setVisibility(View.VISIBLE);
-                lav.m();
+                lav.playAnimation();
                 hideToast(toast, iconBg);
             }
 
@@ -219,10 +219,10 @@ public class ToastUtils {
     }
 
     /**
-     * Uses the application context, so it needs no Activity; requireInstance must already be set.
+     * Uses the application context, so it needs no Activity; AppHolder must already be initialised.
      */
     public static void showGlobalToast(String tips) {
-        showToastWithDuration(AppHolder.requireInstance().getApplication(),
+        showToastWithDuration(AppHolder.getInstance().getApplication(),
                 tips, Toast.LENGTH_SHORT);
     }
 

@@ -61,6 +61,11 @@ public abstract class DialogPaintingGiftCourseBinding extends ViewDataBinding {
 
   public abstract void setCourseData(@Nullable PaintingGiftCourseDataObject courseData);
 
+  @Nullable
+  public PaintingGiftCourseDataObject getCourseData() {
+    return courseData;
+  }
+
   @NonNull
   public static DialogPaintingGiftCourseBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the process-wide default binding component; the overloads taking a component explicitly

@@ -124,12 +124,12 @@ class ADView @JvmOverloads constructor(
         constraintSet.applyTo(binding.banner.parent as ConstraintLayout)
 
         //初始化banner
-        binding.banner.setLoopTime(loopTime)
+        binding.banner.setLoopTime(loopTime.toLong())
         // Edit mode has no Fragment or Activity to watch the lifecycle. This branch also casts the
         // context, so any other kind of context throws here.
         if (!isInEditMode) {
             binding.banner.addBannerLifecycleObserver(
-                if (context is Fragment) context.viewLifecycleOwner else context as FragmentActivity
+                (context as? Fragment)?.viewLifecycleOwner ?: context as FragmentActivity
             ).setAdapter(bannerAdapter)
         }
 
@@ -244,7 +244,7 @@ class ADView @JvmOverloads constructor(
             viewModel.handleAdClick(
                 context,
                 adItem,
-                onH5Action = { item ->
+                onType3 = { item ->
                     if (actionH5?.invoke(item) != true) {
                         // A null h5Url is passed as an empty string rather than skipping the
                         // launch.
@@ -253,27 +253,27 @@ class ADView @JvmOverloads constructor(
                         ).launch()
                     }
                 },
-                onSignAction = { item, signUrl ->
+                onSignAd = { item, signUrl ->
                     if (actionSign?.invoke(item, signUrl) != true) {
                         // An Application context has no fragment manager, so the sign dialog is
                         // skipped there and the click does nothing more. Any other context must be
                         // a Fragment or FragmentActivity, or the cast throws.
                         if (context !is Application) {
                             val fragmentManager =
-                                if (context is Fragment) (context as Fragment).childFragmentManager
-                                else (context as FragmentActivity).supportFragmentManager
+                                (context as? Fragment)?.childFragmentManager
+                                    ?: (context as FragmentActivity).supportFragmentManager
                             AdvertiseAddTeacherWXDialog.newInstance(
                                 fragmentManager, signUrl
                             )
                         }
                     }
                 },
-                onNativeAction = { item ->
+                onType2 = { item ->
                     if (actionNative?.invoke(item) != true) {
-                        AdvertiseViewModel.handleNativeAction(context, adItem)
+                        AdvertiseViewModel.openAdPage(context, adItem)
                     }
                 },
-                onProdAction = { item ->
+                onType5 = { item ->
                     if (actionProd?.invoke(item) != true) {
                         ARouter.getInstance()
                             .build("/dailylogic/PublicCourseDetailActivity")
@@ -282,7 +282,7 @@ class ADView @JvmOverloads constructor(
                             .navigation(context)
                     }
                 },
-                onTrialAction = { item ->
+                onType6 = { item ->
                     if (actionTrial?.invoke(item) != true) {
                         ARouter.getInstance()
                             .build("/dailylogic/PublicCourseDetailActivity")

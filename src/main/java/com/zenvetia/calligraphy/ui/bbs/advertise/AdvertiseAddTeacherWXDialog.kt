@@ -85,7 +85,7 @@ class AdvertiseAddTeacherWXDialog : DialogFragment() {
             if (sign!!.wxChatCode.isNullOrEmpty()) {
                 ToastUtils.showErrorToast(
                     requireContext(),
-                    AppGlobals.getApplication()
+                    AppGlobals.application
                         .getString(StringIds.AdvertiseAddTeacherWxDialog_string_image_path_error)
                 )
                 return@setOnClickListener
@@ -100,19 +100,19 @@ class AdvertiseAddTeacherWXDialog : DialogFragment() {
 
     fun saveWechatImage() {
         // Runs reqPremission once the storage permission is granted
-        reqPremissionWithPermissionCheck()
+        requestStoragePermissions()
     }
 
     fun reqPremission() {
-        lifecycleScope.launch(KotlinExt.launchContext()) {
+        lifecycleScope.launch(KotlinExt.exceptionHandler) {
             // Runs in lifecycleScope, so leaving the screen cancels it; the toasts and the WeChat
             // launch only follow a save that returned true. The non-null assertion assumes "sign"
             // was put into the arguments, as newInstance always does.
-            val saved = AlbumSaver.saveImageToAlbum(requireContext(), sign!!.wxChatCode)
+            val saved = AlbumSaver.saveImgToAlbumSuspend(requireContext(), sign!!.wxChatCode)
             if (saved) {
-                ToastUtils.showTextToast(
+                ToastUtils.showToast(
                     requireContext(),
-                    AppGlobals.getApplication()
+                    AppGlobals.application
                         .getString(StringIds.AdvertiseAddTeacherWxDialog_string_image_saved)
                 )
                 if (WeixinUtils.isWeixinInstalled(requireContext())) {
@@ -121,9 +121,9 @@ class AdvertiseAddTeacherWXDialog : DialogFragment() {
                     ToastUtils.showToast(requireContext(), StringIds.AdvertiseAddTeacherWxDialog_string_weixin_not_fount)
                 }
             } else {
-                ToastUtils.showTextToast(
+                ToastUtils.showToast(
                     requireContext(),
-                    AppGlobals.getApplication()
+                    AppGlobals.application
                         .getString(StringIds.AdvertiseAddTeacherWxDialog_string_image_save_failed)
                 )
             }
@@ -147,7 +147,7 @@ class AdvertiseAddTeacherWXDialog : DialogFragment() {
         CoreBaseDialog.CoreDialogBuilder(requireContext())
             .setTitleRes(StringIds.AdvertiseAddTeacherWxDialog_string_please_grant_right)
             .setMessage(
-                AppGlobals.getApplication().getString(
+                AppGlobals.application.getString(
                     StringIds.AdvertiseAddTeacherWxDialog_string_because_no_right,
                     AppInfoUtils.getAppName(requireContext())
                 )

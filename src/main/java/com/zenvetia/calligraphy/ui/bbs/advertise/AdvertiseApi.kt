@@ -13,13 +13,13 @@ import retrofit2.http.POST
 interface AdvertiseApi {
     @Headers("gateway:1", "Unsafe: True", "common_params: userId,painting")
     @POST("/joint/app/api/ad/listExistNull")
-    suspend fun listAdvertise(@Body body: JsonObject): RespDataJavaBean<List<AdvertiseDataObject>>
+    suspend fun listAdvertise(@Body body: JsonObject): RespDataJavaBean<List<AdvertiseDataObject>?>
 
     @Headers("gateway:1", "Unsafe: True", "common_params: userId,painting")
     @POST("/joint/app/api/discoveryChannel/signExperienceCourse")
-    suspend fun signExperienceCourse(@Body body: JsonObject): RespDataJavaBean<SignExperienceCourseDataObject>
+    suspend fun signExperienceCourse(@Body body: JsonObject): RespDataJavaBean<SignExperienceCourseDataObject?>
 
     @Headers("gateway:1", "Unsafe: True", "common_params: userId,painting")
     @POST("/joint/app/api/ad/log/click")
-    suspend fun logAdClick(@Body body: JsonObject): RespDataJavaBean<String>
+    suspend fun logAdClick(@Body body: JsonObject): RespDataJavaBean<String?>
 }

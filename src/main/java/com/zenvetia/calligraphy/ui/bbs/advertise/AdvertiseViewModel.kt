@@ -39,18 +39,18 @@ class AdvertiseViewModel : ViewModel() {
     suspend fun clickAdvertiseReq(adItem: AdvertiseDataObject): RespBase<String?> =
         withContext(Dispatchers.IO) {
             val requestBody = JsonObject()
-            requestBody.addProperty("userId", UserInfoStore.getUserId().get())
+            requestBody.addProperty("userId", UserInfoStore.userId.get())
             requestBody.addProperty("adId", adItem.id)
             // The type field is fixed at 3 for every click recorded by this method.
             requestBody.addProperty("type", 3)
 
             // The version name and OS release are sent with every click alongside the user's
             // stored province and city.
-            requestBody.addProperty("version", AppInfoUtils.getVersionName(AppHolder.getInstance().getApplication()))
+            requestBody.addProperty("version", AppInfoUtils.getVersionName(AppHolder.getInstance().application))
             requestBody.addProperty("osVersion", Build.VERSION.RELEASE)
 
-            requestBody.addProperty("province", UserInfoStore.getProvinceName().get())
-            requestBody.addProperty("city", UserInfoStore.getCityName().get())
+            requestBody.addProperty("province", UserInfoStore.provinceName.get())
+            requestBody.addProperty("city", UserInfoStore.cityName.get())
             // The plan ids are added only when present, so the request omits each key instead of
             // sending null.
             adItem.flowBuyPlanId?.let {
@@ -287,7 +287,7 @@ class AdvertiseViewModel : ViewModel() {
                             .navigation(context)
                     "memberPage" ->
                         ARouter.getInstance()
-                            .build("/dailylogic/BuyVipActivity")
+                            .build("/app/BuyVipActivity")
                             .withInt("bundleData", pageParam?.optInt("skuId") ?: 0)
                             .navigation(context)
                     "kaServer" ->

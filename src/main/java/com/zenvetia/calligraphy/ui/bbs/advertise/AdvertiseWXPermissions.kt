@@ -19,11 +19,11 @@ fun AdvertiseAddTeacherWXDialog.onRequestPermissionsResult(requestCode: Int, gra
         0 -> {
             // The image is saved only if every requested permission was granted.
             if (PermissionUtils.verifyPermissions(*grantResults)) {
-                saveWechatImage()
+                reqPremission()
             } else {
                 // 用户拒绝权限且不会再次弹出提示
                 if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
-                    showPermissionDialog()
+                    showGoSettingDialog()
                 }
             }
         }
@@ -33,10 +33,10 @@ fun AdvertiseAddTeacherWXDialog.onRequestPermissionsResult(requestCode: Int, gra
 fun AdvertiseAddTeacherWXDialog.requestStoragePermissions() {
     // When permission is already held the image is saved at once, with no prompt shown.
     if (PermissionUtils.hasSelfPermissions(requireActivity(), *storagePermissions)) {
-        saveWechatImage()
+        reqPremission()
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
         // The rationale dialog gets a callback that re-issues the request if the user goes on.
-        showPermissionRationale(AdvertiseWXPermissionCallback(this))
+        showRationaleDialog(AdvertiseWXPermissionCallback(this))
     } else {
         requestPermissions(storagePermissions, 0)
     }
