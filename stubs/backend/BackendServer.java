@@ -4,7 +4,8 @@
  * backend/seed.json and from the request (secure requests are read as the app's interceptor
  * writes them: a multipart form with the AES-encrypted body). It checks the gateway signature (x-date, digest,
  * proxy-authorization HMAC-SHA256) when it is given the app key and secret. VIP state answers
- * unpaid until a caller sets it with setVip.
+ * unpaid until a caller sets it with setVip. Ads per template key and experience courses come from
+ * the seed; ad clicks are counted per ad.
  */
 package backend;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -65,6 +67,7 @@ public final class BackendServer {
     private final Map<Integer, Integer> mallUsers = new HashMap<>();
     private final Map<Integer, JsonObject> vips = new HashMap<>();
     private final List<Seen> seen = new ArrayList<>();
+    private final Map<Integer, Integer> adClicks = new HashMap<>();
 
     /** Starts on a free port of 127.0.0.1; an empty key means signatures are not checked. */
     public static BackendServer start(String appKey, String appSecret) throws IOException {
@@ -194,6 +197,23 @@ public final class BackendServer {
                     latest.addProperty("updateType", 4);
                 }
                 return latest;
+            }
+            case "/joint/app/api/ad/listExistNull": {
+                JsonArray ads = state.getAsJsonObject("ads").getAsJsonArray(p.getOrDefault("templateKey", ""));
+                return ads == null || ads.size() == 0 ? JsonNull.INSTANCE : ads;
+            }
+            case "/joint/app/api/ad/log/click": {
+                int adId = intParam(p, "adId");
+                adClicks.merge(adId, 1, Integer::sum);
+                return new JsonPrimitive(String.valueOf(adClicks.get(adId)));
+            }
+            case "/joint/app/api/discoveryChannel/signExperienceCourse": {
+                int courseId = intParam(p, "experienceCourseId");
+                JsonObject course = state.getAsJsonObject("experienceCourses").getAsJsonObject(String.valueOf(courseId));
+                if (course == null) return null;
+                JsonObject sign = course.deepCopy();
+                sign.addProperty("orderNo", "EXP" + courseId + "-" + intParam(p, "adId") + "-" + userId);
+                return sign;
             }
             default:
                 return null;

@@ -1,0 +1,88 @@
+package com.zenvetia.calligraphy.ui.bbs.advertise
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.UserInfoStore
+import app.res.IdRes
+import backend.BackendServer
+import com.alibaba.android.arouter.core.TestRoutes
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The ad banner of the evaluation result screen against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ADViewTest {
+    class RoutedActivity : Activity()
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start("app-key", "app-secret")
+        System.setProperty("yiyun.api.release", server.baseUrl())
+        System.setProperty("yiyun.app.key", "app-key")
+        System.setProperty("yiyun.app.secret", "app-secret")
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitUntil(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(what())
+    }
+
+    private fun clickPage(adView: ADView, page: Int) {
+        adView.binding.banner.setCurrentItem(page, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = adView.binding.banner.viewPager2.getChildAt(0) as RecyclerView
+        pages.findViewHolderForAdapterPosition(page)!!.itemView.findViewById<View>(IdRes.ad_one_pic)!!.performClick()
+    }
+
+    @Test
+    fun adsShowAndAClickIsLoggedAndRouted() {
+        UserInfoStore.userId.set(1001)
+        TestRoutes.activity("/app/ZenvetiaWebActivity", RoutedActivity::class.java)
+        TestRoutes.activity("/app/BuyVipActivity", RoutedActivity::class.java)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adView = ADView(activity)
+        activity.setContentView(adView)
+
+        adView.defaultReqAd(AdPosition.AD_APP_HEALTH_TEST_RESULT, "", activity.lifecycleScope,
+            mapOf("questionnaireIdOfHealth" to 5))
+        waitUntil { adView.bannerAdapter.originalList.isNotEmpty() }
+        assertEquals(View.VISIBLE, adView.visibility)
+        assertEquals(listOf(71, 72, 73), adView.bannerAdapter.originalList.map { it.id })
+
+        // page 1 is the first ad: an H5 page, opened in the web screen
+        clickPage(adView, 1)
+        waitUntil { server.requests().any { it.path == "/joint/app/api/ad/log/click" } }
+        assertTrue(server.requests().single { it.path == "/joint/app/api/ad/listExistNull" }.body
+            .contains("\"templateKey\":\"AD_APP_HEALTH_TEST_RESULT\""))
+        val click = server.requests().single { it.path == "/joint/app/api/ad/log/click" }.body
+        assertTrue(click, click.contains("\"userId\":1001") && click.contains("\"adId\":71"))
+        val web = shadowOf(activity.application).nextStartedActivity
+        assertEquals(server.baseUrl() + "static/spring_sale.html", web.getStringExtra("url"))
+
+        // page 3: the member page (a native page)
+        clickPage(adView, 3)
+        waitUntil { server.requests().count { it.path == "/joint/app/api/ad/log/click" } == 2 }
+        val vip = shadowOf(activity.application).nextStartedActivity
+        assertEquals(-2, vip.getIntExtra("bundleData", 0))
+    }
+}
