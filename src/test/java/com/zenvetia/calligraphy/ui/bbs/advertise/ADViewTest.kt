@@ -60,6 +60,7 @@ class ADViewTest {
         TestRoutes.activity("/app/ZenvetiaWebActivity", RoutedActivity::class.java)
         TestRoutes.activity("/app/BuyVipActivity", RoutedActivity::class.java)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        TestRoutes.startFrom(activity.application)
         val adView = ADView(activity)
         activity.setContentView(adView)
 
