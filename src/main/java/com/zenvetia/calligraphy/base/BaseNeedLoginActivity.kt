@@ -11,15 +11,14 @@ abstract class BaseNeedLoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lastUserId = UserInfoStore.getInstance().getAvatar()
+        lastUserId = UserInfoStore.currentUserId.get()
     }
 
     override fun onRestart() {
         super.onRestart()
-        val currentUserId = UserInfoStore.getInstance().getAvatar()
+        val currentUserId = UserInfoStore.currentUserId.get()
         val previousUserId = lastUserId
 
-        // While the value stays null, this branch runs on every restart.
         if (previousUserId == null || currentUserId != previousUserId) {
             lastUserId = currentUserId
             onUserChanged()

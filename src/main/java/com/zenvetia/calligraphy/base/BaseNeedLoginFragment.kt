@@ -16,15 +16,13 @@ open class BaseNeedLoginFragment : BaseFragment {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lastUserId = UserInfoStore.getInstance().getAvatar()
+        lastUserId = UserInfoStore.currentUserId.get()
     }
 
     override fun onStart() {
         super.onStart()
-        val currentUserId = UserInfoStore.getInstance().getAvatar()
+        val currentUserId = UserInfoStore.currentUserId.get()
         val previousUserId = lastUserId
-        // A null previous value always counts as a change, so onUserChanged repeats while no value
-        // is stored.
         if (previousUserId == null || currentUserId != previousUserId) {
             lastUserId = currentUserId
             onUserChanged()

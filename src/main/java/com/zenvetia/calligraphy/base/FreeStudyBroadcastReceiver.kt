@@ -64,7 +64,7 @@ class FreeStudyBroadcastReceiver(private var listener: Listener? = null) : Broad
 
     fun notifyVideoDownloadStatus(context: Context?, bundleData: String?) {
         val bean = JsonUtils.fromJson(bundleData, VideoDownloadStatusBean::class.java)
-        (listener as OnVideoDownloadStatusListener).onVideoDownloadStatus(bean)
+        (listener as OnVideoDownloadStatusListener).onVideoDownloadStatus(bean!!)
     }
 
     fun notifyVideoChangeStatus(changeId: Int?) {
@@ -76,7 +76,7 @@ class FreeStudyBroadcastReceiver(private var listener: Listener? = null) : Broad
      */
     fun notifyWeChatLogin(context: Context?, code: String?) {
         //saveCode
-        UserInfoStore.getLoginWxCode().save(code?:"")
+        UserInfoStore.loginWxCode.save(code?:"")
         (listener as OnWeChatLoginListener).onWeChatLogin(code)
     }
 

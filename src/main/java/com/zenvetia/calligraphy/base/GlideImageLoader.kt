@@ -6,12 +6,12 @@ import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import imageengine.ImageEngine
-import v2.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 object GlideImageLoader: ImageEngine {
 
     override fun loadImage(context: Context, uri: Uri, imageView: ImageView) {
-        Glide.with(context).load(uri).F0(d_2.h()).into(imageView)
+        Glide.with(context).load(uri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
     }
 
     /**
@@ -24,7 +24,7 @@ object GlideImageLoader: ImageEngine {
 
 
     override fun loadGif(context: Context, gifUri: Uri, imageView: ImageView) {
-        Glide.with(context).asGif().load(gifUri).F0(d_2.h()).into(imageView)
+        Glide.with(context).asGif().load(gifUri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
     }
 
     override fun loadGifThumbnail(context: Context, gifUri: Uri, imageView: ImageView) {

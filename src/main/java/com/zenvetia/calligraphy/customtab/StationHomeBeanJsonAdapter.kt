@@ -48,12 +48,12 @@ class StationHomeBeanJsonAdapter(moshi: Moshi) : JsonAdapter<StationHomeBean>() 
         // when its key is read, even if the JSON value is null.
         var mask0 = -1
         while (reader.hasNext()) {
-            when (reader.g0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys: the name and then its value are skipped so the reader stays
                     // aligned on the next key.
-                    reader.k0()
-                    reader.l0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     productSpuId = intAdapter.fromJson(reader)

@@ -38,12 +38,12 @@ class StationHomeSubBeanJsonAdapter(moshi: Moshi) : JsonAdapter<StationHomeSubBe
         // value is null or not.
         var mask0 = -1
         while (reader.hasNext()) {
-            when (reader.g0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unrecognized key has its name and value skipped so parsing continues with
                     // the next key.
-                    reader.k0()
-                    reader.l0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     skuName = stringAdapter.fromJson(reader)

@@ -3,11 +3,11 @@ package com.zenvetia.calligraphy.base.adapter
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import target.DrawableTarget
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
 import com.zenvetia.calligraphy.utils.LayoutInflaters
 import com.zenvetia.module.core.databinding.ItemFullImageBinding
-import transition.Transition
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Holds a full-width image item built from ItemFullImageBinding.
@@ -28,9 +28,9 @@ class ImageViewHolder(val binding: ItemFullImageBinding) :
     fun loadImage(url: String){
         // The loaded drawable is set by hand, then requestLayout runs so the view can re-measure
         // for the new image size.
-        b.v(binding.image)
-            .r(url)
-            .s0(object : DrawableTarget<Drawable?>() {
+        Glide.with(binding.image)
+            .load(url)
+            .into(object : SimpleTarget<Drawable?>() {
                 override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable?>?

@@ -24,7 +24,7 @@ data class GXVideoBean(
     val signUpCount: Int?,
     val views: Int?,
     // 头像列表
-    val watchAvatarList: List<String> = AvatarOverlayView.randomAvatars(3)
+    val watchAvatarList: List<String> = AvatarOverlayView.placeholderAvatars(3)
 ) : IKeepEntity, Parcelable {
 
     /**

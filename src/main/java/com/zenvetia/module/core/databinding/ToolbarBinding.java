@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
-import res.CoreLayoutIds;
+import app.res.LayoutRes;
 
 /**
  * Binding for a layout whose root view is itself the toolbar, so the root and the single bound
@@ -44,7 +44,7 @@ public final class ToolbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the root always gets the parent's layout params but is
     // added by hand below; inflating with true would return the parent instead of the toolbar.
-    View root = inflater.inflate(CoreLayoutIds.toolbar, parent, false);
+    View root = inflater.inflate(LayoutRes.toolbar, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true, so the caller must pass a non-null parent then
       // or this throws.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import res.CoreLayoutIds;
+import app.res.LayoutRes;
 
 /**
  * Binding for a layout that is only a RecyclerView, with no child views to look up.
@@ -38,7 +38,7 @@ public final class UserVipsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the returned view is the RecyclerView itself; attaching happens just
     // below when requested.
-    View root = inflater.inflate(CoreLayoutIds.user_vips, parent, false);
+    View root = inflater.inflate(LayoutRes.user_vips, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
