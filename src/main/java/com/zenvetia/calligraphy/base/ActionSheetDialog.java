@@ -190,6 +190,11 @@ public class ActionSheetDialog extends Dialog {
             return this;
         }
 
+        public ActionSheetBuilder setCancelable2(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
         public ActionSheetBuilder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
             this.canceledOnTouchOutside = canceledOnTouchOutside;
             return this;

@@ -1,0 +1,117 @@
+package com.zenvetia.calligraphy.base
+
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.prefs.AppInfoStore
+import app.prefs.UserInfoStore
+import app.res.IdRes
+import com.zenvetia.calligraphy.base.view.ZenvetiaNoDataLayout
+import com.zenvetia.calligraphy.ui.bbs.page.BBSRefreshHeaderView
+import com.zenvetia.calligraphy.utils.LoginChecker
+import com.zenvetia.module.core.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** The shared dialogs and views other screens build on, used the way those screens use them. */
+@RunWith(RobolectricTestRunner::class)
+class SharedWidgetsTest {
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    @Test
+    fun loginGatePromptsOnlyWhenLoggedOut() {
+        AppInfoStore.loginStatus.set(false)
+        assertTrue(LoginChecker.instance.checkLogin(activity))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals("温馨提示", dialog.findViewById<TextView>(IdRes.base_title).text.toString())
+        assertEquals("您还未登录，请先登录", dialog.findViewById<TextView>(IdRes.base_content).text.toString())
+
+        dialog.dismiss()
+        AppInfoStore.loginStatus.set(true)
+        assertFalse(LoginChecker.instance.checkLogin(activity))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun actionSheetReportsTheChosenRowAndCloses() {
+        var chosen = -1
+        val sheet = ActionSheetDialog.ActionSheetBuilder(activity)
+            .setTitle("取消")
+            .setItemsVarargs("男", "女")
+            .setCancelable2(true)
+            .setListener(object : ActionSheetDialog.ActionSheetListener {
+                override fun onItemClick(which: Int) { chosen = which }
+                override fun onDismiss() {}
+            }).build()
+        sheet.show()
+        val rows = sheet.findViewById<LinearLayout>(IdRes.ll_buttons)
+        assertEquals(3, rows.childCount) // two rows and the divider between them
+        assertEquals("取消", sheet.findViewById<TextView>(IdRes.tv_cancel).text)
+        rows.getChildAt(2).performClick()
+        assertEquals(1, chosen)
+        assertFalse(sheet.isShowing)
+    }
+
+    @Test
+    fun noDataLayoutShowsItsAttributesAndRunsItsAction() {
+        val plain = ZenvetiaNoDataLayout(activity)
+        assertEquals("暂无数据", plain.findViewById<TextView>(IdRes.no_data_text).text)
+        assertEquals(android.view.View.GONE, plain.findViewById<TextView>(IdRes.no_data_action).visibility)
+
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.no_data_text, "还没有订单")
+            .addAttribute(R.attr.action_text, "去看看")
+            .build()
+        val layout = ZenvetiaNoDataLayout(activity, attrs)
+        var clicked = false
+        layout.setClickAction { clicked = true }
+        assertEquals("还没有订单", layout.findViewById<TextView>(IdRes.no_data_text).text)
+        val action = layout.findViewById<TextView>(IdRes.no_data_action)
+        assertEquals(android.view.View.VISIBLE, action.visibility)
+        action.performClick()
+        assertTrue(clicked)
+    }
+
+    @Test
+    fun refreshHeaderTakesItsColourFromTheLayout() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.color, "#ff112233").build()
+        val header = BBSRefreshHeaderView(activity, attrs)
+        assertEquals(0xff112233.toInt(), (header.getChildAt(0).background as ColorDrawable).color)
+    }
+
+    @Test
+    fun weChatLoginCodeIsSavedAndHandedToTheListener() {
+        var received: String? = null
+        val receiver = FreeStudyBroadcastReceiver { code -> received = code }
+        val broadcasts = LocalBroadcastManager.getInstance(activity)
+        broadcasts.registerReceiver(receiver, android.content.IntentFilter(FreeStudyBroadcastReceiver.ACTION_WE_CHAT_LOGIN))
+        broadcasts.sendBroadcast(Intent(FreeStudyBroadcastReceiver.ACTION_WE_CHAT_LOGIN).putExtra("bundleData", "wx-code-1"))
+        ShadowLooper.idleMainLooper()
+        assertEquals("wx-code-1", received)
+        assertEquals("wx-code-1", UserInfoStore.loginWxCode.get())
+    }
+
+    @Test
+    fun commonDialogShowsTheBuildersLayoutOnce() {
+        val dialog = com.zenvetia.calligraphy.utils.CommonDialog(
+            com.zenvetia.calligraphy.utils.CommonDialog.Builder().setLayoutId(app.res.LayoutRes.toast_text))
+        dialog.showDialog(activity.supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+        dialog.showDialog(activity.supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+        assertTrue(dialog.requireDialog().isShowing)
+        assertEquals(1, activity.supportFragmentManager.fragments.size)
+        assertTrue(dialog.requireView().findViewById<TextView>(IdRes.tv_tips) != null)
+    }
+}
