@@ -1,6 +1,6 @@
 package com.hi.dhl.binding
 
-import androidx.lifecycle.BindingLifecycleObserver
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
@@ -14,7 +14,7 @@ class LifecycleObserver(
     private var onDestroyCallback: (() -> Unit)? = null,
     // 在OnCreate状态回调
     private var onCreateCallback: (() -> Unit)? = null
-) : BindingLifecycleObserver() {
+) : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
         onCreateCallback?.invoke()

@@ -95,7 +95,7 @@ class CommonShareDialog : DialogFragment(LayoutRes.common_share_dialog) {
         if (pageUrl.isEmpty()) {
             // An empty page URL falls back to the brand's H5 page. The !! makes the call throw if
             // buildUrl returns null.
-            pageUrl = DimenUtils.buildUrl("https://h5.example/#/app?appId=" + AppConfig.getAppBrandKey())!!
+            pageUrl = DimenUtils.buildUrl("https://h5.example/#/app?appId=" + AppConfig.appBrandKey)!!
         }
         iconRes = arguments?.getInt(ARGS_ICON_ID, -1) ?: -1
         // -1 marks that no icon id was passed, so the default share icon is used.
@@ -124,14 +124,14 @@ class CommonShareDialog : DialogFragment(LayoutRes.common_share_dialog) {
                 preShareCallback?.invoke()
                 // The pre-callback runs first, then the bitmap loads. The dialog is dismissed only
                 // after the share call returns.
-                ShareUtils.shareImage(requireContext(), title, content, pageUrl, getBitmap())
+                ShareUtils.shareWebpage(requireContext(), title, content, pageUrl, getBitmap())
                 dismiss()
             }
         }
         binding.tvTimeline.setOnClickListener {
             lifecycleScope.launch {
                 preSaveCallback?.invoke()
-                ShareUtils.saveImage(requireContext(), title, content, pageUrl, getBitmap())
+                ShareUtils.shareWebpageToTimeline(requireContext(), title, content, pageUrl, getBitmap())
                 dismiss()
             }
         }

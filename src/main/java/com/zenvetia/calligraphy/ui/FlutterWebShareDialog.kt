@@ -10,7 +10,7 @@ import com.zenvetia.module.core.databinding.DialogZenvetiaWebShareBinding
  * Bottom sheet offering the share targets; the caller's listener does the sharing and receives
  * this dialog so it can dismiss it.
  */
-class FlutterWebShareDialog protected constructor(
+class FlutterWebShareDialog(
     context: Context,
     private val shareBean: ZenvetiaShareWrapBean,
     private val shareListener: (ShareTarget, ZenvetiaShareWrapBean, FlutterWebShareDialog) -> Unit
@@ -24,7 +24,7 @@ class FlutterWebShareDialog protected constructor(
         // Only the two targets listed here are offered, in this order.
         adapter.setItems(listOf(ShareTarget.WX_FRIENDS, ShareTarget.WX_TIMELINE))
         binding.shareMenu.adapter = adapter
-        adapter.addItemListener {
+        adapter.configureItemClickListener {
             setOnItemClickListener { _, position ->
                 val shareTarget = adapter.getItem(position)
                 shareListener(shareTarget, shareBean, this@FlutterWebShareDialog)

@@ -43,7 +43,7 @@ class ZenvetiaWebShareDialog : BaseBottomDialog() {
         val adapter = ShareMoreAdapter().apply {
             // The menu always starts with the two WeChat targets in this order. FORWARD is added
             // last, and only when the bean asks for it. A missing bean gives just the two.
-            setData(arrayListOf(ShareTarget.WX_FRIENDS, ShareTarget.WX_TIMELINE).apply {
+            setItems(arrayListOf(ShareTarget.WX_FRIENDS, ShareTarget.WX_TIMELINE).apply {
                 if (shareWrap?.showForward == true) {
                     add(ShareTarget.FORWARD)
                 }
@@ -53,7 +53,7 @@ class ZenvetiaWebShareDialog : BaseBottomDialog() {
         // Without a bean the menu is still shown, but no click handler is attached, so tapping an
         // item has no effect.
         shareWrap ?: return
-        adapter.addItemListener {
+        adapter.configureItemClickListener {
             setOnItemClickListener { _, position ->
                 val shareTarget = adapter.getItem(position)
                 listener?.onShareChannelSelected(shareTarget, shareWrap, this@ZenvetiaWebShareDialog)
@@ -82,7 +82,7 @@ class ZenvetiaWebShareDialog : BaseBottomDialog() {
      */
     fun show(fragManger: FragmentManager, item: ZenvetiaShareWrapBean) {
         setShareArguments(item)
-        showDialogIfNotShowing(this, fragManger, "zenvetiaWebShare")
+        showDialogIfNotShowing(fragManger, "zenvetiaWebShare")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

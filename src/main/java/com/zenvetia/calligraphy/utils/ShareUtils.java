@@ -9,7 +9,7 @@ import app.res.DrawableRes2;
 import app.res.MipmapRes;
 import app.res.StringIds;
 
-import com.zenvetia.calligraphy.base.WeChatConfig;
+import com.zenvetia.calligraphy.base.WxConstants;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -58,12 +58,23 @@ public class ShareUtils {
         sendImage(context, bitmap, imagePath, SendMessageToWX.Req.WXSceneTimeline);
     }
 
+    /** The page url is not part of an image share. */
+    public static void shareImageToFriends(Context context, Bitmap bitmap, String pageUrl) { shareImage(context, bitmap); }
+
+    public static void shareImageToTimeline(Context context, Bitmap bitmap, String pageUrl) { shareImageToTimeline(context, bitmap); }
+
+    public static void shareToWeChat(Context context, Bitmap bitmap) { shareImage(context, bitmap); }
+
+    public static void shareToTimeline(Context context, Bitmap bitmap) { shareImageToTimeline(context, bitmap); }
+
+    public static void shareBitmap(Context context, Bitmap bitmap) { shareImage(context, bitmap); }
+
     /**
      * Used by all four image helpers. A non-empty path is sent as the image instead of the bitmap,
      * but the bitmap still supplies the thumbnail.
      */
     private static void sendImage(Context context, Bitmap bitmap, String path, int scene) {
-        IWXAPI api = WXAPIFactory.createWXAPI(context, WeChatConfig.appId, true);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, WxConstants.getAPP_ID(), true);
         if (!api.isWXAppInstalled()) {
             ToastUtils.showToast(context, context.getString(StringIds.core_please_install) + "微信");
             return;
@@ -109,7 +120,7 @@ public class ShareUtils {
      * since isEmpty() and length() are called on them directly.
      */
     public static void sendMiniProgram(Context context, String webpageUrl, String userName, String path, String withShareTicket, String title, Bitmap coverBitmap, String type) throws IOException {
-        IWXAPI api = WXAPIFactory.createWXAPI(context, WeChatConfig.appId, true);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, WxConstants.getAPP_ID(), true);
         if (!api.isWXAppInstalled()) {
             ToastUtils.showToast(context, context.getString(StringIds.core_please_install) + "微信");
             return;
@@ -176,12 +187,16 @@ public class ShareUtils {
         sendWebpage(context, mTitle, description, mUrl, thumbBitmap, SendMessageToWX.Req.WXSceneTimeline);
     }
 
+    public static void sharePageToFriends(Context context, String title, String description, String url, Bitmap bitmap) { shareWebpage(context, title, description, url, bitmap); }
+
+    public static void sharePageToTimeline(Context context, String title, String description, String url, Bitmap bitmap) { shareWebpageToTimeline(context, title, description, url, bitmap); }
+
     /**
      * Callers may pass a null bitmap, and then no thumbnail is set. Title, description and url are
      * used exactly as given.
      */
     public static void sendWebpage(Context context, String title, String description, String url, Bitmap bitmap, int scene) {
-        IWXAPI api = WXAPIFactory.createWXAPI(context, WeChatConfig.appId, true);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, WxConstants.getAPP_ID(), true);
         if (!api.isWXAppInstalled()) {
             ToastUtils.showToast(context, context.getString(StringIds.core_please_install) +"微信");
             return;

@@ -140,7 +140,7 @@ public class ToastUtils {
             @Override
             public void onAnimationEnd(Animator animator) {
                 lav.setVisibility(View.VISIBLE);
-                lav.m();
+                lav.playAnimation();
                 hideToast(toast, iconBg);
             }
 
@@ -166,6 +166,18 @@ public class ToastUtils {
     public static void showToast(Context ctx, String tips) {
         showToastWithDuration(ctx, tips, Toast.LENGTH_SHORT);
     }
+
+    public static void showToast(String tips) { showGlobalToast(tips); }
+
+    public static void toast(String tips) { showGlobalToast(tips); }
+
+    public static void show(Context ctx, String tips) { showToast(ctx, tips); }
+
+    public static void showContextToast(Context ctx, String tips) { showToast(ctx, tips); }
+
+    public static void showResToast(Context ctx, int rId) { showToast(ctx, rId); }
+
+    public static void showTextToast(Context ctx, String tips) { showToast(ctx, tips); }
 
     /**
      * Null context or empty text shows nothing.
@@ -222,7 +234,7 @@ public class ToastUtils {
      * Uses the application context, so it needs no Activity; requireInstance must already be set.
      */
     public static void showGlobalToast(String tips) {
-        showToastWithDuration(AppHolder.requireInstance().getApplication(),
+        showToastWithDuration(AppHolder.getInstance().getApplication(),
                 tips, Toast.LENGTH_SHORT);
     }
 

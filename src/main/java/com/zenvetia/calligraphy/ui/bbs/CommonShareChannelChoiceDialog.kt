@@ -22,7 +22,7 @@ import com.zenvetia.module.core.databinding.DialogCommonShareChannelChoiceBindin
  */
 class CommonShareChannelChoiceDialog : CustomSizeGravityDialog(
         ViewGroup.LayoutParams.MATCH_PARENT,
-        (DensityUtils.getDensity() * 180).toInt(),
+        (DensityUtils.oneDp * 180).toInt(),
         Gravity.BOTTOM
 ) {
 
@@ -94,7 +94,7 @@ class CommonShareChannelChoiceDialog : CustomSizeGravityDialog(
 
             override fun createFromParcel(parcel: Parcel): ShareChannelPolicy {
                 val icon = parcel.readInt()
-                val title = parcel.readString()
+                val title = parcel.readString().orEmpty()
 
                 // This always builds the base class, whatever subclass was written.
                 return ShareChannelPolicy(icon, title)

@@ -29,7 +29,7 @@ import com.zenvetia.module.core.databinding.ActPhotoPreviewOriginBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.PermissionRequest2
+import permissions.dispatcher.PermissionRequest
 import viewbinding.ActivityViewBindingDelegate
 
 /**
@@ -229,7 +229,7 @@ class PhotoPreviewOriginActivity : BaseActivity() {
 
     private val requestCode = 1001
 
-    fun showPermissionRationale(request: PermissionRequest2) {
+    fun showPermissionRationale(request: PermissionRequest) {
         CoreBaseDialog.CoreDialogBuilder(this)
             .setTitleRes(StringIds.PhotoPreviewOriginActivity_string_ask_save_right)
             .setMessageRes(StringIds.PhotoPreviewOriginActivity_string_we_need_save_right)
@@ -265,9 +265,9 @@ class PhotoPreviewOriginActivity : BaseActivity() {
     }
 
     fun requestSaveImage(url: String) {
-        // Goes through the generated permission check, which calls reqPremission once access is
-        // granted.
-        reqPremissionWithPermissionCheck(url)
+        // Goes through the permission check in PhotoPreviewPermissions, which calls reqPremission
+        // once access is granted.
+        loadOriginImage(url)
     }
 
 
