@@ -9,6 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
 import app.res.IdRes
+import app.res.LayoutRes
 import com.zenvetia.calligraphy.base.view.ZenvetiaNoDataLayout
 import com.zenvetia.calligraphy.ui.bbs.page.BBSRefreshHeaderView
 import com.zenvetia.calligraphy.utils.LoginChecker
@@ -105,7 +106,7 @@ class SharedWidgetsTest {
     @Test
     fun commonDialogShowsTheBuildersLayoutOnce() {
         val dialog = com.zenvetia.calligraphy.utils.CommonDialog(
-            com.zenvetia.calligraphy.utils.CommonDialog.Builder().setLayoutId(app.res.LayoutRes.toast_text))
+            com.zenvetia.calligraphy.utils.CommonDialog.Builder().setLayoutId(LayoutRes.toast_text))
         dialog.showDialog(activity.supportFragmentManager)
         ShadowLooper.idleMainLooper()
         dialog.showDialog(activity.supportFragmentManager)
@@ -113,5 +114,17 @@ class SharedWidgetsTest {
         assertTrue(dialog.requireDialog().isShowing)
         assertEquals(1, activity.supportFragmentManager.fragments.size)
         assertTrue(dialog.requireView().findViewById<TextView>(IdRes.tv_tips) != null)
+    }
+
+    @Test
+    fun rateAppPromptOpensThisAppsMarketPage() {
+        val prompt = MarketGuideDialog()
+        prompt.show(activity.supportFragmentManager, "market")
+        ShadowLooper.idleMainLooper()
+        prompt.requireView().findViewById<TextView>(IdRes.tv_comment).performClick()
+        ShadowLooper.idleMainLooper()
+        val opened = org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity
+        assertEquals("market://details?id=${activity.packageName}", opened.dataString)
+        assertFalse(prompt.isAdded)
     }
 }
