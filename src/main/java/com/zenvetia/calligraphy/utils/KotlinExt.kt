@@ -29,6 +29,8 @@ object KotlinExt {
         return exceptionHandler
     }
 
+    fun createRecyclerViewScroller(context : Context) : LinearSmoothScroller = createRecyclerViewScrollerToPosition(context)
+
     /**
      * Smooth scroller that brings the target item's start edge to the start of the list.
      */
