@@ -37,9 +37,8 @@ class CommonShareDialog : DialogFragment(LayoutRes.common_share_dialog) {
     private var _binding: CommonShareDialogBinding? = null
     private val binding get() = _binding!!
     private val themeResId: Int by lazy {
-        // getInt returns 0, not null, when the key is missing, so the fallback theme only applies
-        // when there are no arguments at all.
-        arguments?.getInt(THEME_RES_ID) ?: StyleIds.shareDialogTheme
+        // The share theme applies when there are no arguments or no theme in them.
+        arguments?.getInt(THEME_RES_ID, StyleIds.shareDialogTheme) ?: StyleIds.shareDialogTheme
     }
     private var title: String = ""
     private var content: String = ""
