@@ -110,7 +110,8 @@ public final class BackendServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Map<String, String> headers = new HashMap<>();
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), String.join(",", v)));
-        String path = exchange.getRequestURI().getPath();
+        // Repeated slashes count as one, as at the gateway.
+        String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
         seen.add(new Seen(exchange.getRequestMethod(), path, headers, body));
         JsonObject answer;
         int status = 200;

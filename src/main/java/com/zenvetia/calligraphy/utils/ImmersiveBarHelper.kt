@@ -34,7 +34,7 @@ object ImmersiveBarHelper {
         // With edge-to-edge drawing, padding is applied after layout via post, because root insets
         // are null until the view is attached.
         if (!decorFitsSystemWindows) {
-            val contentView = findViewById<FrameLayout>(android.R.id.content)
+            val contentView = findViewById<FrameLayout>(android.R.id.content)!!
             contentView.post {
                 applyInsetPadding(this@immerse, onStatusBarHeight, contentView)
             }

@@ -140,7 +140,7 @@ public class ToastUtils {
             @Override
             public void onAnimationEnd(Animator animator) {
                 lav.setVisibility(View.VISIBLE);
-                lav.m();
+                lav.playAnimation();
                 hideToast(toast, iconBg);
             }
 
@@ -222,7 +222,7 @@ public class ToastUtils {
      * Uses the application context, so it needs no Activity; requireInstance must already be set.
      */
     public static void showGlobalToast(String tips) {
-        showToastWithDuration(AppHolder.requireInstance().getApplication(),
+        showToastWithDuration(AppHolder.getInstance().getApplication(),
                 tips, Toast.LENGTH_SHORT);
     }
 

@@ -8,7 +8,7 @@ import com.alipay.sdk.app.PayTask
 import kotlin.concurrent.thread
 
 open class AlipayUtil {
-    companion object {
+    companion object AlipayPayer {
         fun pay(
             mActivity: Activity,
             request: String,

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.res.StringIds
 import com.zenvetia.calligraphy.base.BaseNeedLoginActivity
 import com.zenvetia.calligraphy.utils.ToastUtils
@@ -35,20 +35,15 @@ open class BasePayActivity : BaseNeedLoginActivity() {
      * 注册支付广播
      */
     private fun registerResultReceiver() {
-        // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
-        ContextCompat.registerReceiver(
-            this,
-            resultReceiver,
-            payResultFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        // AlipayUtil sends the result through LocalBroadcastManager, so it is received there.
+        LocalBroadcastManager.getInstance(this).registerReceiver(resultReceiver, payResultFilter)
     }
 
     /**
      * 取消注册支付广播
      */
     private fun unregisterResultReceiver() {
-        unregisterReceiver(resultReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(resultReceiver)
     }
 
     /**

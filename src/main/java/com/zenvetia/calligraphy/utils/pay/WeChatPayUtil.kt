@@ -7,7 +7,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 class WeChatPayUtil {
 
-    companion object {
+    companion object WeChatPayLauncher {
         /**
          * 发送微信支付请求
          */

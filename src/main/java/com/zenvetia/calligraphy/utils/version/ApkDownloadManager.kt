@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import android.database.Cursor
 import android.net.Uri
 import android.text.TextUtils
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.core.content.ContextCompat
 import app.prefs.CacheInfoStore
 import app.res.StringIds
 import com.zenvetia.calligraphy.base.AppGlobals
@@ -39,14 +39,16 @@ object ApkDownloadManager {
         return receiver.value
     }
 
+    // DownloadManager sends these system-wide, so the receiver is registered on the application
+    // context and exported.
     private fun registerReceivers(context: Context) {
-        LocalBroadcastManager.getInstance(context).registerReceiver(getReceiver(), downloadCompleteFilter)
-        LocalBroadcastManager.getInstance(context).registerReceiver(getReceiver(), notificationClickFilter)
+        ContextCompat.registerReceiver(context.applicationContext, getReceiver(), downloadCompleteFilter, ContextCompat.RECEIVER_EXPORTED)
+        ContextCompat.registerReceiver(context.applicationContext, getReceiver(), notificationClickFilter, ContextCompat.RECEIVER_EXPORTED)
     }
 
     private fun unregisterReceivers(context: Context?) {
         if (context == null) return
-        LocalBroadcastManager.getInstance(context).unregisterReceiver(getReceiver())
+        context.applicationContext.unregisterReceiver(getReceiver())
     }
 
     class ApkDownloadReceiver : BroadcastReceiver() {
@@ -111,14 +113,14 @@ object ApkDownloadManager {
             request.setMimeType("application/vnd.android.package-archive")
             val appName = AppInfoUtils.getAppName(context)
             request.setTitle(appName)
-            request.setDescription(AppGlobals.getApplication().getString(StringIds.ApkDownloadManager_string_update_verstion))
+            request.setDescription(AppGlobals.application.getString(StringIds.ApkDownloadManager_string_update_verstion))
             downloadId = downloadManager.enqueue(request)
             "下载中--->$downloadId"
             registerReceivers(context)
         } catch (e: Exception) {
             e.printStackTrace()
             if (type == 3) {
-                VersionUpdateEvent.handleDownloadFailure(context)
+                VersionUpdateEvent.showCurrentEventDialog(context)
             } else {
                 openInBrowser(context, apkUrl)
             }
@@ -128,7 +130,7 @@ object ApkDownloadManager {
 
     fun startDownloadFromEvent(context: Context?, event: VersionUpdateEvent,
                                silent: Boolean, allowMobile: Boolean): Long {
-        val type = event.type
+        val type = event.needUpdate
         val apkUrl = event.apkUrl
         val versionName = event.versionName
         return startDownload(context, type, apkUrl, silent, versionName, allowMobile)

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.zenvetia.calligraphy.base.CoreBaseDialog
-import com.zenvetia.calligraphy.base.KeyConfig
+import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.utils.AppInfoUtils
 import com.zenvetia.calligraphy.utils.NetworkUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
@@ -80,13 +80,13 @@ class VersionUpdateDialog :
             R.id.btn_update -> {
                 // Click report is fire-and-forget with no callback. The id falls back to 0 when
                 // there is no event.
-                RequestBuilderFactory.FACTORY.create()
+                RequestBuilderFactory.newBuilder()
                     .setUrl(ApiConfig.getBaseUrl() + "/joint/app/api/appVersion/clickAdd")
                     .addObjectParam("id", event?.id ?: 0L)
                     .addParam("channelCode", "SHANG_DE")
-                    .addParam("appCode", KeyConfig.APP_CODE)
+                    .addParam("appCode", AppConfig.getAppCode())
                     .addParam("sysType", "Android")
-                    .addParam("userId", UserInfoStore.getInstance().getUserId())
+                    .addParam("userId", UserInfoStore.userId.get().toString())
                     .addObjectParam("versionCode", AppInfoUtils.getLocalVersionCode(requireContext()))
                     .addParam("versionName", AppInfoUtils.getVersionNameNoSuffix(requireContext()))
                     .setUnsafe()
@@ -183,7 +183,7 @@ class VersionUpdateDialog :
             // This path starts straight away, with no mobile-data prompt, and hands progress to
             // ApkDownloadingDialog.
             if (it.needUpdate == 2) {
-                downloadId = ApkDownloadManager.instance.startDownloadFromEvent(requireContext(), it, false, true)
+                downloadId = ApkDownloadManager.startDownloadFromEvent(requireContext(), it, false, true)
                 val activity = requireContext()
                 // The progress dialog is shown only when the context is an AppCompatActivity. This
                 // dialog closes either way.
@@ -203,14 +203,14 @@ class VersionUpdateDialog :
                         .setFirstText(getString(R.string.download_cancel))
                         .setActionText(getString(R.string.download_submit))
                         .setSecondClickListener({ _ ->
-                            downloadId = ApkDownloadManager.instance.startDownloadFromEvent(requireContext(), it, false, true)
+                            downloadId = ApkDownloadManager.startDownloadFromEvent(requireContext(), it, false, true)
                             showDownloadToast()
 
                         })
                         .build()
                         .show()
                 } else {
-                    downloadId = ApkDownloadManager.instance.startDownloadFromEvent(requireContext(), it, false, false)
+                    downloadId = ApkDownloadManager.startDownloadFromEvent(requireContext(), it, false, false)
                     showDownloadToast()
                 }
             } else { // 下载过

@@ -27,7 +27,7 @@ import okhttp3.Call;
 
 import org.json.JSONObject;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 版本信息模块
@@ -79,7 +79,7 @@ public class VersionUpdateEvent implements Parcelable {
         currentEvent = event;
         if(event.needUpdate == 3){
             // -1 means no download id has been stored.
-            final long downloadID = CacheInfoStore.INSTANCE.getInt("app_download_id", -1);
+            final long downloadID = CacheInfoStore.INSTANCE.getLong("app_download_id", -1L);
             if(ApkDownloadManager.INSTANCE.verifyDownloadedApk(downloadID, context, event.versionName)) {
                 new OptDialog.OptDialogBuilder(context)
                         .setTitle(context.getResources().getString(StringIds.core_new_package_dialog_tip))
@@ -130,11 +130,11 @@ public class VersionUpdateEvent implements Parcelable {
      * Errors are only logged. A null or empty response, or a missing "data" object, is ignored.
      */
     public static void fetchLatestVersion(final Context context, final OnVersionResultListener listener) {
-        RequestBuilderFactory.create().url(ApiConfig.getBaseUrl() + "/joint/app/api/appVersion/getLatestVersion")
-                .putParam("channelCode", "SHANG_DE").putParam("appCode", AppConfig.instance.getAppCode()).putParam("os", 1)
-                .putParam("userId", UserInfoStore.getUserIdFallback().getAvatar()).putParam("appVersion", AndroidUtils.getConfigValue())
-                .putParam("code", AppInfoUtils.getVersionCode(context)).putParam("sdkVersion", "5.0")
-                .postJson().build().execute(new JsonCallback() {
+        RequestBuilderFactory.newBuilder().setUrl(ApiConfig.getBaseUrl() + "/joint/app/api/appVersion/getLatestVersion")
+                .addObjectParam("channelCode", "SHANG_DE").addObjectParam("appCode", AppConfig.INSTANCE.getAppCode()).addObjectParam("os", 1)
+                .addObjectParam("userId", UserInfoStore.getUserIdFallback().get()).addObjectParam("appVersion", AndroidUtils.getConfigValue())
+                .addObjectParam("code", AppInfoUtils.getVersionCode(context)).addObjectParam("sdkVersion", "5.0")
+                .build().execute(new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.d("VersionUpdateEvent", "getVersionCodeForNet onError: " + e.getMessage());
@@ -158,14 +158,20 @@ public class VersionUpdateEvent implements Parcelable {
                     } else {
                         // When no update is needed, any stored download other than -1 is removed.
                         CacheInfoStore cacheInfoStore = CacheInfoStore.INSTANCE;
-                        if (cacheInfoStore.getInt("app_download_id", -1) != -1L) {
-                            ApkDownloadManager.INSTANCE.removeDownload(context, cacheInfoStore.getInt("app_download_id", -1));
+                        if (cacheInfoStore.getLong("app_download_id", -1L) != -1L) {
+                            ApkDownloadManager.INSTANCE.removeDownload(context, cacheInfoStore.getLong("app_download_id", -1L));
                         }
                     }
                 }
             }
         });
     }
+
+    /** The name AppYiyunNativePlugin calls for fetchLatestVersion. */
+    public static void calculateUpdate(Context context, OnVersionResultListener listener) { fetchLatestVersion(context, listener); }
+
+    /** The name AppYiyunNativePlugin calls for showUpdate. */
+    public static void showUpdateDialog(Context context, VersionUpdateEvent event) { showUpdate(context, event); }
 
     private static boolean checkUpdateRequired(VersionUpdateEvent event) {
         if (event == null) {
