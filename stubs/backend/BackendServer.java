@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -64,6 +65,7 @@ public final class BackendServer {
     private final JsonObject state;
     private final Map<Integer, Integer> mallUsers = new HashMap<>();
     private final Map<Integer, JsonObject> vips = new HashMap<>();
+    private final Map<Long, Integer> updateClicks = new HashMap<>();
     private final List<Seen> seen = new ArrayList<>();
 
     /** Starts on a free port of 127.0.0.1; an empty key means signatures are not checked. */
@@ -106,12 +108,17 @@ public final class BackendServer {
         vips.put(userId, vip);
     }
 
+    /** Sets how the latest version is to be taken (1 may, 2 must, 3 silently; 4 none). */
+    public synchronized void setLatestUpdateType(int updateType) {
+        state.getAsJsonObject("latestVersion").addProperty("updateType", updateType);
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Map<String, String> headers = new HashMap<>();
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), String.join(",", v)));
-        // Repeated slashes count as one, as at the gateway.
-        String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        // Repeated slashes count as one, as at the gateway ("//joint/..." would read as a host).
+        String path = exchange.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("/{2,}", "/");
         seen.add(new Seen(exchange.getRequestMethod(), path, headers, body));
         JsonObject answer;
         int status = 200;
@@ -195,6 +202,10 @@ public final class BackendServer {
                     latest.addProperty("updateType", 4);
                 }
                 return latest;
+            }
+            case "/joint/app/api/appVersion/clickAdd": {
+                long id = p.containsKey("id") ? Long.parseLong(p.get("id")) : 0;
+                return new JsonPrimitive(updateClicks.merge(id, 1, Integer::sum));
             }
             default:
                 return null;

@@ -356,6 +356,92 @@ public abstract class ImageCompressor {
         }
     }
 
+    /** Width and height of an image in pixels. */
+    public static class ImageDimensions {
+        private final int width;
+        private final int height;
+
+        public ImageDimensions(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+
+        public int getWidth() {
+            return this.width;
+        }
+
+        public int getHeight() {
+            return this.height;
+        }
+    }
+
+    /**
+     * Scales the decoded image so its shorter side is sizeLimit and writes it as JPEG at quality.
+     * False when nothing could be decoded or written.
+     */
+    protected boolean saveScaled(Bitmap decoded, ImageDimensions origSize, File compressSaveImg) {
+        if (decoded == null) {
+            return false;
+        }
+        float scale = (float) this.getSizeLimit() / Math.min(origSize.getWidth(), origSize.getHeight());
+        int width = Math.max(1, Math.round(origSize.getWidth() * scale));
+        int height = Math.max(1, Math.round(origSize.getHeight() * scale));
+        Bitmap scaled = Bitmap.createScaledBitmap(decoded, width, height, true);
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(compressSaveImg);
+            return scaled.compress(Bitmap.CompressFormat.JPEG, this.getQuality(), fos);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                }
+            }
+            if (scaled != decoded) {
+                scaled.recycle();
+            }
+            decoded.recycle();
+        }
+    }
+
+    /** For BMP sources: decoded at a power-of-two sample size in full colour. */
+    static class BitmapImageCompressor extends ImageCompressor {
+        BitmapImageCompressor(File file) {
+            super(file);
+        }
+
+        @Override
+        protected boolean compressImage(File targetImg, File compressSaveImg, ImageDimensions origSize) {
+            float scale = (float) this.getSizeLimit() / Math.min(origSize.getWidth(), origSize.getHeight());
+            int sampleSize = computeInSampleSize(origSize.getWidth(), origSize.getHeight(),
+                    Math.round(origSize.getWidth() * scale), Math.round(origSize.getHeight() * scale));
+            Bitmap decoded = BitmapFactory.decodeFile(targetImg.getAbsolutePath(),
+                    getArtBitmapFactoryOptions(sampleSize, Bitmap.Config.ARGB_8888));
+            return saveScaled(decoded, origSize, compressSaveImg);
+        }
+    }
+
+    /** For JPEG and every other source: decoded at the closest sample size in RGB_565. */
+    static class JpegImageCompressor extends ImageCompressor {
+        JpegImageCompressor(File file) {
+            super(file);
+        }
+
+        @Override
+        protected boolean compressImage(File targetImg, File compressSaveImg, ImageDimensions origSize) {
+            float scale = (float) this.getSizeLimit() / Math.min(origSize.getWidth(), origSize.getHeight());
+            int sampleSize = computeInSampleSizeFromFile(origSize.getWidth(), origSize.getHeight(),
+                    Math.round(origSize.getWidth() * scale), Math.round(origSize.getHeight() * scale), targetImg);
+            Bitmap decoded = BitmapFactory.decodeFile(targetImg.getAbsolutePath(),
+                    getArtBitmapFactoryOptions(sampleSize, null));
+            return saveScaled(decoded, origSize, compressSaveImg);
+        }
+    }
+
     /**
      * Builder for {@link ImageCompressor}.
      */

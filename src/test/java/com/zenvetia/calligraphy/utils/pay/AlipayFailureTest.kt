@@ -1,0 +1,33 @@
+package com.zenvetia.calligraphy.utils.pay
+
+import android.os.Looper
+import android.widget.TextView
+import app.res.IdRes
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** An unpaid Alipay result reaches the pay activity, which tells the user that payment failed. */
+@RunWith(RobolectricTestRunner::class)
+class AlipayFailureTest {
+    class OrderPayActivity : BasePayActivity()
+
+    @Test
+    fun unpaidAlipayResultShowsPayFailedToast() {
+        val activity = Robolectric.buildActivity(OrderPayActivity::class.java).setup().get()
+
+        AlipayUtil.pay(activity, "app_id=1&biz_content={\"out_trade_no\":\"A1\"}", extData = "A1")
+
+        val end = System.currentTimeMillis() + 5_000
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val text = ShadowToast.getLatestToast().view!!.findViewById<TextView>(IdRes.tv_tips).text
+        assertEquals("支付失败", text.toString())
+    }
+}

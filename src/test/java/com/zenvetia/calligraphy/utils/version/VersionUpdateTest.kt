@@ -1,0 +1,118 @@
+package com.zenvetia.calligraphy.utils.version
+
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import app.prefs.CacheInfoStore
+import app.res.IdRes
+import backend.BackendServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** The update check against the backend stand-in, the update dialog and the APK download. */
+@RunWith(RobolectricTestRunner::class)
+class VersionUpdateTest {
+    private lateinit var server: BackendServer
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start("app-key", "app-secret")
+        System.setProperty("yiyun.api.release", server.baseUrl())
+        System.setProperty("yiyun.app.key", "app-key")
+        System.setProperty("yiyun.app.secret", "app-secret")
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(activity.packageManager).setCanRequestPackageInstalls(true)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(what())
+    }
+
+    private fun fetchLatest(): VersionUpdateEvent {
+        var event: VersionUpdateEvent? = null
+        VersionUpdateEvent.fetchLatestVersion(activity) { event = it }
+        waitFor { event != null }
+        return event!!
+    }
+
+    private fun dialog(tag: String) =
+        activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    private val downloads get() = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+
+    private fun enqueuedId(): Long = downloads.query(DownloadManager.Query()).use {
+        it.moveToFirst()
+        it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID))
+    }
+
+    @Test
+    fun forcedUpdateShowsNotesAndDownloadsWithProgress() {
+        server.setLatestUpdateType(2)
+        val event = fetchLatest()
+
+        VersionUpdateEvent.showUpdate(activity, event)
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = dialog("VersionUpdateDialog")!!.requireView()
+        assertEquals("发现新版本V1.1.0", view.findViewById<TextView>(IdRes.tv_title)!!.text.toString())
+        assertEquals("修复已知问题", view.findViewById<TextView>(IdRes.tv_update_content)!!.text.toString())
+        assertEquals(View.GONE, view.findViewById<View>(IdRes.iv_close)!!.visibility)
+
+        view.findViewById<View>(IdRes.btn_update)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val request = shadowOf(downloads).getRequest(enqueuedId())
+        assertEquals(Uri.parse(server.baseUrl() + "static/app.apk"), shadowOf(request).uri)
+        val progress = dialog("ApkDownloadingDialog")!!.requireView().findViewById<TextView>(IdRes.tv_text)!!
+        assertEquals("正在下载新版本 0%", progress.text.toString())
+        waitFor { server.requests().any { it.path.endsWith("/appVersion/clickAdd") } }
+        assertTrue(server.requests().single { it.path.endsWith("/appVersion/clickAdd") }.body.contains("\"id\":\"1\""))
+    }
+
+    @Test
+    fun silentDownloadCompletionIsHeardAndItsIdReadBack() {
+        server.setLatestUpdateType(3)
+        val event = fetchLatest()
+        VersionUpdateEvent.showUpdate(activity, event)
+        val id = enqueuedId()
+        // DownloadManager writes the file and announces it system-wide.
+        val apk = File(shadowOf(shadowOf(downloads).getRequest(id)).destination.path!!)
+        apk.writeText("apk")
+        activity.applicationContext.sendBroadcast(
+            Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(id, CacheInfoStore.getLong("app_download_id", -1L))
+
+        // The next check finds the stored download and offers to install it.
+        VersionUpdateEvent.showUpdate(activity, event)
+        shadowOf(Looper.getMainLooper()).idle()
+        val prompt = ShadowDialog.getLatestDialog()
+        assertNotNull(prompt)
+        assertEquals("新版本已下载完成", prompt.findViewById<TextView>(IdRes.base_title)!!.text.toString())
+        assertEquals(1, shadowOf(downloads).requestCount)
+    }
+}
