@@ -27,7 +27,7 @@ class AlipayFailureTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        val text = ShadowToast.getLatestToast().view!!.findViewById<TextView>(IdRes.tv_tips).text
+        val text = ShadowToast.getLatestToast().view!!.findViewById<TextView>(IdRes.tv_tips)!!.text
         assertEquals("支付失败", text.toString())
     }
 }
