@@ -37,9 +37,8 @@ class CommonShareDialog : DialogFragment(LayoutRes.common_share_dialog) {
     private var _binding: CommonShareDialogBinding? = null
     private val binding get() = _binding!!
     private val themeResId: Int by lazy {
-        // getInt returns 0, not null, when the key is missing, so the fallback theme only applies
-        // when there are no arguments at all.
-        arguments?.getInt(THEME_RES_ID) ?: StyleIds.shareDialogTheme
+        // The share theme applies when there are no arguments or no theme in them.
+        arguments?.getInt(THEME_RES_ID, StyleIds.shareDialogTheme) ?: StyleIds.shareDialogTheme
     }
     private var title: String = ""
     private var content: String = ""
@@ -95,7 +94,7 @@ class CommonShareDialog : DialogFragment(LayoutRes.common_share_dialog) {
         if (pageUrl.isEmpty()) {
             // An empty page URL falls back to the brand's H5 page. The !! makes the call throw if
             // buildUrl returns null.
-            pageUrl = DimenUtils.buildUrl("https://h5.example/#/app?appId=" + AppConfig.getAppBrandKey())!!
+            pageUrl = DimenUtils.buildUrl("https://h5.example/#/app?appId=" + AppConfig.appBrandKey)!!
         }
         iconRes = arguments?.getInt(ARGS_ICON_ID, -1) ?: -1
         // -1 marks that no icon id was passed, so the default share icon is used.
@@ -124,14 +123,14 @@ class CommonShareDialog : DialogFragment(LayoutRes.common_share_dialog) {
                 preShareCallback?.invoke()
                 // The pre-callback runs first, then the bitmap loads. The dialog is dismissed only
                 // after the share call returns.
-                ShareUtils.shareImage(requireContext(), title, content, pageUrl, getBitmap())
+                ShareUtils.shareWebpage(requireContext(), title, content, pageUrl, getBitmap())
                 dismiss()
             }
         }
         binding.tvTimeline.setOnClickListener {
             lifecycleScope.launch {
                 preSaveCallback?.invoke()
-                ShareUtils.saveImage(requireContext(), title, content, pageUrl, getBitmap())
+                ShareUtils.shareWebpageToTimeline(requireContext(), title, content, pageUrl, getBitmap())
                 dismiss()
             }
         }
