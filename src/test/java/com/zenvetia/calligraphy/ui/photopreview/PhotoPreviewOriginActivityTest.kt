@@ -12,11 +12,13 @@ import com.afollestad.materialdialogs.list.getRecyclerView
 import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,10 +26,18 @@ class PhotoPreviewOriginActivityTest {
 
     private val images = listOf(ImageBean(url = "http://x/a.jpg"), ImageBean(url = "http://x/b.jpg"), ImageBean(url = "http://x/c.jpg"))
 
+    private var controller: ActivityController<PhotoPreviewOriginActivity>? = null
+
     private fun open(showDelete: Boolean, showSave: Boolean, list: List<ImageBean> = images) = Robolectric.buildActivity(
         PhotoPreviewOriginActivity::class.java,
         PhotoPreviewOriginActivity.createIntent(RuntimeEnvironment.getApplication(), list, 1, showDelete, showSave)
-    ).setup().get()
+    ).also { controller = it }.setup().get()
+
+    /** Destroying the screen stops its image loads, so none reaches the next test's main looper. */
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+    }
 
     @Test
     fun swipeAndDeleteReturnTheShortenedList() {
