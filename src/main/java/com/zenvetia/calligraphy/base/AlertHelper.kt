@@ -2,15 +2,8 @@ package com.zenvetia.calligraphy.base
 
 import android.content.Context
 
-/**
- * Shows a message in a CoreBaseDialog with the single confirm button, which closes it.
- */
+/** The settings screen's name for [WxLoginHelper]: starts the WeChat sign-in, or shows the tip. */
 object AlertHelper {
     @JvmStatic
-    fun show(context: Context, message: String) {
-        CoreBaseDialog.CoreDialogBuilder(context)
-            .setMessage(message)
-            .build()
-            .show()
-    }
+    fun show(context: Context, message: String) = WxLoginHelper.show(context, message)
 }
