@@ -87,7 +87,7 @@ public class VersionUpdateEvent implements Parcelable {
                         .setMessage(event.getVersionDetail())
                         .setMessageGravity(Gravity.CENTER_VERTICAL)
                         .setActionText(context.getResources().getString(StringIds.core_install))
-                        .setThirdClickListener(new View.OnClickListener(){
+                        .setSecondClickListener(new View.OnClickListener(){
                             @Override
                             public void onClick(View v) {
                                 ApkDownloadManager.INSTANCE.installDownloadedApk(context, downloadID);

@@ -102,6 +102,7 @@ class VersionUpdateTest {
         // DownloadManager writes the file and announces it system-wide.
         val apk = File(shadowOf(shadowOf(downloads).getRequest(id)).destination.path!!)
         apk.writeText("apk")
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL)
         activity.applicationContext.sendBroadcast(
             Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         shadowOf(Looper.getMainLooper()).idle()
@@ -114,5 +115,9 @@ class VersionUpdateTest {
         assertNotNull(prompt)
         assertEquals("新版本已下载完成", prompt.findViewById<TextView>(IdRes.base_title)!!.text.toString())
         assertEquals(1, shadowOf(downloads).requestCount)
+        // Its "install" button hands the downloaded APK to the installer.
+        prompt.findViewById<View>(IdRes.base_right_btn)!!.performClick()
+        val install = shadowOf(activity.application).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
     }
 }
