@@ -297,14 +297,6 @@ public class BaseOptDialog extends Dialog {
             return this;
         }
 
-        /**
-         * The close icon's listener; it runs after the dialog is dismissed.
-         */
-        public OptDialogBuilder setThirdClickListener(View.OnClickListener thirdClickListener) {
-            this.thirdClickListener = thirdClickListener;
-            return this;
-        }
-
         public OptDialogBuilder(Context context, int themeRes) {
             this.context = context;
             this.themeRes = themeRes;
