@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.startBackend
 
 /**
  * The start command (README): boots the app on Robolectric from the manifest with the backend
@@ -27,10 +28,7 @@ import org.robolectric.Shadows.shadowOf
 class StartApp {
     @Test
     fun start() {
-        val server = BackendServer.start("app-key", "app-secret")
-        System.setProperty("yiyun.api.release", server.baseUrl())
-        System.setProperty("yiyun.app.key", "app-key")
-        System.setProperty("yiyun.app.secret", "app-secret")
+        val server = startBackend()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("start.uri")?.takeIf { it.isNotEmpty() }?.let {

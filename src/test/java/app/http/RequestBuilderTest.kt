@@ -13,6 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.idleUntil
+import testsupport.startBackend
 
 /** The okhttputils-style builder: a signed, encrypted POST through the app's client. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,9 +23,7 @@ class RequestBuilderTest {
 
     @Before
     fun setUp() {
-        server = BackendServer.start("app-key", "app-secret")
-        System.setProperty("yiyun.app.key", "app-key")
-        System.setProperty("yiyun.app.secret", "app-secret")
+        server = startBackend()
     }
 
     @After
@@ -39,10 +39,7 @@ class RequestBuilderTest {
                 override fun onError(call: Call, e: Exception, id: Int) { answer = e }
                 override fun onResponse(response: JSONObject?, id: Int) { answer = response }
             })
-        val until = System.currentTimeMillis() + 5000
-        while (answer == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
-        }
+        idleUntil { answer != null }
         return answer
     }
 

@@ -12,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testsupport.startBackend
 
 /** The config and user loads, through the whole interceptor chain, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,10 +20,7 @@ class CommonConfigManagerTest {
     private lateinit var server: BackendServer
 
     private fun startServer(secret: String) {
-        server = BackendServer.start("app-key", "app-secret")
-        System.setProperty("yiyun.api.release", server.baseUrl())
-        System.setProperty("yiyun.app.key", "app-key")
-        System.setProperty("yiyun.app.secret", secret)
+        server = startBackend(secret)
     }
 
     @Before

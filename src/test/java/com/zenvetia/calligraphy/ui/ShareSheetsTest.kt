@@ -16,19 +16,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testsupport.idleUntil
 
 /** The live-invitation share sheet, the Flutter page's share sheet and the plain bottom dialog. */
 @RunWith(RobolectricTestRunner::class)
 class ShareSheetsTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun liveInvitationToWeChatWithoutWeChatSaysToInstallIt() {

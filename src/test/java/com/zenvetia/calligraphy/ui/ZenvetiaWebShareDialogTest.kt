@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testsupport.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ZenvetiaWebShareDialogTest {
@@ -43,11 +44,7 @@ class ZenvetiaWebShareDialogTest {
         items[0].performClick()
         assertEquals(listOf(ShareTarget.WX_FRIENDS), picked)
         // the cover is fetched off the main thread before the share
-        val deadline = System.currentTimeMillis() + 5_000
-        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { ShadowToast.getLatestToast() != null }
         val toast = ShadowToast.getLatestToast()!!
         assertEquals("请先安装微信", toast.view!!.findViewById<TextView>(IdRes.tv_tips)!!.text.toString())
         assertEquals(false, dialog.isAdded)

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import testsupport.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class PhotoPreviewOriginActivityTest {
@@ -78,11 +79,7 @@ class PhotoPreviewOriginActivityTest {
             shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
-            val deadline = System.currentTimeMillis() + 10_000
-            while (server.requests().none { it.path == "/pics/b.jpg" } && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            idleUntil { server.requests().any { it.path == "/pics/b.jpg" } }
             assertEquals("GET", server.requests().single { it.path == "/pics/b.jpg" }.method)
         } finally {
             server.stop()

@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testsupport.idleUntil
 
 /** An unpaid Alipay result reaches the pay activity, which tells the user that payment failed. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,11 +23,7 @@ class AlipayFailureTest {
 
         AlipayUtil.pay(activity, "app_id=1&biz_content={\"out_trade_no\":\"A1\"}", extData = "A1")
 
-        val end = System.currentTimeMillis() + 5_000
-        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil { ShadowToast.getLatestToast() != null }
         val text = ShadowToast.getLatestToast().view!!.findViewById<TextView>(IdRes.tv_tips)!!.text
         assertEquals("支付失败", text.toString())
     }

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import testsupport.idleUntil
+import testsupport.startBackend
 
 /** The update check against the backend stand-in, the update dialog and the APK download. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,10 +35,7 @@ class VersionUpdateTest {
 
     @Before
     fun setUp() {
-        server = BackendServer.start("app-key", "app-secret")
-        System.setProperty("yiyun.api.release", server.baseUrl())
-        System.setProperty("yiyun.app.key", "app-key")
-        System.setProperty("yiyun.app.secret", "app-secret")
+        server = startBackend()
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         shadowOf(activity.packageManager).setCanRequestPackageInstalls(true)
     }
@@ -44,19 +43,10 @@ class VersionUpdateTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(what())
-    }
-
     private fun fetchLatest(): VersionUpdateEvent {
         var event: VersionUpdateEvent? = null
         VersionUpdateEvent.fetchLatestVersion(activity) { event = it }
-        waitFor { event != null }
+        assertTrue(idleUntil { event != null })
         return event!!
     }
 
@@ -89,7 +79,7 @@ class VersionUpdateTest {
         assertEquals(Uri.parse(server.baseUrl() + "static/app.apk"), shadowOf(request).uri)
         val progress = dialog("ApkDownloadingDialog")!!.requireView().findViewById<TextView>(IdRes.tv_text)!!
         assertEquals("正在下载新版本 0%", progress.text.toString())
-        waitFor { server.requests().any { it.path.endsWith("/appVersion/clickAdd") } }
+        assertTrue(idleUntil { server.requests().any { it.path.endsWith("/appVersion/clickAdd") } })
         assertTrue(server.requests().single { it.path.endsWith("/appVersion/clickAdd") }.body.contains("\"id\":\"1\""))
     }
 

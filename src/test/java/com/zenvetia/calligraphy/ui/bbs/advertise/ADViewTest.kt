@@ -19,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.idleUntil
+import testsupport.startBackend
 
 /** The ad banner of the evaluation result screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,23 +31,11 @@ class ADViewTest {
 
     @Before
     fun setUp() {
-        server = BackendServer.start("app-key", "app-secret")
-        System.setProperty("yiyun.api.release", server.baseUrl())
-        System.setProperty("yiyun.app.key", "app-key")
-        System.setProperty("yiyun.app.secret", "app-secret")
+        server = startBackend()
     }
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitUntil(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what())
-    }
 
     private fun clickPage(adView: ADView, page: Int) {
         adView.binding.banner.setCurrentItem(page, false)
@@ -66,13 +56,13 @@ class ADViewTest {
 
         adView.defaultReqAd(AdPosition.AD_APP_HEALTH_TEST_RESULT, "", activity.lifecycleScope,
             mapOf("questionnaireIdOfHealth" to 5))
-        waitUntil { adView.bannerAdapter.originalList.isNotEmpty() }
+        assertTrue(idleUntil { adView.bannerAdapter.originalList.isNotEmpty() })
         assertEquals(View.VISIBLE, adView.visibility)
         assertEquals(listOf(71, 72, 73), adView.bannerAdapter.originalList.map { it.id })
 
         // page 1 is the first ad: an H5 page, opened in the web screen
         clickPage(adView, 1)
-        waitUntil { server.requests().any { it.path == "/joint/app/api/ad/log/click" } }
+        assertTrue(idleUntil { server.requests().any { it.path == "/joint/app/api/ad/log/click" } })
         assertTrue(server.requests().single { it.path == "/joint/app/api/ad/listExistNull" }.body
             .contains("\"templateKey\":\"AD_APP_HEALTH_TEST_RESULT\""))
         val click = server.requests().single { it.path == "/joint/app/api/ad/log/click" }.body
@@ -82,7 +72,7 @@ class ADViewTest {
 
         // page 3: the member page (a native page)
         clickPage(adView, 3)
-        waitUntil { server.requests().count { it.path == "/joint/app/api/ad/log/click" } == 2 }
+        assertTrue(idleUntil { server.requests().count { it.path == "/joint/app/api/ad/log/click" } == 2 })
         val vip = shadowOf(activity.application).nextStartedActivity
         assertEquals(-2, vip.getIntExtra("bundleData", 0))
     }

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.idleUntil
+import testsupport.startBackend
 
 /** The sign-up ad opens the teacher's WeChat dialog: copy the id, save the QR code. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,23 +31,11 @@ class AdvertiseAddTeacherWXDialogTest {
 
     @Before
     fun setUp() {
-        server = BackendServer.start("app-key", "app-secret")
-        System.setProperty("yiyun.api.release", server.baseUrl())
-        System.setProperty("yiyun.app.key", "app-key")
-        System.setProperty("yiyun.app.secret", "app-secret")
+        server = startBackend()
     }
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitUntil(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what())
-    }
 
     private fun toasts() = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).shownToasts
         .map { it.view!!.findViewById<TextView>(IdRes.tv_tips)!!.text.toString() }
@@ -57,14 +47,14 @@ class AdvertiseAddTeacherWXDialogTest {
         val adView = ADView(activity)
         activity.setContentView(adView)
         adView.defaultReqAd(AdPosition.AD_APP_HEALTH_TEST_RESULT, "", activity.lifecycleScope, null)
-        waitUntil { adView.bannerAdapter.originalList.isNotEmpty() }
+        assertTrue(idleUntil { adView.bannerAdapter.originalList.isNotEmpty() })
 
         // page 2 is the sign-up ad
         adView.binding.banner.setCurrentItem(2, false)
         shadowOf(Looper.getMainLooper()).idle()
         val pages = adView.binding.banner.viewPager2.getChildAt(0) as RecyclerView
         pages.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(IdRes.ad_one_pic)!!.performClick()
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("AdvertiseAddTeacherWXDialog") != null }
+        assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag("AdvertiseAddTeacherWXDialog") != null })
         val dialog = activity.supportFragmentManager.findFragmentByTag("AdvertiseAddTeacherWXDialog")!!
         val sign = server.requests().single { it.path == "/joint/app/api/discoveryChannel/signExperienceCourse" }
         assertTrue(sign.body, sign.body.contains("\"experienceCourseId\":501"))
@@ -82,7 +72,7 @@ class AdvertiseAddTeacherWXDialogTest {
         shadowOf(activity.application).grantPermissions(
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         root.findViewById<View>(IdRes.btn_save)!!.performClick()
-        waitUntil { toasts().contains("未找到微信") }
+        assertTrue(idleUntil { toasts().contains("未找到微信") })
         assertTrue(toasts().contains("图片已保存到相册"))
         assertTrue(server.requests().any { it.path == "/static/teacher_wang_qr.png" })
     }
@@ -100,7 +90,7 @@ class AdvertiseAddTeacherWXDialogTest {
         shadowOf(activity.application).grantPermissions(
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         dialog.onRequestPermissionsResult(0, storagePermissions, intArrayOf(0, 0))
-        waitUntil { toasts().contains("未找到微信") }
+        assertTrue(idleUntil { toasts().contains("未找到微信") })
         assertEquals(1, toasts().count { it == "图片已保存到相册" })
     }
 
