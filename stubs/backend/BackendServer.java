@@ -69,6 +69,13 @@ public final class BackendServer {
     private final Map<Long, Integer> updateClicks = new HashMap<>();
     private final List<Seen> seen = new ArrayList<>();
     private final Map<Integer, Integer> adClicks = new HashMap<>();
+    /** The paths of the other parts, each in a file of its own beside this one. */
+    private final List<Routes> parts = new ArrayList<>();
+
+    /** One part's paths: the answer's data, or null for a path the part doesn't hold. */
+    interface Routes {
+        JsonElement route(String path, Map<String, String> p, String body, int userId);
+    }
 
     /** Starts on a free port of 127.0.0.1; an empty key means signatures are not checked. */
     public static BackendServer start(String appKey, String appSecret) throws IOException {
@@ -227,6 +234,10 @@ public final class BackendServer {
                 return new JsonPrimitive(updateClicks.merge(id, 1, Integer::sum));
             }
             default:
+                for (Routes part : parts) {
+                    JsonElement data = part.route(path, p, body, userId);
+                    if (data != null) return data;
+                }
                 return null;
         }
     }
