@@ -42,10 +42,19 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     private fun setupActionBar() {
-        if (actionBarBinding != null) {
+        if (actionBarBinding != null || toolbarViewsBound) {
             return
         }
         val toolbar = findViewById<Toolbar>(IdRes.toolbar) ?: return
+        if (getToolbarLayoutId() != 0) {
+            toolbar.addView(
+                layoutInflater.inflate(getToolbarLayoutId(), toolbar, false),
+                Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            )
+            toolbarViewsBound = true
+            bindToolbarViews()
+            return
+        }
         val binding = CustomActionbarHomeCommonBinding.inflate(layoutInflater, toolbar, false)
         toolbar.addView(
             binding.root,
@@ -55,6 +64,20 @@ open class BaseActivity : AppCompatActivity() {
         actionBarBinding = binding
         customActionBar = binding.root
         initActionBar(binding.root)
+    }
+
+    private var toolbarViewsBound = false
+
+    /**
+     * A page's own toolbar layout, put into the toolbar instead of the custom action bar; 0 keeps
+     * the custom action bar.
+     */
+    protected open fun getToolbarLayoutId(): Int = 0
+
+    /**
+     * Finds the views of the page's own toolbar layout; runs once, right after it is put in.
+     */
+    protected open fun bindToolbarViews() {
     }
 
     /**

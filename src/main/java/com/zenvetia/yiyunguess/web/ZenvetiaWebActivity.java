@@ -35,7 +35,7 @@ import com.zenvetia.calligraphy.utils.AppInfoUtils;
 import com.zenvetia.calligraphy.utils.ToastUtils;
 import com.zenvetia.calligraphy.utils.Tracker;
 import com.zenvetia.calligraphy.utils.WeixinUtils;
-import com.zenvetia.yiyunguess.app_yiyun_native.NativeEventDispatcher;
+import com.zenvetia.yiyunguess.app_yiyun_native.FlutterEventSender;
 import com.zenvetia.yiyunguess.app_yiyun_native.LayoutIds;
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds;
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds;
@@ -292,14 +292,14 @@ public class ZenvetiaWebActivity extends YiYunPayActivity implements JsBridgeCal
 
     // URL点击检查
     private boolean handleWeChatUrl(String url) {
-        if (!WeixinUtils.INSTANCE.isWeixinInstalled(context)) {
-            ToastUtils.showToast(context, "抱歉，您未安装微信，无法打开微信");
-            return false;
-        }
         if (TextUtils.isEmpty(url)) {
             return false;
         }
         if (url.startsWith("weixin://")) {
+            if (!WeixinUtils.INSTANCE.isWeixinInstalled(context)) {
+                ToastUtils.showToast(context, "抱歉，您未安装微信，无法打开微信");
+                return false;
+            }
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             if (intent.resolveActivity(context.getPackageManager()) != null) {  // 防止没有应用处理此intent，而导致的崩溃
                 context.startActivity(intent);
@@ -423,7 +423,7 @@ public class ZenvetiaWebActivity extends YiYunPayActivity implements JsBridgeCal
                 FileChooserParams fileChooserParams) {
                 /** 选择文件 */
                 ZenvetiaWebActivity.this.filePathCallback = filePathCallback;
-                openFileChooser();
+                ZenvetiaWebActivity.this.openFileChooser();
                 return true;
             }
         };
@@ -647,7 +647,7 @@ public class ZenvetiaWebActivity extends YiYunPayActivity implements JsBridgeCal
             String request = intent.getStringExtra("bundleDataExt1");
             if (resultSuccess) {
                 ZenvetiaJsBridge.invokeJsCallback(webView, request, "paysuccess");
-                NativeEventDispatcher.INSTANCE.dispatch("paySuccess", request);
+                FlutterEventSender.INSTANCE.sendEvent("paySuccess", request);
             } else {
                 ZenvetiaJsBridge.invokeJsCallback(webView, request, "payfail");
 
@@ -662,6 +662,10 @@ public class ZenvetiaWebActivity extends YiYunPayActivity implements JsBridgeCal
     }
 
     public void onShare(JSONObject option, String shareMethod, String callback) {
+        if (option != null) {
+            shareData = option;
+        }
+        shareWebPage();
     }
 
 

@@ -12,6 +12,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.LayoutPullHeaderAppBinding
+import com.zenvetia.yiyunguess.app_yiyun_native.i
 
 class CustomRefreshHeader @JvmOverloads constructor(
     context: Context,
@@ -59,16 +60,16 @@ class CustomRefreshHeader @JvmOverloads constructor(
         "oldState：$oldState".i
         "newState：$newState".i
 
-        // PullDownToRefresh and Refreshing share one branch. Every other state leaves refreshImage
+        // PullDownToRefresh and Refreshing share one branch. Every other state leaves the image
         // untouched.
         when (newState) {
             RefreshState.PullDownToRefresh,
             RefreshState.Refreshing -> {
-                // When k() is true, repeatCount and m() are skipped, so a repeat of either state
+                // When it is animating, repeatCount and playAnimation are skipped, so a repeat of either state
                 // does not restart them.
-                if (binding.refreshImage.k()) return
-                binding.refreshImage.repeatCount = LottieDrawable.INFINITE
-                binding.refreshImage.m()
+                if (binding.pullToRefreshImage.isAnimating) return
+                binding.pullToRefreshImage.repeatCount = LottieDrawable.INFINITE
+                binding.pullToRefreshImage.playAnimation()
             }
 
             else -> {}
@@ -76,11 +77,11 @@ class CustomRefreshHeader @JvmOverloads constructor(
     }
 
     /**
-     * e() is called only when k() is true.
+     * The animation is cancelled only while it runs.
      */
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
-        if (binding.refreshImage.k()) {
-            binding.refreshImage.e()
+        if (binding.pullToRefreshImage.isAnimating) {
+            binding.pullToRefreshImage.cancelAnimation()
         }
         // A return value of 0 asks the refresh layout to close the header with no extra delay.
         return 0
