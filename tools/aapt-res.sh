@@ -58,6 +58,10 @@ while read -r f; do
 done < "$aars/order.lst"
 extra=$(printf '%s\n' "${pkgs[@]}" $(tr ':' ' ' <<< "$apppkgs") | sort -u | paste -sd: -)
 
+# The app's assets (src/main/assets, beside the manifest) go into the APK, where Robolectric reads them.
+assets="$(dirname "$manifest")/assets"
+[ -d "$assets" ] && sargs+=(-A "$assets")
+
 set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$manifest" "${sargs[@]}" -I "$fw" \

@@ -92,6 +92,7 @@ public final class BackendServer {
         }
         state = JsonParser.parseString(seed.replace("{base}", baseUrl())).getAsJsonObject();
         server.createContext("/", this::handle);
+        parts.add(new MineRoutes(state.getAsJsonObject("users"), baseUrl()));
         server.start();
     }
 
@@ -140,8 +141,9 @@ public final class BackendServer {
                     ? secureData(body, headers.get("content-type")) : body;
             Map<String, String> params = params(exchange.getRequestURI().getRawQuery(), plain, headers);
             JsonElement data = route(path, params, plain);
+            // The user centre (/userApi/...) answers success as 200, the other services as 20000.
             answer = data == null ? envelope(40400, "no such path: " + path, JsonNull.INSTANCE)
-                    : envelope(20000, "ok", data);
+                    : envelope(path.startsWith("/userApi/") ? 200 : 20000, "ok", data);
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");

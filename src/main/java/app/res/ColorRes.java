@@ -39,6 +39,11 @@ public final class ColorRes {
     public static final int color_value_f44044 = 2131099857;
 
     /**
+     * #f3f3f3
+     */
+    public static final int color_value_f3f3f3 = 2131099856;
+
+    /**
      * #7b5d3a
      */
     public static final int color_value_7b5d3a = 2131099780;

@@ -8,11 +8,11 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.res.ColorRes
 import com.zenvetia.calligraphy.base.BaseActivity
 import com.zenvetia.calligraphy.base.SimpleItemDecoration
 import com.zenvetia.calligraphy.utils.AndroidUtils
 import com.zenvetia.yiyunguess.address.entity.AddressListEntity
-import com.zenvetia.yiyunguess.app_yiyun_native.ColorRes
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivityAddressListBinding
 
@@ -70,7 +70,7 @@ class AddressListActivity : BaseActivity(), AddressListener {
             } else {
                 binding.empty.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
-                adapter.setData(list)
+                adapter.updateList(list)
 
             }
         }
@@ -124,7 +124,7 @@ class AddressListActivity : BaseActivity(), AddressListener {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.loadAddressList()
+        viewModel.getAddressList()
     }
 
     override fun onEditAddress(entity: AddressListEntity) {

@@ -52,13 +52,13 @@ class AddressViewModel : ViewModel() {
                         put("id", id)
                     }
                     ServiceRegistry.create(AddressApi::class.java)
-                        .deleteAddress(AppInfoStore.brandId().get(), json)
+                        .deleteAddress(AppInfoStore.brandId.get(), json)
                 } catch (ex: Exception) {
                     // A network or JSON exception becomes a local error response carrying a
                     // localized message, so the code below always gets a response object and never
                     // sees the exception.
                     RespDataJsonObjError(
-                        AppHolder.getInstance().getApplication()
+                        AppHolder.getInstance().application
                             .getString(StringResourceIds.daily_delete_address_fail)
                     )
                 }
@@ -75,12 +75,12 @@ class AddressViewModel : ViewModel() {
                 try {
                     // the brand id is sent both as the first and as the last argument
                     ServiceRegistry.create(AddressApi::class.java).getAddressList(
-                        AppInfoStore.brandId().get(), UserInfoStore.userId().get(),
-                        AppInfoStore.brandId().get()
+                        AppInfoStore.brandId.get(), UserInfoStore.userId.get(),
+                        AppInfoStore.brandId.get()
                     )
                 } catch (ex: Exception) {
                     RespDataJavaBeanError<List<AddressListEntity>>(
-                        AppHolder.getInstance().getApplication()
+                        AppHolder.getInstance().application
                             .getString(StringResourceIds.daily_shipping_address_req_fail)
                     )
                 }
@@ -121,13 +121,13 @@ class AddressViewModel : ViewModel() {
                         put("detailInfo", address)
                         put("sex", sex)
                         put("isDefault", isDefault)
-                        put("userId", UserInfoStore.userId().get())
+                        put("userId", UserInfoStore.userId.get())
                     }
                     ServiceRegistry.create(AddressApi::class.java)
-                        .modifyAddress(AppInfoStore.brandId().get(), json)
+                        .modifyAddress(AppInfoStore.brandId.get(), json)
                 } catch (ex: Exception) {
                     RespDataJsonObjError(
-                        AppHolder.getInstance().getApplication()
+                        AppHolder.getInstance().application
                             .getString(StringResourceIds.daily_mofify_address_fail)
                     )
                 }
@@ -179,15 +179,15 @@ class AddressViewModel : ViewModel() {
                         put("detailInfo", address)
                         put("sex", sex)
                         put("isDefault", isDefault)
-                        put("userId", UserInfoStore.userId().get())
-                        put("brandId", AppInfoStore.brandId().get())
+                        put("userId", UserInfoStore.userId.get())
+                        put("brandId", AppInfoStore.brandId.get())
                         put("appId", AppConstants.appId)
                     }
                     ServiceRegistry.create(AddressApi::class.java)
-                        .saveAddress(AppInfoStore.brandId().get(), json)
+                        .saveAddress(AppInfoStore.brandId.get(), json)
                 } catch (ex: Exception) {
                     RespDataJsonObjError(
-                        AppHolder.getInstance().getApplication()
+                        AppHolder.getInstance().application
                             .getString(StringResourceIds.daily_save_address_fail)
                     )
                 }

@@ -2,7 +2,7 @@ package com.zenvetia.yiyunguess.address.entity
 
 import com.squareup.moshi.JsonClass
 import com.zenvetia.calligraphy.base.IKeepEntity
-import pickerview.PickerViewData
+import com.contrarywind.interfaces.IPickerViewData
 
 /**
  * Both properties are non-null, so the adapter rejects input lacking either key or holding null
@@ -12,7 +12,7 @@ import pickerview.PickerViewData
 data class Area(
     val code: String,
     val name: String
-) : IKeepEntity, PickerViewData {
+) : IKeepEntity, IPickerViewData {
 
   /**
    * The picker shows only the name; code is not displayed.

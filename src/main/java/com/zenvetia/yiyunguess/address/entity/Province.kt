@@ -12,7 +12,7 @@ import com.zenvetia.calligraphy.base.IKeepEntity
 data class Province(
     val code: String,
     val name: String,
-    val children: List<Province>,
+    val children: List<City>,
 ) : IKeepEntity, IPickerViewData {
     /**
      * The picker shows the name, never the code.

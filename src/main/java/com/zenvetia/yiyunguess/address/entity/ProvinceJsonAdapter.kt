@@ -18,7 +18,7 @@ class ProvinceJsonAdapter(
         reader.beginObject()
         var code: String? = null
         var name: String? = null
-        var children: List<Province>? = null
+        var children: List<City>? = null
         while (reader.hasNext()) {
             // selectName returns the index of the key in options, so the branch numbers must
             // follow the order "code", "name", "children".
@@ -68,10 +68,9 @@ class ProvinceJsonAdapter(
     private val options = JsonReader.Options.of("code", "name", "children")
     private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "code")
     /**
-     * Nested lists are read recursively through the Province adapter, one level per children
-     * array.
+     * The children array is read through the City adapter, which reads its areas in turn.
      */
-    private val childrenAdapter = moshi.adapter<List<Province>>(Types.newParameterizedType(List::class.java,
-        Province::class.java), emptySet(), "children")
+    private val childrenAdapter = moshi.adapter<List<City>>(Types.newParameterizedType(List::class.java,
+        City::class.java), emptySet(), "children")
 
 }

@@ -63,7 +63,7 @@ class ComplaintActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.getComplaintList().observe(
+        viewModel.complaintListLiveData.observe(
             this
         ) {
             // A null or empty list counts as a load failure and leaves the adapter's current items
@@ -73,7 +73,7 @@ class ComplaintActivity : BaseActivity() {
             else
                 ToastUtils.showToast(this, "获取内容失败，请稍后重试")
         }
-        viewModel.getSubmitResult().observe(
+        viewModel.submitResult.observe(
             this
         ) {
             if (it) {
@@ -87,7 +87,7 @@ class ComplaintActivity : BaseActivity() {
             } else
                 ToastUtils.showToast(this, "提交失败，请稍后重试")
         }
-        viewModel.loadComplaintList()
+        viewModel.getComplaintList()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

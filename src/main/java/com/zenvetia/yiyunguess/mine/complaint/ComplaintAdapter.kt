@@ -52,7 +52,7 @@ class ComplaintAdapter(
             contentText.setOnClickListener {
                 onItemClick(position)
             }
-            etDescribe.addTextChangedListener(object : TextWatcher {
+            describeEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -79,8 +79,8 @@ class ComplaintAdapter(
                 contentText.isSelected = position == selectedPosition
                 // Only the last row shows the description field, and it is editable only while
                 // that last row is selected.
-                etDescribe.visibility = if (position == (items.size - 1)) View.VISIBLE else View.GONE
-                etDescribe.isEnabled = selectedPosition == (items.size - 1)
+                describeEdit.visibility = if (position == (items.size - 1)) View.VISIBLE else View.GONE
+                describeEdit.isEnabled = selectedPosition == (items.size - 1)
             }
         }
     }

@@ -18,8 +18,8 @@ import app.prefs.UserInfoStore
  */
 class LivePlayViewModel : ViewModel() {
 
-    private val complaintListData = SingleLiveData<List<ComplaintItemEntity>>()
-    val complaintListLiveData: LiveData<List<ComplaintItemEntity>> get() = complaintListData
+    private val complaintListData = SingleLiveData<List<ComplaintItemEntity>?>()
+    val complaintListLiveData: LiveData<List<ComplaintItemEntity>?> get() = complaintListData
 
     private val submitResultData = SingleLiveData<Boolean>()
     val submitResult: LiveData<Boolean> get() = submitResultData
@@ -35,8 +35,8 @@ class LivePlayViewModel : ViewModel() {
             }
             // Failure, including any thrown exception, posts null, so observers must treat null as
             // a failed load.
-            if (result.isSuccess()) {
-                complaintListData.value = result.getValue()
+            if (result.isSuccess) {
+                complaintListData.value = result.value
             } else {
                 complaintListData.value = null
             }
@@ -64,12 +64,12 @@ class LivePlayViewModel : ViewModel() {
                     RespDataJavaBeanError<Boolean>()
                 }
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 // A successful response whose value is null or false still reports false, so true
                 // means the server confirmed the save.
-                submitResultData.value = result.getValue() == true
+                submitResultData.setValue(result.value == true)
             } else {
-                submitResultData.value = false
+                submitResultData.setValue(false)
             }
         }
     }

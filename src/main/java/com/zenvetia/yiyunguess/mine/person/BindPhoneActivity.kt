@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
+import app.res.ColorRes
 import com.zenvetia.calligraphy.base.BaseActivity
 import com.zenvetia.calligraphy.utils.AndroidUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
@@ -22,7 +23,6 @@ import com.zenvetia.calligraphy.utils.Tracker
 import com.zenvetia.calligraphy.utils.setBold
 import com.zenvetia.calligraphy.utils.setHintSize
 import com.zenvetia.yiyunguess.app_yiyun_native.AnimationIds
-import com.zenvetia.yiyunguess.app_yiyun_native.ColorRes
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivityBindPhoneBinding
@@ -47,20 +47,20 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, PhoneBindView {
      */
     inner class ResendCountDownTimer(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
         override fun onFinish() {
-            mViewBinding.tvSendSms.isEnabled = true
+            mViewBinding.sendSmsText.isEnabled = true
             //  字体加粗
-            mViewBinding.tvSendSms.setBold(true)
-            mViewBinding.tvSendSms.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-            mViewBinding.tvSendSms.setTextColor(ContextCompat.getColor(this@BindPhoneActivity, ColorRes.color_value_ff4c38))
-            mViewBinding.tvSendSms.text = getString(StringResourceIds.confirm_account_resend)
+            mViewBinding.sendSmsText.setBold(true)
+            mViewBinding.sendSmsText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+            mViewBinding.sendSmsText.setTextColor(ContextCompat.getColor(this@BindPhoneActivity, ColorRes.color_value_ff4c38))
+            mViewBinding.sendSmsText.text = getString(StringResourceIds.confirm_account_resend)
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            mViewBinding.tvSendSms.isEnabled = false
-            mViewBinding.tvSendSms.setBold(false)
-            mViewBinding.tvSendSms.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
-            mViewBinding.tvSendSms.setTextColor(ContextCompat.getColor(this@BindPhoneActivity, ColorRes.color_value_999999))
-            mViewBinding.tvSendSms.text = HtmlCompat.fromHtml(
+            mViewBinding.sendSmsText.isEnabled = false
+            mViewBinding.sendSmsText.setBold(false)
+            mViewBinding.sendSmsText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
+            mViewBinding.sendSmsText.setTextColor(ContextCompat.getColor(this@BindPhoneActivity, ColorRes.color_value_999999))
+            mViewBinding.sendSmsText.text = HtmlCompat.fromHtml(
                 resources.getString(
                     StringResourceIds.re_send_time,
                     millisUntilFinished / 1000
@@ -74,7 +74,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, PhoneBindView {
      * Every presenter failure ends here, so the loading dialog shown before each request is always
      * dismissed.
      */
-    override fun showError(errorMessage: String) {
+    override fun showError(errorMessage: String?) {
         loadingDialog.dismiss()
         ToastUtils.showIconToast(this, AnimationIds.json_warning, errorMessage)
     }
@@ -92,11 +92,11 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, PhoneBindView {
      */
     private fun updateSwitchState(isAbroad: Boolean) {
         mViewBinding.countryLayout.visibility = if (isAbroad) View.VISIBLE else View.GONE
-        mViewBinding.checkSwitchAbroad.isChecked = isAbroad
+        mViewBinding.switchAbroadCheckBox.isChecked = isAbroad
         val filters = arrayOf<InputFilter>(
             PhoneLengthFilter(if (isAbroad) 13 else 11)
         )
-        mViewBinding.etPhone.filters = filters
+        mViewBinding.phoneEditText.filters = filters
     }
 
     private fun startCountDown() {
@@ -104,7 +104,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, PhoneBindView {
         // onFinish.
         countDownTimer = ResendCountDownTimer(countdownMillis, 1000L)
         countDownTimer?.start()
-        mViewBinding.etSms.requestFocus()
+        mViewBinding.smsEditText.requestFocus()
     }
 
     /**
@@ -124,9 +124,9 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, PhoneBindView {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Both fields share this watcher, so editing either one rechecks both: the phone
                 // length rule and a code of exactly 4 characters.
-                mViewBinding.btnBindPhone.isEnabled =
-                        isPhoneLengthValid(mViewBinding.etPhone.text?.length ?: 0) &&
-                        mViewBinding.etSms.text?.length == 4
+                mViewBinding.bindPhoneButton.isEnabled =
+                        isPhoneLengthValid(mViewBinding.phoneEditText.text?.length ?: 0) &&
+                        mViewBinding.smsEditText.text?.length == 4
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -144,16 +144,16 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, PhoneBindView {
             // The stored value is "short,tel", as written in onActivityResult, for example
             // "HK,852" shown as "HK" and "+00852".
             val codeString = AppInfoStore.loginCountryCode.value.split(",")
-            mViewBinding.tvCountryShort.text = codeString[0]
+            mViewBinding.countryShortText.text = codeString[0]
             mViewBinding.countryCodeText.text = "+00${codeString[1]}"
         }
         updateSwitchState(AppInfoStore.loginIsAbroad.value)
-        mViewBinding.etPhone.setHintSize(18)
-        mViewBinding.etSms.setHintSize(18)
+        mViewBinding.phoneEditText.setHintSize(18)
+        mViewBinding.smsEditText.setHintSize(18)
     }
 
     private fun isPhoneLengthValid(textSize: Int): Boolean {
-        return if (mViewBinding.checkSwitchAbroad.isChecked) {
+        return if (mViewBinding.switchAbroadCheckBox.isChecked) {
             // Abroad numbers accept 7 to 13 digits, matching the 13 length cap; domestic numbers
             // must be exactly 11, matching the 11 cap.
             textSize in 7..13
@@ -163,19 +163,19 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, PhoneBindView {
     }
 
     private fun bindListeners() {
-        mViewBinding.tvSendSms.setOnClickListener(this)
-        mViewBinding.btnBindPhone.setOnClickListener(this)
-        mViewBinding.tvCountryShort.setOnClickListener(this)
-        mViewBinding.etPhone.addTextChangedListener(createPhoneWatcher())
-        mViewBinding.etSms.addTextChangedListener(createPhoneWatcher())
-        mViewBinding.etPhone.onFocusChangeListener = View.OnFocusChangeListener { _, _ -> }
-        mViewBinding.checkSwitchAbroad.setOnCheckedChangeListener { buttonView, isChecked ->
+        mViewBinding.sendSmsText.setOnClickListener(this)
+        mViewBinding.bindPhoneButton.setOnClickListener(this)
+        mViewBinding.countryShortText.setOnClickListener(this)
+        mViewBinding.phoneEditText.addTextChangedListener(createPhoneWatcher())
+        mViewBinding.smsEditText.addTextChangedListener(createPhoneWatcher())
+        mViewBinding.phoneEditText.onFocusChangeListener = View.OnFocusChangeListener { _, _ -> }
+        mViewBinding.switchAbroadCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
             when (buttonView.id) {
                 ViewIds.check_switch_abroad -> {
                     AppInfoStore.loginIsAbroad.value = isChecked
                     // Clearing the field stops a number typed under one length rule from staying
                     // under the other; the cap change below does not trim existing text.
-                    mViewBinding.etPhone.text?.clear()
+                    mViewBinding.phoneEditText.text?.clear()
                     updateSwitchState(isChecked)
                 }
             }
@@ -192,7 +192,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, PhoneBindView {
             // The choice is saved so the next time this screen opens, initViews shows the same
             // country.
             AppInfoStore.loginCountryCode.value = "$countryShortCode,$countryTelCode"
-            mViewBinding.tvCountryShort.text = countryShortCode
+            mViewBinding.countryShortText.text = countryShortCode
             mViewBinding.countryCodeText.text = "+00${countryTelCode}"
         }
     }
@@ -200,18 +200,18 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, PhoneBindView {
     override fun onClick(view: View?) {
         when (view?.id) {
             ViewIds.tv_send_sms -> {
-                mViewBinding.etPhone.isSelected = false
+                mViewBinding.phoneEditText.isSelected = false
                 // This value is compared on bind, so it must be captured only when a send is
                 // actually attempted.
-                lastPhoneNumber = mViewBinding.etPhone.text.toString().trim()
+                lastPhoneNumber = mViewBinding.phoneEditText.text.toString().trim()
 
                 // Only domestic numbers are format-checked locally; abroad numbers go straight to
                 // sending, with the length rule in the bind button watcher as the only guard.
-                if (!mViewBinding.checkSwitchAbroad.isChecked && !AndroidUtils.isPhoneNumber(
+                if (!mViewBinding.switchAbroadCheckBox.isChecked && !AndroidUtils.isPhoneNumber(
                         lastPhoneNumber
                     )
                 ) {
-                    mViewBinding.etPhone.isSelected = true
+                    mViewBinding.phoneEditText.isSelected = true
                     ToastUtils.showIconToast(
                         this,
                         AnimationIds.json_warning,
@@ -224,13 +224,13 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, PhoneBindView {
             }
             ViewIds.btn_bind_phone -> {
                 Tracker.trackEvent("1001", "gerenziliao_page")
-                mViewBinding.etSms.isSelected = false
-                val phone = mViewBinding.etPhone.text.toString().trim()
-                val smsCode = mViewBinding.etSms.text.toString().trim()
+                mViewBinding.smsEditText.isSelected = false
+                val phone = mViewBinding.phoneEditText.text.toString().trim()
+                val smsCode = mViewBinding.smsEditText.text.toString().trim()
 
                 //最后一次填写的手机号码是否一致，不一致无法绑定手机号码
                 if (phone != lastPhoneNumber) {
-                    mViewBinding.etSms.isSelected = true
+                    mViewBinding.smsEditText.isSelected = true
                     ToastUtils.showIconToast(
                         this,
                         AnimationIds.json_warning,
@@ -263,7 +263,10 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, PhoneBindView {
         bindListeners()
     }
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
+
+    /** The loading dialog can still be closed while this page is alive. */
+    override fun canDismiss(): Boolean = !isFinishing && !isDestroyed
 
     /**
      * A named subclass of the standard length filter; the whole filter array is replaced on each

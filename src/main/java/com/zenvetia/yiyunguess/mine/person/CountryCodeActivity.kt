@@ -62,7 +62,7 @@ class CountryCodeActivity : BaseActivity(), CountryCodeAdapter.OnCountryCodeSele
         }
         // The TypeToken keeps the element type, which a plain List class would lose to erasure.
         val type = object : TypeToken<List<CountryCodeEntity>>() {}
-        return@withContext GsonUtils.fromJson(sb.toString(), type)
+        return@withContext GsonUtils.fromJson(sb.toString(), type) ?: emptyList()
     }
 
     private fun setupRecyclerView() {

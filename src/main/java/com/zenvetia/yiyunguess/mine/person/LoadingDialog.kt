@@ -6,8 +6,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
-import com.zenvetia.yiyunguess.app_yiyun_native.ColorRes
-import com.zenvetia.yiyunguess.app_yiyun_native.StyleRes
+import app.res.ColorRes
+import app.res.StyleIds
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.LoadingLoginLayoutBinding
 
 /**
@@ -15,7 +15,7 @@ import com.zenvetia.yiyunguess.app_yiyun_native.databinding.LoadingLoginLayoutBi
  * avoid window errors.
  */
 class LoadingDialog(private val mContext: Context) :
-    Dialog(mContext, StyleRes.loadingLoginTheme) {
+    Dialog(mContext, StyleIds.loadingDialogTheme) {
 
     private lateinit var binding: LoadingLoginLayoutBinding
 
@@ -99,6 +99,6 @@ class LoadingDialog(private val mContext: Context) :
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         // The animation restarts on every focus change, whether gained or lost, without calling
         // super.
-        binding.loadingAnimation.playAnimation()
+        binding.lavLoad.playAnimation()
     }
 }

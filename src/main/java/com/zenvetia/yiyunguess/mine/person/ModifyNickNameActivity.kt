@@ -42,21 +42,21 @@ class ModifyNickNameActivity : BaseActivity() {
 
     private fun initViews() {
         // 初始化昵称输入框
-        binding.nicknameInput.setText(UserInfoStore.instance.nickName)
+        binding.etNickname.setText(UserInfoStore.nickName.get())
 
         // 设置返回按钮点击事件
-        binding.backIcon.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             finish()
         }
 
         // 设置清除按钮点击事件
-        binding.clearIcon.setOnClickListener {
-            binding.nicknameInput.setText("")
+        binding.ivClear.setOnClickListener {
+            binding.etNickname.setText("")
         }
 
         // 设置完成按钮点击事件
         binding.modifyComplete.setOnClickListener {
-            val nickname = binding.nicknameInput.text.toString()
+            val nickname = binding.etNickname.text.toString()
             if (validateNickname(nickname)) {
                 saveNickname(nickname)
             }
@@ -73,7 +73,7 @@ class ModifyNickNameActivity : BaseActivity() {
     private fun saveNickname(nickname: String) {
         lifecycleScope.launch {
             try {
-                val resp = model.updateUserInfoDefaults(nickname)
+                val resp = model.updateUserInfo(nickName = nickname)
                 if (resp.isSuccessDataNotNull) {
                     // initViews pre-fills the input from this stored value on the next visit.
                     UserInfoStore.instance.setNickName(nickname)

@@ -21,6 +21,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
 import com.google.android.material.snackbar.Snackbar
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SelectCallback
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.zenvetia.calligraphy.base.ActionSheetDialog
 import com.zenvetia.calligraphy.base.BaseActivity
@@ -28,10 +30,10 @@ import com.zenvetia.calligraphy.base.CoreBaseDialog
 import com.zenvetia.calligraphy.base.FreeStudyBroadcastReceiver
 import com.zenvetia.calligraphy.base.GlideImageLoader
 import com.zenvetia.calligraphy.base.StringMasker
-import com.zenvetia.calligraphy.base.ToastUtils
+import com.zenvetia.calligraphy.base.WxLoginHelper
 import com.zenvetia.calligraphy.utils.AppInfoUtils
 import com.zenvetia.calligraphy.utils.Tracker
-import com.zenvetia.yiyunguess.app_yiyun_native.AppLog
+import com.zenvetia.yiyunguess.app_yiyun_native.FlutterEventSender
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivityPersonInfoNewBinding
 import kotlinx.coroutines.launch
@@ -66,7 +68,7 @@ class PersonInfoActivity : BaseActivity() {
     }
 
     private fun initUserInfo() {
-        val originAvatar = UserInfoStore.avatar.value()
+        val originAvatar = UserInfoStore.avatar.value
         // dataChanged is set only when the observed URI differs from the avatar stored at start.
         // An emission equal to the original therefore does not count as a change.
         personViewModel.avatarUrlLive.observe(this) { uri ->
@@ -74,14 +76,14 @@ class PersonInfoActivity : BaseActivity() {
             if (uri != originAvatar) dataChanged = true
         }
 
-        mViewBinding.nickName.infoContent.text = UserInfoStore.nickName.value()
-        mViewBinding.gender.infoContent.apply { setGenderText(this, personViewModel.getSexText()) }
+        mViewBinding.nickName.infoContent.text = UserInfoStore.nickName.value
+        mViewBinding.gender.infoContent.apply { setGenderText(this, personViewModel.sexText) }
 
         bindPhoneRow()
 
         // A bind type of 1 passes an empty value, which bindRowState shows as "去绑定". Any other
         // type shows the row as already bound.
-        bindWxRow(if (UserInfoStore.userBindType.value().toInt() == 1) "" else "已绑定")
+        bindWxRow(if (UserInfoStore.userBindType.value == 1) "" else "已绑定")
     }
 
     private fun initListener() {
@@ -119,7 +121,7 @@ class PersonInfoActivity : BaseActivity() {
             )
             .setCancelable2(true)
             .setListener(object : ActionSheetDialog.ActionSheetListener {
-                override fun onOtherClick(index: Int) {
+                override fun onItemClick(index: Int) {
                     // The server update runs in a coroutine while the label and dataChanged change
                     // at once. The screen therefore shows the new gender even if the update later
                     // fails. index 0 maps to gender 1 (man) and index 1 to gender 2 (woman).
@@ -155,7 +157,7 @@ class PersonInfoActivity : BaseActivity() {
                 getString(StringResourceIds.dialog_menu_gallery)
             )
             .setListener(object : ActionSheetDialog.ActionSheetListener {
-                override fun onOtherClick(index: Int) {
+                override fun onItemClick(index: Int) {
                     if (index == 0) {
                         Tracker.track("click_touxiang_photo", "gerenziliao_page")
                         // Android 13 (TIRAMISU) replaced the broad storage permissions with
@@ -247,11 +249,11 @@ class PersonInfoActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        mViewBinding.nickName.infoTitle.text = resources.getString(StringResourceIds.person_info_nick_name)
-        mViewBinding.gender.infoTitle.text = resources.getString(StringResourceIds.person_info_gender)
-        mViewBinding.sign.infoTitle.text = resources.getString(StringResourceIds.person_info_sign)
-        mViewBinding.userPhone.infoTitle.text = resources.getString(StringResourceIds.person_info_phone)
-        mViewBinding.bindWx.infoTitle.text = resources.getString(StringResourceIds.person_info_bindwx)
+        mViewBinding.nickName.infoName.text = resources.getString(StringResourceIds.person_info_nick_name)
+        mViewBinding.gender.infoName.text = resources.getString(StringResourceIds.person_info_gender)
+        mViewBinding.sign.infoName.text = resources.getString(StringResourceIds.person_info_sign)
+        mViewBinding.userPhone.infoName.text = resources.getString(StringResourceIds.person_info_phone)
+        mViewBinding.bindWx.infoName.text = resources.getString(StringResourceIds.person_info_bindwx)
 
         // This receiver is registered here and unregistered in onDestroy. Both must use the same
         // LocalBroadcastManager instance.
@@ -293,7 +295,7 @@ class PersonInfoActivity : BaseActivity() {
     }
 
     private fun onShowRationale(request: PermissionRequest) {
-        request.a()
+        request.proceed()
     }
 
     private fun onPermissionDenied() {
@@ -301,26 +303,26 @@ class PersonInfoActivity : BaseActivity() {
     }
 
     private fun pickFromCamera() {
-        n7.a_2.b(this, false)
-            .g(AppInfoUtils.authority(this) + ".fileprovider")
-            .k(object : p7.a_2 {
-                override fun b(photos: ArrayList<Photo>?, useOriginal: Boolean) {
+        EasyPhotos.createCamera(this, false)
+            .setFileProviderAuthority(AppInfoUtils.authority(this) + ".fileprovider")
+            .start(object : SelectCallback() {
+                override fun onResult(photos: ArrayList<Photo>?, useOriginal: Boolean) {
                     // Only the first returned photo is used. A null list or a null path is dropped
                     // in updateNickName, while an empty list would throw at get(0).
                     updateNickName(photos?.get(0)?.path)
                 }
-                override fun a() { }
+                override fun onCancel() { }
             })
     }
 
     private fun pickFromGallery() {
-        n7.a_2.a(this, false, false, GlideImageLoader)
-            .g(AppInfoUtils.authority(this) + ".fileprovider")
-            .k(object : p7.a_2 {
-                override fun b(photos: ArrayList<Photo>?, useOriginal: Boolean) {
+        EasyPhotos.createAlbum(this, false, false, GlideImageLoader)
+            .setFileProviderAuthority(AppInfoUtils.authority(this) + ".fileprovider")
+            .start(object : SelectCallback() {
+                override fun onResult(photos: ArrayList<Photo>?, useOriginal: Boolean) {
                     updateNickName(photos?.get(0)?.path)
                 }
-                override fun a() { }
+                override fun onCancel() { }
             })
     }
 
@@ -371,9 +373,9 @@ class PersonInfoActivity : BaseActivity() {
         // The row shows as unbound only when the bind type is 0 and no phone is stored. Any other
         // bind type shows the masked number, even an empty one, which bindRowState then treats as
         // unbound.
-        val isEmpty0 = UserInfoStore.userBindType.value().toInt() == 0 &&
-                UserInfoStore.phone.value().isEmpty()
-        val phone = if (isEmpty0) "" else StringMasker.maskMiddle(UserInfoStore.phone.value())
+        val isEmpty0 = UserInfoStore.userBindType.value == 0 &&
+                UserInfoStore.phone.value.isEmpty()
+        val phone = if (isEmpty0) "" else StringMasker.maskMiddle(UserInfoStore.phone.value)
 
         val TV = mViewBinding.userPhone.infoContent
         val MORE = mViewBinding.userPhone.moreInfo
@@ -417,7 +419,7 @@ class PersonInfoActivity : BaseActivity() {
 
                 Tracker.track("click_bang_wechat", "gerenziliao_page")
                 AppInfoStore.wxLoginPage.save(this::class.java.simpleName)
-                ToastUtils.show(this, getString(StringResourceIds.wx_app_not_installed_tips))
+                WxLoginHelper.show(this, getString(StringResourceIds.wx_app_not_installed_tips))
             }
         }
 
@@ -475,7 +477,7 @@ class PersonInfoActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 4 -> {
-                    mViewBinding.nickName.infoContent.text = UserInfoStore.nickName.value()
+                    mViewBinding.nickName.infoContent.text = UserInfoStore.nickName.value
                     dataChanged = true
                 }
 
@@ -506,7 +508,7 @@ class PersonInfoActivity : BaseActivity() {
     override fun onDestroy() {
         // dataChanged is only logged here and is not passed back to the caller.
         if (dataChanged) {
-            AppLog.d("updateUserInfo", "修改用户信息")
+            FlutterEventSender.sendEvent("updateUserInfo", "修改用户信息")
         }
         super.onDestroy()
         // Unregistering is wrapped in runCatching so a failure there cannot crash destroy, for

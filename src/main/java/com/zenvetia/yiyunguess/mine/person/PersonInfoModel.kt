@@ -34,14 +34,14 @@ class PersonInfoModel(application: Application) : AndroidViewModel(application) 
 
     /** 性别文案 */
     val sexText: String
-        get() = when (UserInfoStore.sex().get()) {
+        get() = when (UserInfoStore.sex.get()) {
             1 -> appContext.getString(R.string.option_menu_man_text)
             2 -> appContext.getString(R.string.option_menu_woman_text)
             else -> ""
         }
 
     /** 头像 URL */
-    private val avatarUrl = MutableLiveData(UserInfoStore.avatar().get())
+    private val avatarUrl = MutableLiveData(UserInfoStore.avatar.get())
     val avatarUrlLive: LiveData<String?>
         get() = avatarUrl
 
@@ -50,13 +50,13 @@ class PersonInfoModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch {
             try {
                 val j = JSONObject().apply {
-                    put("userId", UserInfoStore.userId().get())
+                    put("userId", UserInfoStore.userId.get())
                     put("code", code)
-                    put("userBindType", UserInfoStore.userBindType().get())
+                    put("userBindType", UserInfoStore.userBindType.get())
                 }
                 val resp = requestBindWx(j)
                 if (resp.code == 200) {
-                    UserInfoStore.wxBind().set(true)
+                    UserInfoStore.wxBind.set(true)
                     wxBound.postValue(true)
                 } else {
                     ToastUtils.showToast(getApplication(), resp.msg)
@@ -113,8 +113,8 @@ class PersonInfoModel(application: Application) : AndroidViewModel(application) 
                     return@launch
                 }
                 val uploadResult = uploadResultModel.data ?: return@launch
-                val imageUrl = uploadResult.url ?: return@launch
-                UserInfoStore.avatar().set(imageUrl)
+                val imageUrl = uploadResult.linkUrl ?: return@launch
+                UserInfoStore.avatar.set(imageUrl)
                 updateUserInfo(headImgUrl = imageUrl)
                 avatarUrl.value = imageUrl
                 ToastUtils.showToast(getApplication(), "上传成功")
@@ -128,7 +128,7 @@ class PersonInfoModel(application: Application) : AndroidViewModel(application) 
     private val loading = MutableLiveData(false)
 
     /** 昵称 */
-    private val nickName = MutableLiveData(UserInfoStore.nickName().get())
+    private val nickName = MutableLiveData(UserInfoStore.nickName.get())
 
     /** 更新结果 LiveData */
     private val updateResult = MutableLiveData<Boolean>()

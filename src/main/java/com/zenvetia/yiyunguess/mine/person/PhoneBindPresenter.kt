@@ -9,7 +9,7 @@ import com.zenvetia.calligraphy.utils.AndroidUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
 import api.ApiConfig
 import callback.JsonCallback
-import http.HttpManager
+import app.http.RequestBuilderFactory
 import okhttp3.Call
 import org.json.JSONObject
 import java.net.SocketTimeoutException
@@ -35,8 +35,8 @@ open class PhoneBindPresenter(private var view: PhoneBindView?) {
         get() {
             // loginCountryCode is read as a comma-separated value whose second item is the dialing
             // code; a value with no comma throws IndexOutOfBoundsException.
-            return if (AppInfoStore.loginIsAbroad.c()) {
-                AppInfoStore.loginCountryCode.c().split(",")[1]
+            return if (AppInfoStore.loginIsAbroad.get()) {
+                AppInfoStore.loginCountryCode.get().split(",")[1]
             } else {
                 "86"
             }
@@ -56,16 +56,15 @@ open class PhoneBindPresenter(private var view: PhoneBindView?) {
      * @param verifyCode 验证码
      */
     fun bindPhone(mobile: String, verifyCode: String) {
-        HttpManager.request()
-            .url(ApiConfig.getZenvetiaApi(), "/userApi/${getApiPrefix()}/bfUser/perfect/userInfo")
-            .header("appId", AppConstants.APP_ID)
-            .param("userId", UserInfoStore.userIdFallback.c())
-            .param("phone", mobile)
-            .param("nationalCode", nationalCode)
-            .param("verifyCode", verifyCode)
-            .param("userBindType", UserInfoStore.userBindType.c())
+        RequestBuilderFactory.newBuilder()
+            .setUrlWithPath(ApiConfig.getZenvetiaApi(), "/userApi/${getApiPrefix()}/bfUser/perfect/userInfo")
+            .apply { addHeader("appId", AppConstants.APP_ID) }
+            .addObjectParam("userId", UserInfoStore.userIdFallback.get())
+            .addObjectParam("phone", mobile)
+            .addObjectParam("nationalCode", nationalCode)
+            .addObjectParam("verifyCode", verifyCode)
+            .addObjectParam("userBindType", UserInfoStore.userBindType.get())
             .build()
-            .call()
             .enqueue(BindPhoneCallback(mobile, this))
     }
 
@@ -90,7 +89,7 @@ open class PhoneBindPresenter(private var view: PhoneBindView?) {
             // A null JSON or a missing code counts as failure; optInt returns 0 when "code" is
             // absent.
             if (code != null && code == 200) {
-                UserInfoStore.phone.e(mobile)
+                UserInfoStore.phone.set(mobile)
                 view?.onBindSuccess()
             } else {
                 view?.showError(json?.optString("msg", "绑定手机号失败"))
@@ -118,15 +117,14 @@ open class PhoneBindPresenter(private var view: PhoneBindView?) {
      * @param mobile 手机号
      */
     fun sendSmsCode(mobile: String) {
-        HttpManager.request()
-            .url(ApiConfig.getZenvetiaApi(), "/userApi/${getApiPrefix()}/bfUser/login/sendVverifyCode")
-            .param("phone", mobile)
-            .param("nationalCode", if (AppInfoStore.loginIsAbroad.c()) nationalCode else "86")
-            .param("isInternal", if (AppInfoStore.loginIsAbroad.c()) 0 else 1)
-            .header("deviceId", UserInfoStore.visitId.c())
-            .header("os", "Android")
+        RequestBuilderFactory.newBuilder()
+            .setUrlWithPath(ApiConfig.getZenvetiaApi(), "/userApi/${getApiPrefix()}/bfUser/login/sendVverifyCode")
+            .addObjectParam("phone", mobile)
+            .addObjectParam("nationalCode", if (AppInfoStore.loginIsAbroad.get()) nationalCode else "86")
+            .addObjectParam("isInternal", if (AppInfoStore.loginIsAbroad.get()) 0 else 1)
+            .apply { addHeader("deviceId", UserInfoStore.visitId.get()) }
+            .apply { addHeader("os", "Android") }
             .build()
-            .call()
             .enqueue(object : JsonCallback() {
                 override fun onError(call: Call, error: Exception?, id: Int) {
                     handleError(error, "发送失败")

@@ -11,7 +11,8 @@ import com.zenvetia.calligraphy.base.BaseActivity
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivitySignatureBinding
 import callback.JsonCallback
-import http.HttpRequest
+import api.ApiConfig
+import app.http.RequestBuilderFactory
 import okhttp3.Call
 import org.json.JSONObject
 
@@ -48,7 +49,7 @@ class SignatureActivity : BaseActivity() {
         })
 
         // 初始化数据
-        val signature = UserInfoStore.signature().get()
+        val signature = UserInfoStore.signature.get()
         mViewBinding.etSignature.setText(signature)
         mViewBinding.etSignature.setSelection(mViewBinding.etSignature.text.toString().length)
 
@@ -75,14 +76,10 @@ class SignatureActivity : BaseActivity() {
     }
 
     private fun saveSignature(signature: String) {
-        HttpRequest.builder()
-            .url("mobile_um/userManage/userInfoManage.action")
-            .putParam("userId", UserInfoStore.userIdValue())
-            .putParam("nickName", null)
-            .putParam("sex", null)
-            .putParam("birthday", null)
-            .putParam("signature", signature)
-            .putParam("address", null)
+        RequestBuilderFactory.newBuilder()
+            .setUrlWithPath(ApiConfig.getZenvetiaApi(), "mobile_um/userManage/userInfoManage.action")
+            .addObjectParam("userId", UserInfoStore.userIdValue())
+            .addObjectParam("signature", signature)
             .addParam("specifyVersion", "4.3.0")
             .build()
             .execute(object : JsonCallback() {
@@ -92,7 +89,7 @@ class SignatureActivity : BaseActivity() {
 
                 override fun onResponse(json: JSONObject?, i: Int) {
                     if (json == null) return
-                    UserInfoStore.signature().set(signature)
+                    UserInfoStore.signature.set(signature)
                     ToastUtils.showToast(this@SignatureActivity, "保存成功")
                     finish()
                 }

@@ -10,7 +10,7 @@ import com.zenvetia.calligraphy.utils.toResult
 import network.ServiceFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.ApiResult
+import result.RespResult
 
 /**
  * updateResult is never read or posted; the only update path is the companion's suspend function,
@@ -18,7 +18,7 @@ import result.ApiResult
  */
 class UserInterestViewModel : ViewModel() {
 
-    private val updateResult = MutableLiveData<ApiResult<Boolean>>()
+    private val updateResult = MutableLiveData<RespResult<Boolean>>()
 
 
 
@@ -34,7 +34,7 @@ class UserInterestViewModel : ViewModel() {
          * @param cityName 城市名称
          * @param cityCode 城市代码
          * @param sourceTable 源表（默认"bf_user"）
-         * @return ApiResult<Boolean> 操作结果
+         * @return RespResult<Boolean> 操作结果
          */
         suspend fun updateUserInfoSuspend(
             birthday: String? = null,
@@ -45,7 +45,7 @@ class UserInterestViewModel : ViewModel() {
             cityName: String? = null,
             cityCode: String? = null,
             sourceTable: String = "bf_user"
-        ): ApiResult<Boolean> {
+        ): RespResult<Boolean> {
             // 构建请求参数
             val param = JsonObject().apply {
                 // 可选字段 - 只有非空时才添加
@@ -88,24 +88,24 @@ class UserInterestViewModel : ViewModel() {
             val result = (updateUserInfo(param).toResult())
 
             // 更新成功后更新本地存储
-            if (result is ApiResult.Success) {
+            if (result is RespResult.Success) {
                 // Local fields are written only after success. ageAreaCode and cityCode are sent
                 // but never stored locally, and birthday is sent as "ageAreaName".
                 birthday?.takeIf { it.isNotEmpty() }?.let {
-                    UserInfoStore.birthday.e(it)
+                    UserInfoStore.birthday.set(it)
                 }
                 gender?.let {
-                    UserInfoStore.sex.e(it)
+                    UserInfoStore.sex.set(it)
                 }
                 nickName?.takeIf { it.isNotEmpty() }?.let {
-                    UserInfoStore.nickName.e(it)
+                    UserInfoStore.nickName.set(it)
                 }
 
                 headImgUrl?.takeIf { it.isNotEmpty() }?.let {
-                    UserInfoStore.avatar.e(it)
+                    UserInfoStore.avatar.set(it)
                 }
                 cityName?.takeIf { it.isNotEmpty() }?.let {
-                    UserInfoStore.cityName.e(it)
+                    UserInfoStore.cityName.set(it)
                 }
             }
 

@@ -33,7 +33,7 @@ class AccountInfoViewModel(application: Application) : AndroidViewModel(applicat
                     val json = JSONObject().apply {
                         put(
                             "userId",
-                            UserInfoStore.instance.getUserIdFallback()
+                            UserInfoStore.userIdFallback.get()
                         )
                     }
                     ServiceRegistry.create(AccountApi::class.java)

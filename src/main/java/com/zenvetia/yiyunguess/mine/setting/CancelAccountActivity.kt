@@ -8,7 +8,7 @@ import com.zenvetia.calligraphy.base.BaseActivity
 import com.zenvetia.calligraphy.base.CoreBaseDialog
 import com.zenvetia.calligraphy.test.OnlyForTestActivity
 import com.zenvetia.calligraphy.utils.ToastUtils
-import com.zenvetia.yiyunguess.app_yiyun_native.NativeEventSender
+import com.zenvetia.yiyunguess.app_yiyun_native.FlutterEventSender
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivityCancelAccountBinding
 
@@ -28,7 +28,7 @@ class CancelAccountActivity : BaseActivity() {
                 // Local login data is cleared before the result is returned, so the caller sees a
                 // logged-out state.
                 invokeLogOut()
-                NativeEventSender.send("toLoginOut", "注销账号")
+                FlutterEventSender.sendEvent("toLoginOut", "注销账号")
                 val intent = Intent()
                 intent.putExtra("loginOut", true)
                 // Minus one is Activity.RESULT_OK; the loginOut extra tells the caller the account
@@ -55,7 +55,7 @@ class CancelAccountActivity : BaseActivity() {
         }
     }
     private fun invokeLogOut(){
-        OnlyForTestActivity.flags.reset()
+        OnlyForTestActivity.clearModifyFlags()
         UserInfoStore.logout()
     }
 }

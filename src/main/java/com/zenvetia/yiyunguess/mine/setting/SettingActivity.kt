@@ -3,9 +3,7 @@ package com.zenvetia.yiyunguess.mine.setting
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.PackageManager
 import android.graphics.Color
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -16,19 +14,19 @@ import androidx.activity.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
-import com.zenvetia.calligraphy.base.AlertHelper
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.base.AppGlobals
 import com.zenvetia.calligraphy.base.BaseActivity
 import com.zenvetia.calligraphy.base.FreeStudyBroadcastReceiver
 import com.zenvetia.calligraphy.base.StringMasker
+import com.zenvetia.calligraphy.base.WxLoginHelper
 import com.zenvetia.calligraphy.test.OnlyForTestActivity
 import com.zenvetia.calligraphy.utils.AndroidUtils
 import com.zenvetia.calligraphy.utils.AppInfoUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.calligraphy.utils.Tracker
 import com.zenvetia.calligraphy.utils.version.VersionUpdateEvent
-import com.zenvetia.yiyunguess.app_yiyun_native.EventLogger
+import com.zenvetia.yiyunguess.app_yiyun_native.FlutterEventSender
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivitySettingBinding
 import com.zenvetia.yiyunguess.mine.feedback.FeedBackActivity
@@ -36,7 +34,7 @@ import com.zenvetia.yiyunguess.mine.person.BindPhoneActivity
 import com.zenvetia.yiyunguess.mine.person.PersonInfoActivity
 import com.zenvetia.yiyunguess.mine.person.PersonInfoModel
 import api.ApiConfig as UrlConfig
-import web.ShareLauncher
+import launcher.ShareLauncher
 
 open class SettingActivity : BaseActivity() {
     private lateinit var viewBinding: ActivitySettingBinding
@@ -68,7 +66,7 @@ open class SettingActivity : BaseActivity() {
     private fun onLogoutClick(view: View) {
         Tracker.track("click_quit_btn", "gerenziliao_page")
         logout()
-        EventLogger.log("toLoginOut", "退出登录")
+        FlutterEventSender.sendEvent("toLoginOut", "退出登录")
         finish()
     }
 
@@ -125,12 +123,12 @@ open class SettingActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        viewBinding.changePasswd.title.text = resources.getString(R.string.person_info_change_passwd)
-        viewBinding.update.title.text = getString(R.string.setting_check_update)
-        viewBinding.about.title.text = getString(R.string.setting_about_us)
-        viewBinding.cancelAccount.title.text = getString(R.string.setting_cancel_account)
-        viewBinding.userInfo.title.text = "个人信息"
-        viewBinding.feedback.title.text = getString(R.string.setting_feedback)
+        viewBinding.changePasswd.infoName.text = resources.getString(R.string.person_info_change_passwd)
+        viewBinding.update.infoName.text = getString(R.string.setting_check_update)
+        viewBinding.about.infoName.text = getString(R.string.setting_about_us)
+        viewBinding.cancelAccount.infoName.text = getString(R.string.setting_cancel_account)
+        viewBinding.userInfo.infoName.text = "个人信息"
+        viewBinding.feedback.infoName.text = getString(R.string.setting_feedback)
         viewBinding.update.infoContent.text = "V${AndroidUtils.getConfigValue()}"
 
         // Account rows are hidden when logged out, or when logged in with a user id of zero or
@@ -145,8 +143,8 @@ open class SettingActivity : BaseActivity() {
                 viewBinding.userInfo.root.visibility = View.GONE
             }
         }
-        viewBinding.userPhone.title.text = resources.getString(R.string.person_info_phone)
-        viewBinding.bindWx.title.text = resources.getString(R.string.person_info_bindwx)
+        viewBinding.userPhone.infoName.text = resources.getString(R.string.person_info_phone)
+        viewBinding.bindWx.infoName.text = resources.getString(R.string.person_info_bindwx)
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.freestudy.app.ACTION_WE_CHAT_LOGIN")
         LocalBroadcastManager.getInstance(this)
@@ -256,21 +254,15 @@ open class SettingActivity : BaseActivity() {
         // The current page name is saved before the alert is shown.
         AppInfoStore.wxLoginPage.save(javaClass.simpleName)
 
-        AlertHelper.show(this, getString(R.string.wx_app_not_installed_tips))
+        WxLoginHelper.show(this, getString(R.string.wx_app_not_installed_tips))
     }
 
     /**
-     * The service is stopped only when the intent resolves against the package manager. Otherwise
-     * nothing happens.
+     * The service is stopped only when the package manager knows it. Otherwise nothing happens.
      */
     private fun stopAudioService() {
-        val uri = Uri.parse("com.zenvetia.yiyunguess.muse.play.AudioPlayService")
-        val intent = Intent(Intent.ACTION_VIEW, uri)
-        val resolveInfo =
-            intent.resolveActivityInfo(
-                AppGlobals.application.packageManager,
-                PackageManager.MATCH_DEFAULT_ONLY
-            )
+        val intent = Intent().setClassName(AppGlobals.application, "com.zenvetia.yiyunguess.muse.play.AudioPlayService")
+        val resolveInfo = AppGlobals.application.packageManager.resolveService(intent, 0)
         if (resolveInfo != null) {
             AppGlobals.application.stopService(intent)
         }
@@ -293,7 +285,7 @@ open class SettingActivity : BaseActivity() {
 
     //退出登录
     open fun logout() {
-        OnlyForTestActivity.clearFlags()
+        OnlyForTestActivity.clearModifyFlags()
         stopAudioService()
 
         UserInfoStore.logout()
@@ -328,6 +320,10 @@ open class SettingActivity : BaseActivity() {
         initClickListeners()
 
         Tracker.track("yycc72", "sz_page")
+        VersionUpdateEvent.fetchLatestVersion(this) { event ->
+            versionUpdateEvent = event
+            isNewVersion = true
+        }
     }
 
     /**
@@ -336,7 +332,7 @@ open class SettingActivity : BaseActivity() {
      */
     override fun onDestroy() {
         if (userInfoChanged) {
-            EventLogger.log("updateUserInfo", "修改用户信息")
+            FlutterEventSender.sendEvent("updateUserInfo", "修改用户信息")
         }
         super.onDestroy()
         // Unregistering is wrapped so that a failure here cannot propagate out of onDestroy.

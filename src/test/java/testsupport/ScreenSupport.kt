@@ -1,0 +1,31 @@
+package testsupport
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.AppInfoStore
+import app.prefs.UserInfoStore
+import app.res.IdRes
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Signs in as a user of the backend stand-in, as the login leaves the stores. */
+fun signIn(userId: Int) {
+    UserInfoStore.userId.set(userId)
+    UserInfoStore.userIdFallback.set(userId)
+    AppInfoStore.loginStatus.set(true)
+}
+
+/** Waits until a toast with this text has shown (the app's toasts show their text in tv_tips). */
+fun toastShown(text: String): Boolean = idleUntil {
+    shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        .any { it.view?.findViewById<TextView>(IdRes.tv_tips)?.text?.toString() == text }
+}
+
+/** Lays the list out on a phone-sized page and gives its row views. */
+fun RecyclerView.rows(): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 2400)
+    return (0 until childCount).map { getChildAt(it) }
+}
