@@ -92,6 +92,7 @@ public final class BackendServer {
         }
         state = JsonParser.parseString(seed.replace("{base}", baseUrl())).getAsJsonObject();
         server.createContext("/", this::handle);
+        parts.add(new VipRoutes(this));
         server.start();
     }
 
@@ -242,7 +243,7 @@ public final class BackendServer {
         }
     }
 
-    private JsonObject vipOf(int userId, int skuId) {
+    JsonObject vipOf(int userId, int skuId) {
         JsonObject vip = vips.get(userId);
         if (vip == null || vip.get("skuId").getAsInt() != skuId) {
             vip = new JsonObject();

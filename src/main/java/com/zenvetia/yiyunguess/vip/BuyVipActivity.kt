@@ -25,7 +25,7 @@ import com.zenvetia.calligraphy.base.ItemSelectListener
 import com.zenvetia.calligraphy.base.adapter.FullImageAdapter
 import com.zenvetia.calligraphy.utils.DensityUtils
 import com.zenvetia.calligraphy.utils.ImmersiveBarHelper
-import com.zenvetia.calligraphy.utils.MoneyUtils
+import com.zenvetia.calligraphy.utils.NumberFormatter
 import com.zenvetia.calligraphy.utils.TimeUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.calligraphy.utils.Tracker
@@ -35,10 +35,11 @@ import com.zenvetia.calligraphy.utils.isDialogShowing
 import com.zenvetia.calligraphy.utils.showDialogIfNotShowing
 import com.zenvetia.calligraphy.utils.pay.AlipayUtil
 import com.zenvetia.calligraphy.utils.pay.WeChatPayUtil
-import com.zenvetia.yiyunguess.app_yiyun_native.NativeBridge
+import com.zenvetia.yiyunguess.app_yiyun_native.FlutterEventSender
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivityBuyVipBinding
-import com.zenvetia.yiyunguess.core.utils.PriceFormatter
+import com.zenvetia.yiyunguess.core.utils.formatDecimal
+import com.zenvetia.yiyunguess.core.utils.toHtmlPrice
 import com.zenvetia.yiyunguess.core.utils.YiYunPayActivity
 import com.zenvetia.yiyunguess.vip.bean.VipCouponBean
 import com.zenvetia.yiyunguess.vip.bean.VipProd
@@ -46,7 +47,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
-import result.RequestResult
+import result.RespResult
 
 @Route(path = "/app/BuyVipActivity")
 class BuyVipActivity : YiYunPayActivity() {
@@ -122,11 +123,9 @@ class BuyVipActivity : YiYunPayActivity() {
     }
 
     override fun initStatusBar() {
-        ImmersiveBarHelper.setImmersiveStatusBar(
-            this
-            , isDarkFont = false
-            , appBgColor = Color.parseColor("#252122")
-        )
+        with(ImmersiveBarHelper) {
+            immerse(lightStatusBars = false, color = Color.parseColor("#252122"))
+        }
     }
 
     override fun onBackPressed() {
@@ -153,7 +152,7 @@ class BuyVipActivity : YiYunPayActivity() {
     private fun finishWithResult() {
         // RESULT_OK is set only when paySuccess is true. Back press and the toolbar back button
         // both route here so the caller learns about a purchase.
-        if (viewModel.paySuccess.value == true) setResult(RESULT_OK)
+        if (viewModel.getPayStatusData().value == true) setResult(RESULT_OK)
         finish()
     }
 
@@ -165,9 +164,9 @@ class BuyVipActivity : YiYunPayActivity() {
 
 
     private fun receiveCoupon(vipCouponBean: VipCouponBean, couponAdapter: VipCouponAdapter) {
-        loadingDialog.showDialogIfNotShowing(supportFragmentManager)
+        loadingDialog.showDialogIfNotShowing(supportFragmentManager, null)
 
-        viewModel.receiveBenefit(1, vipCouponBean.benefitId, handle = {
+        viewModel.takeCoupon(1, vipCouponBean.benefitId, success = {
             loadingDialog.dismissAllowingStateLoss()
             if (it) {
                 ToastUtils.showToast("领取成功")
@@ -215,11 +214,11 @@ class BuyVipActivity : YiYunPayActivity() {
         }
 
         binding.userAvatar.apply {
-            setImageURI(UserInfoStore.avatar().get())
+            setImageURI(UserInfoStore.avatar.get())
         }
 
         binding.userNameText.apply {
-            text = UserInfoStore.nickName().get()
+            text = UserInfoStore.nickName.get()
         }
         if (UserInfoStore.isVip().not()) {
             binding.userVipBackground.setVisibility(View.INVISIBLE)
@@ -239,43 +238,46 @@ class BuyVipActivity : YiYunPayActivity() {
 
         binding.buyVipButton.setOnClickListener {
             // Taps are silently ignored when not logged in.
-            if (!AppInfoStore.loginStatus().get()) return@setOnClickListener
+            if (!AppInfoStore.loginStatus.get()) return@setOnClickListener
             ViewClickHelper.onViewClick(it)
             showPaySelectDialog()
         }
 
         binding.linkTeacherImage.setOnClickListener {
-            viewModel.requestLinkTeacher("user")
+            viewModel.loadLinkTeacher("user")
             Tracker.track("1100", "900")
         }
 
-        viewModel.linkTeacherResult.observe(this) {
+        viewModel.getLinkTeacherData().observe(this) {
             when (it) {
-                is RequestResult.Success -> {
+                is RespResult.Success -> {
                     // Prefers in-app private chat when an IM user id is present. Otherwise it
                     // falls back to opening a WeChat mini program.
-                    if (it.data.imUserId.isNullOrEmpty().not()) {
+                    if (it.value.imUserId.isNullOrEmpty().not()) {
                         // privateTalk
                         ChatHelper.startPrivateChat(
-                            it.data.imUserId ?: "",
-                            it.data.nickname ?: ""
+                            it.value.imUserId ?: "",
+                            it.value.nickname ?: ""
                         )
                     } else {
                         WeixinUtils.openMiniProgram(
                             this,
-                            it.data.originId ?: "",
-                            it.data.pagePath ?: ""
+                            it.value.originId ?: "",
+                            it.value.pagePath ?: ""
                         )
                     }
                 }
-                is RequestResult.Failure -> {
-                    ToastUtils.showToast(it.message)
+                is RespResult.Failure.ExceptionFailure -> {
+                    ToastUtils.showToast(it.msg ?: "")
+                }
+                is RespResult.Failure.CodeFailure -> {
+                    ToastUtils.showToast(it.msg ?: "")
                 }
                 else -> {}
             }
         }
 
-        viewModel.submitResult.observe(this) {
+        viewModel.getOrderInfoData().observe(this) {
             // The selected product is read here but not used below. The order data comes entirely
             // from the submit result.
             val selectProd = prodAdapter.getItem(prodAdapter.selectedPosition())
@@ -283,13 +285,13 @@ class BuyVipActivity : YiYunPayActivity() {
             // the loading dialog is still dismissed.
             when (it.payType) {
                 "ALI_PAY" ->
-                    AlipayUtil.AlipayPayer.pay(
+                    AlipayUtil.pay(
                         this,
                         it.aliPayResponse?.orderString ?: "",
                         orderNo = it.orderNo
                     )
 
-                "WX_PAY" -> WeChatPayUtil.WeChatPayLauncher.sendWeChatPay(
+                "WX_PAY" -> WeChatPayUtil.sendWeChatPay(
                     this,
                     it.wxPayResponse?.partnerId,
                     it.wxPayResponse?.prepayId,
@@ -301,21 +303,21 @@ class BuyVipActivity : YiYunPayActivity() {
                 )
             }
             // Dismissed after handing off to the payment SDK. Result handling continues later in
-            // receivePayResult.
+            // handlePayResult.
             loadingDialog.dismissAllowingStateLoss()
         }
-        viewModel.errorMessage.observe(this) {
+        viewModel.getErrorMessage().observe(this) {
             loadingDialog.dismissAllowingStateLoss()
             if (it.isNullOrEmpty().not()) ToastUtils.showContextToast(this, it)
         }
 
         val introAdapter = FullImageAdapter()
         binding.vipIntroList.adapter = introAdapter
-        viewModel.vipInfo.observe(this) {
+        viewModel.getVipInfoData().observe(this) {
             // A non-empty expireDate is the only signal of VIP status on this page. The same check
             // is repeated for coupons and tracking.
             val hasVip = it.expireDate.isNullOrEmpty().not()
-            viewModel.updateVipState(if (hasVip) 1 else 0)
+            viewModel.loadVipCoupon(if (hasVip) 1 else 0)
 
             if (hasVip) {
                 binding.userDescText.text =
@@ -348,9 +350,9 @@ class BuyVipActivity : YiYunPayActivity() {
                 it.imageType == 2
             }
             introImg?.let {
-                binding.vipIntroImage.setImageURI(it.imageUrl)
+                binding.vipTitleBackground.setImageURI(it.imageUrl)
             }
-            introAdapter.setData(it.vipService.filter {
+            introAdapter.setItems(it.vipService.filter {
                 it.imageType == 1
             }.map { it.imageUrl })
             introAdapter.notifyDataSetChanged()
@@ -363,7 +365,7 @@ class BuyVipActivity : YiYunPayActivity() {
         binding.couponBinding.couponList.adapter = couponAdapter
 
         couponAdapter.setOnCouponClickListener { vipCouponBean, _ ->
-            val hasVip = viewModel.vipInfo.value?.expireDate.isNullOrEmpty().not()
+            val hasVip = viewModel.getVipInfoData().value?.expireDate.isNullOrEmpty().not()
             // Benefit types 4 and 5 are claimable coupons, and -1 is the sign-in entry. Any other
             // type does nothing on click. For tracking, type 4 maps to "2" and type 5 to "1".
             if (vipCouponBean.benefitsType == 4 || vipCouponBean.benefitsType == 5) {
@@ -377,9 +379,9 @@ class BuyVipActivity : YiYunPayActivity() {
                     } else {
                         Tracker.track("yycc1204", "900", (if(vipCouponBean.benefitsType==4) "2" else "1"))
                         if (vipCouponBean.benefitsType == 4) {
-                            NativeBridge.sendEvent("toConsultPage", "跳转咨询页面")
+                            FlutterEventSender.sendEventName("toConsultPage", "跳转咨询页面")
                         } else {
-                            NativeBridge.sendEvent("toLiveHomePage", "跳转到直播列表页")
+                            FlutterEventSender.sendEventName("toLiveHomePage", "跳转到直播列表页")
                         }
                         finish()
                     }
@@ -393,7 +395,7 @@ class BuyVipActivity : YiYunPayActivity() {
                 if (hasVip) {
                     // 签到页面
                     Tracker.track("yycc1205", "900")
-                    NativeBridge.sendEvent("toSignInPage", "跳转到签到页面")
+                    FlutterEventSender.sendEventName("toSignInPage", "跳转到签到页面")
                     finish()
                 } else {
                     // 开通会员
@@ -404,7 +406,7 @@ class BuyVipActivity : YiYunPayActivity() {
 
         }
 
-        viewModel.couponInfo.observe(this) {
+        viewModel.getVipCouponData().observe(this) {
             binding.couponBinding.root.visibility = View.VISIBLE
 
             couponAdapter.setData(it.benefitList)
@@ -417,7 +419,7 @@ class BuyVipActivity : YiYunPayActivity() {
             "APP_BUY_VIP"
         ) { payType, dialog ->
             if (loadingDialog.isDialogShowing.not() && prodAdapter.itemCount > 0) {
-                val expiredDate = viewModel.vipInfo.value?.expireDate
+                val expiredDate = viewModel.getVipInfoData().value?.expireDate
                 if (expiredDate.isNullOrEmpty().not())
                     Tracker.trackWithParams("click_renew_button", "vip_page", arrayOf(bundleData.toString()))
                 else
@@ -431,7 +433,7 @@ class BuyVipActivity : YiYunPayActivity() {
                     if (isPayTypeAvailable(this@BuyVipActivity, payType)) {
                         dialog.dismissAllowingStateLoss()
                         viewModel.buyVip(this, secChannelCode, payType)
-                        loadingDialog.showDialogIfNotShowing(supportFragmentManager)
+                        loadingDialog.showDialogIfNotShowing(supportFragmentManager, null)
                     }
 
                     Tracker.trackWithParams("yycc180", "hyyd_page", arrayOf(this.productSkuId.toString()))
@@ -443,27 +445,25 @@ class BuyVipActivity : YiYunPayActivity() {
     @SuppressLint("SetTextI18n")
     fun bindProduct(item: VipProd) {
         binding.realMoneyText.text =
-            MoneyUtils.formatMoney(item.salePrice)
+            NumberFormatter.format(item.salePrice)
         binding.originMoneyText.text =
-            MoneyUtils.formatMoney(item.marketPrice)
+            NumberFormatter.format(item.marketPrice)
 
         // With a coupon, the big price shows paidAmount and the struck-through line shows
         // salePrice. Without one, it shows salePrice over marketPrice, unless copyWriting replaces
         // the struck-through line.
         val hasCoupon = item.couponId != null
-        binding.layoutCoupon.setVisibility(if (hasCoupon) View.VISIBLE else View.GONE)
+        binding.couponLayout.setVisibility(if (hasCoupon) View.VISIBLE else View.GONE)
         if (hasCoupon) {
 
             // Example: couponName "A" and couponAmount 10 would read "A -￥" followed by the
             // formatted 10.
             binding.couponInfoText.text =
-                (item.couponName ?: "") + " -￥" + PriceFormatter.formatPrice(
-                    item.couponAmount
-                )
-            binding.realMoneyText.text = PriceFormatter.formatPrice(item.paidAmount)
+                (item.couponName ?: "") + " -￥" + item.couponAmount.formatDecimal()
+            binding.realMoneyText.text = item.paidAmount.toHtmlPrice()
 
             binding.originMoneyTitleText.text = ""
-            binding.originMoneyText.text = MoneyUtils.formatMoney(item.salePrice)
+            binding.originMoneyText.text = NumberFormatter.format(item.salePrice)
             // The strike flag is reapplied because the flags assignment replaces all paint flags.
             binding.originMoneyText.paint.apply {
                 flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
@@ -475,7 +475,7 @@ class BuyVipActivity : YiYunPayActivity() {
                 binding.originMoneyText.text = ""
             } else {
                 binding.originMoneyTitleText.setText(R.string.vip_origin_money_no_unit_text)
-                binding.originMoneyText.text = MoneyUtils.formatMoney(item.marketPrice)
+                binding.originMoneyText.text = NumberFormatter.format(item.marketPrice)
                 binding.originMoneyText.paint.apply {
                     flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                 }
@@ -483,34 +483,34 @@ class BuyVipActivity : YiYunPayActivity() {
         }
     }
 
-    override fun receivePayResult(context: Context?, intent: Intent?) {
+    override fun handlePayResult(context: Context?, intent: Intent?) {
         intent?.let {
                 // Intent extras from the pay result: "bundleData" carries the success flag, and
                 // "bundleDataExt1" carries the order number. If no order number arrives, the one
-                // from the last submitResult is used. That `!!` throws if no order was ever
-                // submitted in this activity.
+                // from the last submitted order is used; with none, the result is not this page's.
                 val isSuccess = it.getBooleanExtra("bundleData", false)
                 val payOrderId: String =
-                    it.getStringExtra("bundleDataExt1") ?: viewModel.submitResult.value!!.orderNo
+                    it.getStringExtra("bundleDataExt1")
+                        ?: viewModel.getOrderInfoData().value?.orderNo ?: return
                 if (isSuccess) {
                     lifecycleScope.launch {
-                        loadingDialog.showDialogIfNotShowing(supportFragmentManager)
+                        loadingDialog.showDialogIfNotShowing(supportFragmentManager, null)
                         // 确保接口支付接口拿到
                         delay(1000L)
                         // Polls at most three times, one second apart (about three seconds after
                         // the initial delay). It stops early once a query succeeds and returns
                         // data other than false. Either way, VIP info and user state are refreshed
                         // afterwards, so a slow confirmation still ends in a refresh.
-                        var refreshInfo = viewModel.queryPayResult(payOrderId)
+                        var refreshInfo = viewModel.getPayStatus(payOrderId)
                         var count = 1;
                         while (!refreshInfo.isSuccess || refreshInfo.data == false) {
                             if (count++ >= 3) break;
                             delay(1000L)
-                            refreshInfo = viewModel.queryPayResult(payOrderId)
+                            refreshInfo = viewModel.getPayStatus(payOrderId)
                         }
                         viewModel.loadVipInfo(bundleData)
-                        CommonConfigManager.refreshUserState(true)
-                        CommonConfigManager.refreshMemberState(true)
+                        CommonConfigManager.getUserVips(true)
+                        CommonConfigManager.getYiYunVip(true)
                         loadingDialog.dismissAllowingStateLoss()
                         // Only hides the VIP badge, never shows it. A user who just became VIP
                         // keeps whatever visibility the badge had on entry.
@@ -519,8 +519,8 @@ class BuyVipActivity : YiYunPayActivity() {
                             binding.userVipImage.setVisibility(View.INVISIBLE)
                         }
                         ToastUtils.showContextToast(this@BuyVipActivity, "支付成功")
-                        NativeBridge.sendEvent("updateVipInfo", "更新vip信息")
-                        NativeBridge.sendEventData("paySuccess", payOrderId)
+                        FlutterEventSender.sendEventName("updateVipInfo", "更新vip信息")
+                        FlutterEventSender.sendEvent("paySuccess", payOrderId)
 
                     }
                 } else {

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.calligraphy.utils.KotlinExt
+import com.zenvetia.calligraphy.utils.SingleLiveData
 import com.zenvetia.calligraphy.utils.showGlobalToast
 import com.zenvetia.calligraphy.utils.toResult
 import com.zenvetia.yiyunguess.vip.bean.LinkTeacherBean
@@ -22,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import common.Event
+import result.RespResult
 
 class VipViewModel : ViewModel() {
     private val vipInfo = MutableLiveData<VipInfo>()
@@ -30,7 +31,7 @@ class VipViewModel : ViewModel() {
     private val errorMessage = MutableLiveData<String>()
     private val payStatus = MutableLiveData<Boolean>()
     private val vipCoupon = MutableLiveData<VipCouponWrapBean>()
-    private val linkTeacher = MutableLiveData<Event<LinkTeacherBean>>()
+    private val linkTeacher = SingleLiveData<RespResult<LinkTeacherBean>>()
     private val payTypes = MutableLiveData<List<PayTypeEntity>>()
     /**
      * Each request wrapper runs on Dispatchers.IO and turns any exception into a
@@ -104,7 +105,7 @@ class VipViewModel : ViewModel() {
                 addProperty("skuId", skuId)
             }
             val bean = fetchVipInfo(params)
-            if (bean.isSuccessDataNotNull()) vipInfo.value = bean.data!!
+            if (bean.isSuccessDataNotNull) vipInfo.value = bean.data!!
         }
     }
 
@@ -132,13 +133,13 @@ class VipViewModel : ViewModel() {
         // appended.
         viewModelScope.launch {
             try {
-                val req = VipOrderReq.create(item.productSkuId)
+                val req = VipOrderReq.createForProduct(item.productSkuId)
                 req.couponId = item.couponId
                 req.couponUserId = item.couponUserId
                 req.secChannelCode = secChannelCode
                 req.payType = payType.name
                 val orderData = submitOrder(req)
-                if (orderData.isSuccessDataNotNull()) {
+                if (orderData.isSuccessDataNotNull) {
                     orderInfo.value = orderData.data!!
                 } else {
                     // A server-side failure publishes the response's error text; it can be null,
@@ -164,13 +165,13 @@ class VipViewModel : ViewModel() {
             val params = JsonObject().apply {
                 addProperty("type", type)
             }
-            // toResult wraps the response in an Event so a one-time action, such as opening the
-            // teacher link, is not repeated when an observer re-subscribes.
-            linkTeacher.value = reqLinkTeacher(params).toResult()
+            // A SingleLiveData, so a one-time action, such as opening the teacher link, is not
+            // repeated when an observer re-subscribes.
+            linkTeacher.setValue(reqLinkTeacher(params).toResult())
         }
     }
 
-    fun getLinkTeacherData(): LiveData<Event<LinkTeacherBean>> {
+    fun getLinkTeacherData(): LiveData<RespResult<LinkTeacherBean>> {
         return linkTeacher
     }
 
@@ -196,7 +197,7 @@ class VipViewModel : ViewModel() {
             }
             // Requires a non-empty list, not just non-null data: an empty pay-type list is treated
             // as a failure and shows the toast instead of clearing the existing list.
-            if (payData.isSuccessDataNotEmpty()) {
+            if (payData.isSuccessDataNotEmpty) {
                 payTypes.value = payData.data!!
             } else {
                 showGlobalToast("获取支付方式列表失败")
@@ -216,7 +217,7 @@ class VipViewModel : ViewModel() {
         // so callers must invoke this from a main-thread coroutine. A failed or null response is
         // published as false, never left unset, so an observer always gets a result per query.
         val data = getPayStatusReq(orderId)
-        payStatus.value = if (data.isSuccessDataNotNull()) data.data!! else false
+        payStatus.value = if (data.isSuccessDataNotNull) data.data!! else false
         return data
     }
 
@@ -253,7 +254,7 @@ class VipViewModel : ViewModel() {
             val bean = fetchVipCoupon(params)
             // Nothing is published when the benefit list is null or empty, so observers keep the
             // previous coupon value instead of seeing an empty one.
-            if (bean.isSuccessDataNotNull() && bean.data?.benefitList?.isNotEmpty() == true) {
+            if (bean.isSuccessDataNotNull && bean.data?.benefitList?.isNotEmpty() == true) {
                 bean.data!!.apply {
                     benefitList?.forEach {
                         // Entries with benefitsType -1 have their couponAmount overwritten with

@@ -13,7 +13,7 @@ open class AlipayUtil {
             mActivity: Activity,
             request: String,
             callBack: PayCallback<Map<String, String>>? = null,
-            extData: String? = null
+            orderNo: String? = null
         ) {
             // payV2 blocks until the Alipay flow ends, so it runs on a new background thread.
             thread(start = true) {
@@ -28,10 +28,10 @@ open class AlipayUtil {
                 bundle.putBoolean("bundleData", isPaySuccess)
                 //支付结果，isPaySuccess为false时，可从result对象中取到失败信息
                 bundle.putString("bundleDataExt", result["memo"])
-                // bundleDataExt1 is put only when extData has non-blank text, so receivers must
+                // bundleDataExt1 is put only when orderNo has non-blank text, so receivers must
                 // allow it to be absent.
-                if (!extData.isNullOrBlank()) {
-                    bundle.putString("bundleDataExt1", extData)
+                if (!orderNo.isNullOrBlank()) {
+                    bundle.putString("bundleDataExt1", orderNo)
                 }
                 val intent = Intent("com.zenvetia.app.ACTION_PAY_RESULT").apply {
                     putExtras(bundle)

@@ -19,7 +19,7 @@ class WeChatPayUtil {
             nonceStr: String?,
             timeStamp: String?,
             sign: String?,
-            extData: String? = null
+            orderNo: String? = null
         ) {
             // If any required field is null, nothing is sent and the caller gets no signal.
             if (partnerId == null || prepayId == null || packageValue == null ||
@@ -39,9 +39,9 @@ class WeChatPayUtil {
             req.nonceStr = nonceStr
             req.timeStamp = timeStamp
             req.sign = sign
-            // Null or empty extData leaves the request field unset.
-            if (extData?.isNotEmpty() == true) {
-                req.extData = extData
+            // Null or empty orderNo leaves the request field unset.
+            if (orderNo?.isNotEmpty() == true) {
+                req.extData = orderNo
             }
             iwxapi.sendReq(req)
         }

@@ -34,7 +34,7 @@ open class YiYunPayActivity : BaseNeedLoginActivity() {
     /**
      * Subclasses that override this must call super to keep the failure toast.
      */
-    protected open fun onPayResult(context: Context?, intent: Intent?) {
+    protected open fun handlePayResult(context: Context?, intent: Intent?) {
         // 支付失败
         if (intent?.getBooleanExtra("bundleData", false) == false) {
             // This shows when bundleData is false or absent, since getBooleanExtra defaults to
@@ -57,7 +57,7 @@ open class YiYunPayActivity : BaseNeedLoginActivity() {
 
     inner class ResultOfPayReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            onPayResult(context, intent)
+            handlePayResult(context, intent)
         }
     }
 

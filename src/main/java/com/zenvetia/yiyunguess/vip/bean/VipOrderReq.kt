@@ -24,7 +24,7 @@ class VipOrderReq(val productList: List<VipProductInfo>) : IKeepEntity {
     var secChannelCode: String = "ITEM_PAGE"
 
     var openId: String = ""
-    var userId: String = UserInfoStore.userId().get().toString()
+    var userId: String = UserInfoStore.userId.get().toString()
     var payType: String = ""
     var paySource: String = "APP"
 

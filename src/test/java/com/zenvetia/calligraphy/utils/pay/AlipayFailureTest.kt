@@ -21,7 +21,7 @@ class AlipayFailureTest {
     fun unpaidAlipayResultShowsPayFailedToast() {
         val activity = Robolectric.buildActivity(OrderPayActivity::class.java).setup().get()
 
-        AlipayUtil.pay(activity, "app_id=1&biz_content={\"out_trade_no\":\"A1\"}", extData = "A1")
+        AlipayUtil.pay(activity, "app_id=1&biz_content={\"out_trade_no\":\"A1\"}", orderNo = "A1")
 
         idleUntil { ShadowToast.getLatestToast() != null }
         val text = ShadowToast.getLatestToast().view!!.findViewById<TextView>(IdRes.tv_tips)!!.text
