@@ -68,7 +68,7 @@ class CouponsChoiceDialog constructor(private val context: Context, var json: Js
 
     private fun onConfirmClick(couponsAdapter: CouponsAdapter, view: View) {
         Tracker.trackEvent("confirm_btn_click","ordersettlepage_popup")
-        val item = couponsAdapter.all.find { it.isCheck }
+        val item = couponsAdapter.items.find { it.isCheck }
         // Nothing checked sends an empty id, the same value "not used" sends, so the caller cannot
         // tell the two apart.
         val sid = item?.id ?: ""
@@ -80,8 +80,8 @@ class CouponsChoiceDialog constructor(private val context: Context, var json: Js
         super.onCreate(savedInstanceState)
         binding = DialogOrderCouponsBinding.inflate(LayoutInflater.from(getContext()))
         setContentView(binding.root)
-        DimenUtils.expandTouchArea(binding.ivClose, 20)
-        binding.ivClose.setOnClickListener { v -> onCloseClick(v) }
+        DimenUtils.expandTouchArea(binding.close, 20)
+        binding.close.setOnClickListener { v -> onCloseClick(v) }
         val couponsAdapter = CouponsAdapter(context)
         binding.list.adapter = couponsAdapter
         val window = window!!
@@ -96,7 +96,7 @@ class CouponsChoiceDialog constructor(private val context: Context, var json: Js
         behavior = BottomSheetBehavior.from(window.findViewById<View>(R.id.design_bottom_sheet))
         // Observed against the host's lifecycle rather than the dialog's, so each onCreate adds
         // another observer that lives as long as the host.
-        viewModel.couponsLiveData.observe(context as LifecycleOwner) { coupons ->
+        viewModel.getCouponsLiveData().observe(context as LifecycleOwner) { coupons ->
             if (coupons.isEmpty()) {
                 binding.noDataLayout.visibility = View.VISIBLE
                 binding.list.visibility = View.GONE

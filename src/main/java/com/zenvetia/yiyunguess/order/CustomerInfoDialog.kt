@@ -13,7 +13,9 @@ import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
 import com.zenvetia.yiyunguess.core.utils.ClipboardUtils
 import com.zenvetia.yiyunguess.order.entity.CustomerInfo
 
-class CustomerInfoDialog constructor(builder: CommonDialog.Builder) : CommonDialog(builder) {
+class CustomerInfoDialog constructor(
+    builder: CommonDialog.Builder = CommonDialog.Builder().setLayoutId(LayoutIds.dialog_order_service)
+) : CommonDialog(builder) {
 
     /**
      * Kept in this class so getBuilder can return the builder given to the constructor.
@@ -24,9 +26,8 @@ class CustomerInfoDialog constructor(builder: CommonDialog.Builder) : CommonDial
      * Assigned in onViewCreated; reading it earlier throws.
      */
     lateinit var viewModel: OrderViewModel
-    override fun getBuilder(): CommonDialog.Builder {
-        return builder2
-    }
+    override val builder: CommonDialog.Builder
+        get() = builder2
 
     private fun onCloseClick(view: View) {
         dismiss()
@@ -47,7 +48,7 @@ class CustomerInfoDialog constructor(builder: CommonDialog.Builder) : CommonDial
         viewModel = ViewModelProvider(this)[OrderViewModel::class.java]
         // The copy button does nothing until info loads, since its listener is only set once info
         // is available.
-        viewModel.loadCustomerInfo {info ->
+        viewModel.customerInfo {info ->
             view.findViewById<View>(ViewIds.tv_copy).setOnClickListener {
                 copyWechatId(info, it)
             }

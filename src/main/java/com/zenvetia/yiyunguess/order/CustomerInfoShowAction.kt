@@ -10,8 +10,8 @@ internal class CustomerInfoShowAction(
 ) : () -> Unit {
     override fun invoke() {
         // The dialog opens only when checkLogin returns false.
-        if (!LoginChecker.instance.checkLogin(activity)) {
-            CustomerInfoDialog.newInstance().show(activity.supportFragmentManager, "CustomerInfoDialog")
+        if (!LoginChecker.checkLogin(activity)) {
+            CustomerInfoDialog.create().show(activity.supportFragmentManager, "CustomerInfoDialog")
         }
     }
 }

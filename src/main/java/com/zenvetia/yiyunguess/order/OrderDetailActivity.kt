@@ -32,6 +32,7 @@ import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivityShopOrderDet
 import com.zenvetia.yiyunguess.core.utils.PriceFormatter
 import com.zenvetia.yiyunguess.core.utils.RegexUtils
 import com.zenvetia.yiyunguess.order.adapter.OrderDetailAdapter
+import com.zenvetia.yiyunguess.order.entity.CommonStatus
 import com.zenvetia.yiyunguess.order.entity.GoodsItemEntity
 import com.zenvetia.yiyunguess.order.entity.MultiOrderBean
 import com.zenvetia.yiyunguess.order.entity.OrderDetailBean
@@ -81,7 +82,7 @@ class OrderDetailActivity : BaseActivity() {
     }
     var payResultData = ""
     private val loadingDialog by lazy {
-        CommonLoadingDialog.newInstance()
+        CommonLoadingDialog.create()
     }
 
     private var useCredit = true
@@ -102,10 +103,10 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     private fun initView() {
-        titleText = getString(R.string.daily_my_order)
+        setActionBarTitle(getString(R.string.daily_my_order))
         binding.tvCommit.background = DrawableUtils.createRoundDrawable(Color.parseColor("#FF3145"), DimenUtils.dp2px(21))
         binding.rvList.adapter = adapter
-        viewModel.data.observe(this, ::parseData)
+        viewModel.getOrderDetail().observe(this, ::parseData)
         adapter.setOnProductNumChanged(::changeOrder)
         adapter.setOnAddressClick(::changeAddress)
         adapter.setOnScoreClick(::showScoreDialog)
@@ -139,7 +140,7 @@ class OrderDetailActivity : BaseActivity() {
         Tracker.trackEvent("couponbar_click", "ordersettlepage", id.toString())
         if (!couponDialog.isShowing) {
             val couponCondition = JsonObject()
-            couponCondition.addProperty("userId", UserInfoStore.userId().get())
+            couponCondition.addProperty("userId", UserInfoStore.mallUserId.get())
             couponCondition.addProperty("couponId", couponId)
             val skuList = JsonArray()
             orderDetail?.splitProductList?.forEach {
@@ -161,7 +162,7 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     val scoreDialog by lazy {
-        OrderScoreChoiceDialog.newInstance(this) {
+        OrderScoreChoiceDialog.create(this) {
             // Turning credit on or off here re-quotes the order at once with the new flag.
             useCredit = it
             creditEnabled = it
@@ -175,7 +176,7 @@ class OrderDetailActivity : BaseActivity() {
      */
     private val couponDialog by lazy {
         val couponCondition = JsonObject()
-        couponCondition.addProperty("userId", UserInfoStore.userId().get())
+        couponCondition.addProperty("userId", UserInfoStore.mallUserId.get())
         couponCondition.addProperty("couponId", couponId)
         val skuList = JsonArray()
         orderDetail?.splitProductList?.forEach {
@@ -187,7 +188,7 @@ class OrderDetailActivity : BaseActivity() {
         couponCondition.addProperty("productAmount", orderDetail?.productAmount)
         couponCondition.addProperty("maxDiscountRate", orderDetail?.maxDiscountRate)
         couponCondition.addProperty("creditDeductionAmount", orderDetail?.creditDeductionAmount)
-        CouponsChoiceDialog.newInstance(this, couponCondition) {
+        CouponsChoiceDialog.create(this, couponCondition) {
             couponId = it
             changeOrder(-1,-1)
         }
@@ -201,10 +202,11 @@ class OrderDetailActivity : BaseActivity() {
         jsonObject.addProperty("useCoupon", couponId.isNotBlank())
         jsonObject.addProperty("useCoin", false)
         jsonObject.addProperty("useCredit", useCredit)
+        jsonObject.addProperty("secChannelCode", secChannelCode)
         if (addressId != null) {
             jsonObject.addProperty("addressId", addressId)
         }
-        adapter.all.forEach {
+        adapter.items.forEach {
             if (it.type == 4) {
                 (it.data as OrderStatusBean.SplitProductListBean).productInfoList?.forEach {
                     val jsonOb = JsonObject()
@@ -242,12 +244,11 @@ class OrderDetailActivity : BaseActivity() {
         binding.noDataLayout.visibility = View.GONE
         binding.llBottom.visibility = View.VISIBLE
         binding.rvList.visibility = View.VISIBLE
-        // Each refresh resets useCredit to the server's canUseCredit, which overrides the dialog's
-        // last choice. creditEnabled is left alone, so the tail row can still show zero deduction.
-        useCredit = statusBean.canUseCredit ?: false
+        // Credit is used when the server allows it and the user has not declined it in the dialog.
+        useCredit = creditEnabled && statusBean.canUseCredit == true
         binding.tvShopPrice.text = PriceFormatter.formatPrice(statusBean.receivableAmount)
         binding.tvCommit.setOnClickListener { addOrder(it) }
-        val lists = ArrayList<MultiOrderBean<out Any>>()
+        val lists = ArrayList<MultiOrderBean<out CommonStatus>>()
         statusBean.splitProductList?.forEach {
             lists.add(MultiOrderBean<OrderStatusBean.SplitProductListBean>(4).apply {
                 data = it
@@ -262,7 +263,7 @@ class OrderDetailActivity : BaseActivity() {
                 totalOfferAmount = statusBean.totalOfferAmount ?: 0.0
                 receivableAmount = statusBean.receivableAmount
                 offerAmount = statusBean.offerAmount ?: 0.0
-                haveCoupon = viewModel.couponEnable.value ?: false
+                haveCoupon = viewModel.getLoading().value ?: false
                 creditDeductionAmount = if (creditEnabled) statusBean.creditDeductionAmount ?: 0.0 else 0.0
                 canUseCredit = statusBean.canUseCredit
             }
@@ -278,7 +279,7 @@ class OrderDetailActivity : BaseActivity() {
         } else if (statusBean.addressCheckRule == "PHONE") {
             lists.add(MultiOrderBean<OrderStatusBean.AddressBean>(7).apply {
                 data = OrderStatusBean.AddressBean().apply {
-                    telNumber = UserInfoStore.phone().get()
+                    telNumber = UserInfoStore.phone.get()
                 }
             })
         }
@@ -286,7 +287,7 @@ class OrderDetailActivity : BaseActivity() {
         lists.add(MultiOrderBean<MultiOrderBean.OrderTail>(1).apply {
             data = MultiOrderBean.OrderTail()
         })
-        adapter.replaceAll(lists)
+        adapter.items = lists
     }
 
     fun addOrder(view: View) {
@@ -297,16 +298,16 @@ class OrderDetailActivity : BaseActivity() {
         // loaded yet, the user sees a toast and a new fetch starts, but the order still goes ahead
         // without subBrandId.
         if (type != null && type != -1) {
-            val id = viewModel.subBrandIdLiveData.value
+            val id = viewModel.getSubBrandIdLiveData().value
             if (id == null) {
                 ToastUtils.showGlobalToast(getString(R.string.daily_subbrand_id_get_fail))
-                viewModel.fetchSubBrandId(type)
+                viewModel.getSubBrandId(type)
             } else {
                 jsonObject.addProperty("subBrandId", id)
             }
         }
         val productList = JsonArray()
-        adapter.all.forEach {
+        adapter.items.forEach {
             when (it.type) {
                 1 -> {
                     val orderTail = it.data as MultiOrderBean.OrderTail
@@ -393,7 +394,7 @@ class OrderDetailActivity : BaseActivity() {
                 // A course order needs both courseId and courseType. Without them the user gets a
                 // toast and no request is sent.
                 if (!courseId.isNullOrEmpty() && extBean?.courseType != null) {
-                    viewModel.createCourseOrder(this, jsonObject, amount, paySuccess, extBean!!)
+                    viewModel.createCourseDrder(this, jsonObject, amount, paySuccess, extBean!!)
                 } else {
                     ToastUtils.showToast(this, getString(R.string.daily_course_params_error))
                 }
@@ -422,6 +423,7 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        ARouter.getInstance().inject(this)
         binding = ActivityShopOrderDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The binding is inflated and set as content before super.onCreate, so whatever
@@ -432,15 +434,15 @@ class OrderDetailActivity : BaseActivity() {
         EventBus.getDefault().register(this)
         // When no list was passed in, a one-item list is built from the single productId and
         // productNum.
-        if (orderList.isNullOrEmpty()) {
-            orderList = arrayListOf(GoodsItemEntity(productNum = productNum, productId = productId))
-        }
-        viewModel.getCourseDetail(orderList, "", "", true,false, secChannelCode)
+        val goods = orderList?.takeIf { it.isNotEmpty() }
+            ?: arrayListOf(GoodsItemEntity(productNum = productNum, productId = productId))
+        orderList = goods
+        viewModel.getCourseDetail(goods, "", "", true,false, secChannelCode)
         val siteId = extBean?.siteId ?: 0
         // A sub-brand id is fetched ahead of time only for a positive siteId, so it is more likely
         // to be ready at submit.
         if (siteId > 0) {
-            viewModel.fetchSubBrandId(siteId)
+            viewModel.getSubBrandId(siteId)
         }
     }
 
@@ -460,9 +462,9 @@ class OrderDetailActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun payResult(payResult: PayResult?) {
-        // A failed payment on order types 2 and 3 only shows a toast and leaves the page open so
-        // the user can retry. The other types carry on below.
-        if (payResult != null && payResult.result.not() && (orderType == 3 || orderType == 2)) {
+        // A failed or missing payment on order types 2 and 3 only shows a toast and leaves the page
+        // open so the user can retry. The other types carry on below.
+        if (payResult?.result != true && (orderType == 3 || orderType == 2)) {
             ToastUtils.showToast(this, getString(R.string.daily_pay_failed))
             return
         }
@@ -474,7 +476,7 @@ class OrderDetailActivity : BaseActivity() {
                         if (extBean?.courseType == 2) 2 else 3
                     ).withString("orderNo", extBean?.courseId ?: "").navigation(this)
                 } else {
-                    OrderStatusActivity.start(this, payResultData, 1, extBean)
+                    OrderStatusActivity.launch(this, payResultData, 1, extBean)
                 }
                 finish()
             }
@@ -495,7 +497,7 @@ class OrderDetailActivity : BaseActivity() {
                 finish()
             }
             else -> {
-                OrderStatusActivity.start(this, payResultData, orderType)
+                OrderStatusActivity.launch(this, payResultData, orderType)
                 // This branch opens the status page whether or not payment succeeded. A failure
                 // also shows a toast.
                 if (payResult?.result != true || isDestroyed) {

@@ -54,13 +54,13 @@ class OrderDetailViewModel : ViewModel() {
         jsonObject: JsonObject,
     ): RespDataJsonObj = withContext(Dispatchers.IO) {
         try {
-            val user = UserInfoStore.getUserIdFallback()
-            val brandId = AppInfoStore.getJointMallBrandId()
+            val user = UserInfoStore.userIdFallback
+            val brandId = AppInfoStore.jointMallBrandId
             
             // These fields overwrite any same-named properties the caller put in jsonObject,
             // because the caller's object is mutated in place.
             jsonObject.addProperty("userId", user.value)
-            jsonObject.addProperty("brandId", brandId.getValue())
+            jsonObject.addProperty("brandId", brandId.value)
             jsonObject.addProperty("channelCode", "APP")
             jsonObject.addProperty("appId", AppConfig.wxAppKeyRelease)
             // This expects the caller's productList to be present and non-empty; only the first
@@ -102,8 +102,8 @@ class OrderDetailViewModel : ViewModel() {
         try {
             val json = JsonObject().apply {
                 addProperty("orderNo", orderNo)
-                addProperty("userId", UserInfoStore.getUserIdFallback().value)
-                addProperty("brandId", AppInfoStore.getJointMallBrandId().getValue())
+                addProperty("userId", UserInfoStore.userIdFallback.get())
+                addProperty("brandId", AppInfoStore.jointMallBrandId.get())
                 // openId is sent empty on the app channel. appId here is AppConstants.appId, not
                 // the wxAppKeyRelease used when creating orders.
                 addProperty("openId", "")
@@ -125,14 +125,14 @@ class OrderDetailViewModel : ViewModel() {
         context: Context,
         block: (String) -> Unit,
     ) {
-        // The whole body, including the WeChat call, the toasts and every block callback, runs on
-        // the IO dispatcher, so callers must not assume block runs on the main thread.
-        withContext(Dispatchers.IO) {
+        // The request suspends off the main thread; the WeChat call, the toasts and block run on
+        // the main thread, where callers touch their views.
+        withContext(Dispatchers.Main) {
             try {
                 val jsonObject = JsonObject()
                 jsonObject.addProperty("orderNo", orderNo)
-                jsonObject.addProperty("userId", UserInfoStore.getMallUserId().getValue())
-                jsonObject.addProperty("brandId", AppInfoStore.getApiMallBrandId().getValue())
+                jsonObject.addProperty("userId", UserInfoStore.mallUserId.get())
+                jsonObject.addProperty("brandId", AppInfoStore.apiMallBrandId.get())
                 jsonObject.addProperty("openId", "")
                 jsonObject.addProperty("appId", AppConstants.appId)
 
@@ -181,13 +181,13 @@ class OrderDetailViewModel : ViewModel() {
             // failure branches have already called block("") and shown a toast before returning
             // it.
             val orderNo = withContext(Dispatchers.IO) {
-                val userId = UserInfoStore.getMallUserId().getValue()
+                val userId = UserInfoStore.mallUserId.get()
                 "addOrder getmalluserid${userId}"
-                val getmalluser = UserInfoStore.getMallUserId()
+                val getmalluser = UserInfoStore.mallUserId
                 "addOrder getmalluser${getmalluser}"
-                jsonObject.addProperty("userId", UserInfoStore.getMallUserId().getValue())
+                jsonObject.addProperty("userId", UserInfoStore.mallUserId.get())
 
-                jsonObject.addProperty("brandId", AppInfoStore.getApiMallBrandId().getValue())
+                jsonObject.addProperty("brandId", AppInfoStore.apiMallBrandId.get())
                 jsonObject.addProperty("channelCode", "APP")
                 jsonObject.addProperty("appId", AppConfig.wxAppKeyRelease)
                 try {
@@ -238,8 +238,8 @@ class OrderDetailViewModel : ViewModel() {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 try {
-                    jsonObject.addProperty("userId", UserInfoStore.getMallUserId().getValue())
-                    jsonObject.addProperty("brandId", AppInfoStore.getApiMallBrandId().getValue())
+                    jsonObject.addProperty("userId", UserInfoStore.mallUserId.get())
+                    jsonObject.addProperty("brandId", AppInfoStore.apiMallBrandId.get())
                     jsonObject.addProperty("channelCode", "APP")
                     jsonObject.addProperty("appId", AppConfig.wxAppKeyRelease)
                     jsonObject.addProperty("openId", "")
@@ -248,7 +248,7 @@ class OrderDetailViewModel : ViewModel() {
                         // endpoint. The userId here comes from getUserIdFallback, while the
                         // top-level userId uses the mall user id.
                         addProperty("create_channel_info", 6)
-                        addProperty("userId", UserInfoStore.getUserIdFallback().getValue())
+                        addProperty("userId", UserInfoStore.userIdFallback.get())
                         addProperty("courseType", extBean.courseType)
                         addProperty("courseId", extBean.courseId)
                         addProperty("channelCode", "sunalnds_app_android")
@@ -357,7 +357,7 @@ class OrderDetailViewModel : ViewModel() {
                     // postValue is used because this coroutine runs on the IO dispatcher.
                     coupons.postValue(response.data!!)
                 } else {
-                    ToastUtils.showToast(AppGlobals.getApplication(), response.msgDetail ?: "")
+                    ToastUtils.showToast(AppGlobals.application, response.msgDetail ?: "")
                 }
             } catch (e: Exception) {
                 Log.e("tag", "e===${e.message}")
@@ -378,12 +378,12 @@ class OrderDetailViewModel : ViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             val jsonObject = JsonObject()
-            jsonObject.addProperty("userId", UserInfoStore.getMallUserId().getValue())
-            val userId = UserInfoStore.getMallUserId().getValue()
+            jsonObject.addProperty("userId", UserInfoStore.mallUserId.get())
+            val userId = UserInfoStore.mallUserId.get()
             "getCourseDetail getmalluserid${userId}"
-            val getmalluser = UserInfoStore.getMallUserId()
+            val getmalluser = UserInfoStore.mallUserId
             "getCourseDetail getmalluser${getmalluser}"
-            jsonObject.addProperty("brandId", AppInfoStore.getApiMallBrandId().getValue())
+            jsonObject.addProperty("brandId", AppInfoStore.apiMallBrandId.get())
             jsonObject.addProperty("couponId", couponId) //优惠券id
             jsonObject.addProperty("goldCoinNum", goldCoinNum) //用户积分量
             jsonObject.addProperty("useCoupon", useCoupon) //是否使用优惠券 true是 false 不使用
@@ -411,7 +411,7 @@ class OrderDetailViewModel : ViewModel() {
                     loading.postValue(response?.value?.couponUser != null)
                     orderDetail.postValue(response.value)
                 } else {
-                    ToastUtils.showToast(AppGlobals.getApplication(), response.msgDetail ?: "")
+                    ToastUtils.showToast(AppGlobals.application, response.msgDetail ?: "")
                     // On a failed response or an exception, an empty OrderDetailBean is posted so
                     // observers always get a value to render instead of waiting forever.
                     orderDetail.postValue(OrderDetailBean())
@@ -463,10 +463,10 @@ class OrderDetailViewModel : ViewModel() {
             val response = withContext(Dispatchers.IO) {
                 try {
                     val params = JsonObject().apply {
-                        addProperty("userId", UserInfoStore.getUserIdFallback().getValue())
+                        addProperty("userId", UserInfoStore.userIdFallback.get())
                         addProperty("productSkuId", productId)
                         addProperty("appId", "APP")
-                        addProperty("brandId", AppInfoStore.getApiMallBrandId().getValue())
+                        addProperty("brandId", AppInfoStore.apiMallBrandId.get())
                     }
                     val api = ServiceFactory.create(PsyEvaluationApi::class.java)
                     api.getExternalOrderInfo(params)
@@ -492,14 +492,13 @@ class OrderDetailViewModel : ViewModel() {
 
     fun updateCourseDetail(jsonObject: JsonObject) {
         viewModelScope.launch(Dispatchers.IO) {
-            jsonObject.addProperty("userId", UserInfoStore.getMallUserId().getValue())
-            val userId = UserInfoStore.getMallUserId().getValue()
+            jsonObject.addProperty("userId", UserInfoStore.mallUserId.get())
+            val userId = UserInfoStore.mallUserId.get()
             "updateCourseDetail getmalluserid${userId}"
-            val getmalluser = UserInfoStore.getMallUserId()
+            val getmalluser = UserInfoStore.mallUserId
             "updateCourseDetail getmalluser${getmalluser}"
-            jsonObject.addProperty("brandId", AppInfoStore.getApiMallBrandId().getValue())
+            jsonObject.addProperty("brandId", AppInfoStore.apiMallBrandId.get())
             jsonObject.addProperty("channelCode", "APP")
-            jsonObject.addProperty("secChannelCode", "PRODUCT_PAGE")
             jsonObject.addProperty("appId", AppConfig.wxAppKeyRelease)
 
             try {
@@ -510,7 +509,7 @@ class OrderDetailViewModel : ViewModel() {
                 if (response.isSuccess) {
                     orderDetail.postValue(response.value)
                 } else {
-                    ToastUtils.showToast(AppGlobals.getApplication(), response.msgDetail ?: "")
+                    ToastUtils.showToast(AppGlobals.application, response.msgDetail ?: "")
                 }
             } catch (e: Exception) {
                 // 请求异常时忽略

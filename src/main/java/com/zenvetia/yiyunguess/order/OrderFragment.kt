@@ -29,7 +29,7 @@ import com.zenvetia.yiyunguess.order.entity.OrderListBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -56,6 +56,10 @@ class OrderFragment : BaseLazyLoadFragment() {
     }
 
     companion object {
+        /** orderStatus: ALL, UNPAID, WAIT_RECEIVING or REFUND. */
+        fun newInstance(orderStatus: String) = OrderFragment().apply {
+            arguments = Bundle().apply { putString("orderStatus", orderStatus) }
+        }
     }
     private val loadingDialog by lazy {
         CommonLoadingDialog.newInstance()
@@ -76,7 +80,7 @@ class OrderFragment : BaseLazyLoadFragment() {
                 if(loadingDialog.isAdded){
                     loadingDialog.dismissAllowingStateLoss()
                 }
-                viewModel.loadOrderList(orderStatus)
+                viewModel.getOrderList(orderStatus)
             }
         }
         Tracker.trackEvent("click_pay_orderList", "orderListpage")
@@ -85,14 +89,14 @@ class OrderFragment : BaseLazyLoadFragment() {
         val array = JsonArray()
         // Collects every product row of this order from the adapter; an order with no products
         // still sends an empty array.
-        adapter.all.asSequence().filter {
+        adapter.items.asSequence().filter {
             it.type == 2 && orderNo == it.data.orderNo
         }.map {
             it.data as GoodsItemEntity
         }.forEach {
             val json = JsonObject().also { jsonObject ->
-                jsonObject.addProperty("brandId", AppInfoStore.create().getBrandId())
-                jsonObject.addProperty("userId", UserInfoStore.create().getUserId())
+                jsonObject.addProperty("brandId", AppInfoStore.apiMallBrandId.get())
+                jsonObject.addProperty("userId", UserInfoStore.mallUserId.get())
                 jsonObject.addProperty("productId", it.productId)
                 jsonObject.addProperty("productNum", it.productNum)
                 jsonObject.addProperty("channelCode", "APP")
@@ -120,7 +124,7 @@ class OrderFragment : BaseLazyLoadFragment() {
             ) {
                 viewModel.cancelOrder(orderNo) {
                     if (requireActivity() != null&&!requireActivity().isFinishing) {
-                        viewModel.loadOrderList(orderStatus)
+                        viewModel.getOrderList(orderStatus)
                     }
                 }
                 Tracker.trackEvent("click_cancelorder_orderList", "orderListpage")
@@ -131,7 +135,7 @@ class OrderFragment : BaseLazyLoadFragment() {
     private fun confirmGoods(orderNo: String) {
         viewModel.confirmGoods(orderNo) {
             if (requireActivity() != null&&!requireActivity().isFinishing) {
-                viewModel.loadOrderList(orderStatus)
+                viewModel.getOrderList(orderStatus)
             }
         }
     }
@@ -145,46 +149,46 @@ class OrderFragment : BaseLazyLoadFragment() {
         binding.smartRefresh.setOnLoadMoreListener(::onLoadMore)
         // Tapping the empty state retries the same status filter.
         binding.noDataLayout.setClickAction {
-            viewModel.loadOrderList(orderStatus)
+            viewModel.getOrderList(orderStatus)
         }
         binding.recyclerView.adapter = adapter
     }
 
     private fun onRefresh(it: RefreshLayout) {
         pageNum = 1
-        viewModel.loadOrderList(orderStatus)
+        viewModel.getOrderList(orderStatus)
     }
 
     private fun onLoadMore(it: RefreshLayout) {
         // The page counter is raised before loading so parseData appends rather than replaces.
         pageNum += 1
-        viewModel.loadOrderList(orderStatus)
+        viewModel.getOrderList(orderStatus)
     }
 
     private fun onItemClick(view: View?, position: Int) {
         // position indexes the flattened list, so any row of an order opens that order's detail
         // screen.
-        OrderStatusActivity.launch(requireActivity(), adapter.all[position].data.orderNo)
+        OrderStatusActivity.launch(requireActivity(), adapter.items[position].data.orderNo)
     }
 
-    override fun initData() {
-       adapter.onItemClickListener = { view, position -> onItemClick(view, position) }
-        viewModel.loadOrderList(orderStatus)
+    override fun onLazyLoad() {
+       adapter.setOnItemClickListener { view, position -> onItemClick(view, position) }
+        viewModel.getOrderList(orderStatus)
         // Observed with the fragment as owner, so updates stop when the fragment is destroyed
         // rather than its view.
         viewModel.orderList.observe(this) {
             parseData(it)
         }
-        adapter.cancelCallback ={
+        adapter.setCancelCallback {
              cancelOrder(it)
         }
-        adapter.confirmCallback = {
+        adapter.setConfirmCallback {
              confirmGoods(it)
         }
-        adapter.payCallback = {
+        adapter.setPayCallback {
              payOrder(it)
         }
-        adapter.addCallback ={
+        adapter.setAddCallback {
             addToCart(it)
         }
     }
@@ -222,10 +226,10 @@ class OrderFragment : BaseLazyLoadFragment() {
         // Any null or failed result, or a closing activity, shows the payment-failed toast instead
         // of reloading.
         if (bean != null && bean.result && requireActivity() != null&&!requireActivity().isFinishing) {
-            viewModel.loadOrderList(orderStatus)
+            viewModel.getOrderList(orderStatus)
         } else {
             ToastUtils.showToast(
-                AppGlobals.getApplication(),
+                AppGlobals.application,
                 getString(R.string.daily_pay_fail)
             )
         }
@@ -236,7 +240,7 @@ class OrderFragment : BaseLazyLoadFragment() {
         binding.smartRefresh.finishRefresh()
         binding.smartRefresh.finishLoadMore()
         if (data.isNotEmpty()) {
-            val list = mutableListOf<MultiOrderBean<*>>()
+            val list = mutableListOf<MultiOrderBean<out CommonStatus>>()
             // Each order flattens into a head row (type 1), one row per product (type 2), then a
             // tail row (type 3); addToCart relies on type 2 rows carrying a GoodsItemEntity with
             // the order number set here.
@@ -280,7 +284,7 @@ class OrderFragment : BaseLazyLoadFragment() {
             // A load that returns while the adapter is empty, or on page 1, replaces the whole
             // list; later pages are appended, so pageNum must already be advanced before the
             // response arrives.
-            if (adapter.all.isEmpty() || pageNum == 1) {
+            if (adapter.items.isEmpty() || pageNum == 1) {
                 adapter.items = list
             } else {
                 adapter.addItems(list)

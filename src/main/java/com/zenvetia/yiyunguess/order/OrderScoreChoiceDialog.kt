@@ -33,6 +33,7 @@ class OrderScoreChoiceDialog(private val mContext: Context, private val builder:
         binding.tvGet.setOnClickListener { onIntegralClick(it) }
         binding.ivClose.expandClickArea(20)
         binding.ivClose.setOnClickListener { onCloseClick(it) }
+        bindOrderDetail(orderDetail)
 
     }
 
@@ -62,7 +63,7 @@ class OrderScoreChoiceDialog(private val mContext: Context, private val builder:
      * throws ClassCastException here.
      */
     private fun onIntegralClick(v: View) {
-        (mContext as OrderDetailActivity).setNeedRefresh(true)
+        (mContext as OrderDetailActivity).needRefresh = true
         ARouter.getInstance().build("/integral/home").navigation(mContext)
         dismiss()
     }
@@ -92,7 +93,10 @@ class OrderScoreChoiceDialog(private val mContext: Context, private val builder:
         ObjectAnimator.ofFloat(hideView, "translationX", 0f, -range).setDuration(400).start()
     }
 
+    /** Keeps the quote; the views show it once onCreate has made them. */
     fun bindOrderDetail(value: OrderDetailBean?) {
+        orderDetail = value
+        if (!::binding.isInitialized) return
         binding.tvTittle.text = (context.getString(StringResourceIds.daily_use_credit,value?.creditNum,value?.creditDeductionAmount?.toString()))
         // Posted because width is 0 until layout has run; reading it directly would leave the
         // panel on screen.
@@ -111,6 +115,7 @@ class OrderScoreChoiceDialog(private val mContext: Context, private val builder:
     }
 
     private lateinit var binding: DialogOrderScoreBinding
+    private var orderDetail: OrderDetailBean? = null
 
     companion object Factory {
 

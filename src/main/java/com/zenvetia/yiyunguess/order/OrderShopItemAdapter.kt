@@ -23,7 +23,7 @@ class OrderShopItemAdapter(context: Context,private var countListener: (goodsId:
 
     override fun convert(helper: BaseAdapterHelper, productListBean: GoodsItemEntity, i: Int) {
         if (useHeadImage) {
-            helper.findView<SimpleDraweeView>(ViewIds.iv_order_pic).setImageURI(firstSegment(productListBean.headImg))
+            helper.findView<SimpleDraweeView>(ViewIds.iv_order_pic).setImageURI(productListBean.headImg.firstSegment())
         } else {
             helper.findView<SimpleDraweeView>(ViewIds.iv_order_pic).setImageURI(productListBean.thumbnail)
         }
@@ -48,7 +48,7 @@ class OrderShopItemAdapter(context: Context,private var countListener: (goodsId:
         } else {
             helper.findView<View>(ViewIds.view_line).visibility = View.VISIBLE
         }
-        setVisible(helper.findView(ViewIds.prod_nums), showProdNums)
+        helper.findView<View>(ViewIds.prod_nums).setVisible(showProdNums)
     }
 
     private fun onReduceClick(productListBean: GoodsItemEntity, v: View) {

@@ -60,8 +60,8 @@ class OrderStatusActivity : BaseActivity() {
     }
 
     /**
-     * 0 and 1 are the values the screen branches on. Type 1 hides the refund, cancel and bottom
-     * bar actions, and gets a list refresh instead of the success page after payment.
+     * 0 and 1 are the values the screen branches on. Type 1 (a course) hides the refund, cancel
+     * and bottom bar actions, and opens the course's success page after payment; others refetch.
      */
     @Autowired
     @JvmField
@@ -85,7 +85,7 @@ class OrderStatusActivity : BaseActivity() {
      * Lazy because orderType is read here and is only filled in by ARouter injection after
      * construction. The adapter is fixed to that value for the life of the screen.
      */
-    val adapter: OrderStatusAdapter by lazy { OrderStatusAdapter(this, orderType).apply { setCustomerInfoCallback(CustomerInfoShowAction(this@OrderStatusActivity)) } }
+    val adapter: OrderStatusAdapter by lazy { OrderStatusAdapter(this, orderType).apply { retryAction = CustomerInfoShowAction(this@OrderStatusActivity) } }
 
     // 关闭订单倒计时
     var countDownTimer: CountDownTimer? = null
@@ -96,7 +96,7 @@ class OrderStatusActivity : BaseActivity() {
         private set
 
     // 联系客服
-    private val customerInfoDialog: CustomerInfoDialog by lazy { CustomerInfoDialog.newInstance() }
+    private val customerInfoDialog: CustomerInfoDialog by lazy { CustomerInfoDialog.create() }
 
     private val loadingDialog : DialogFragment by lazy { CommonLoadingDialog.create() }
 
@@ -109,6 +109,7 @@ class OrderStatusActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        ARouter.getInstance().inject(this)
         binding = ActivityOrderStatusBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The binding is created and set as the content view before the base onCreate runs, so the
@@ -128,7 +129,7 @@ class OrderStatusActivity : BaseActivity() {
     }
 
     private fun initRecyclerView() {
-        binding.listRecyclerView.adapter = adapter
+        binding.rvList.adapter = adapter
     }
 
     /**
@@ -137,7 +138,7 @@ class OrderStatusActivity : BaseActivity() {
      * finds its product by type 4.
      */
     private fun buildItemList(it: OrderStatusBean) {
-        val data = mutableListOf<MultiOrderBean<CommonStatus>>()
+        val data = mutableListOf<MultiOrderBean<out CommonStatus>>()
         when {
             // Any rule other than "ALL" or "PHONE", including null, adds no address row.
             it.addressCheckRule == "ALL" -> {
@@ -200,18 +201,21 @@ class OrderStatusActivity : BaseActivity() {
      */
     private fun updateStatusView(it: OrderStatusBean) {
         var view: View? = null
+        // A refetch replaces the bar of the former status.
+        binding.llBottom.removeAllViews()
+        binding.llBottom.visibility = VISIBLE
         when (it.orderStatus) {
             "WAIT_DELIVER", "PAID" -> { // 待发货
-                binding.statusText.text = getString(R.string.daily_waiting_for_delivery)
-                binding.statusIcon.setBackgroundResource(R.drawable.iv_order_wait_delivery)
+                binding.tvOrderStatus.text = getString(R.string.daily_waiting_for_delivery)
+                binding.ivOrderStatus.setBackgroundResource(R.drawable.iv_order_wait_delivery)
                 setActionBarTitle(getString(R.string.daily_waiting_for_delivery))
-                binding.orderTimeText.visibility = VISIBLE
-                binding.orderTimeText.text = getString(R.string.daily_waiting_delivery)
-                binding.orderTimeText.visibility = View.VISIBLE
-                val lp = binding.statusText.layoutParams as ConstraintLayout.LayoutParams
+                binding.tvOrderTime.visibility = VISIBLE
+                binding.tvOrderTime.text = getString(R.string.daily_waiting_delivery)
+                binding.tvOrderTime.visibility = View.VISIBLE
+                val lp = binding.tvOrderStatus.layoutParams as ConstraintLayout.LayoutParams
                 lp.bottomMargin = DimenUtils.dpToPx(15).toInt()
-                binding.statusIcon.layoutParams.width = DimenUtils.dpToPx(72).toInt()
-                binding.statusIcon.layoutParams.height = DimenUtils.dpToPx(60).toInt()
+                binding.ivOrderStatus.layoutParams.width = DimenUtils.dpToPx(72).toInt()
+                binding.ivOrderStatus.layoutParams.height = DimenUtils.dpToPx(60).toInt()
                 // inflate with a parent attaches the layout to llBottom and returns llBottom
                 // itself. The findViewById calls below therefore search the whole bottom bar.
                 val statusRoot = layoutInflater.inflate(R.layout.layout_bottom_other, binding.llBottom)
@@ -228,13 +232,13 @@ class OrderStatusActivity : BaseActivity() {
                 }
             }
             "DELIVERED", "WAIT_RECEIVING" -> { // 待收货
-                binding.statusText.text = getString(R.string.daily_wait_buyer_recevice)
-                binding.statusIcon.setBackgroundResource(R.drawable.iv_order_delivery)
+                binding.tvOrderStatus.text = getString(R.string.daily_wait_buyer_recevice)
+                binding.ivOrderStatus.setBackgroundResource(R.drawable.iv_order_delivery)
                 setActionBarTitle(getString(R.string.daily_wait_buyer_recevice))
-                binding.orderTimeText.visibility = GONE
-                binding.statusIcon.layoutParams.width = DimenUtils.dpToPx(72).toInt()
-                binding.statusIcon.layoutParams.height = DimenUtils.dpToPx(60).toInt()
-                val lp = binding.statusText.layoutParams as ConstraintLayout.LayoutParams
+                binding.tvOrderTime.visibility = GONE
+                binding.ivOrderStatus.layoutParams.width = DimenUtils.dpToPx(72).toInt()
+                binding.ivOrderStatus.layoutParams.height = DimenUtils.dpToPx(60).toInt()
+                val lp = binding.tvOrderStatus.layoutParams as ConstraintLayout.LayoutParams
                 lp.topMargin = DimenUtils.dpToPx(10).toInt()
                 val statusRoot = layoutInflater.inflate(R.layout.layout_bottom_other, binding.llBottom)
                 view = statusRoot
@@ -250,13 +254,13 @@ class OrderStatusActivity : BaseActivity() {
                 }
             }
             "COMPLETE" -> { // 交易成功
-                binding.statusText.text = getString(R.string.daily_the_deal)
-                binding.statusIcon.setBackgroundResource(R.drawable.iv_order_success)
+                binding.tvOrderStatus.text = getString(R.string.daily_the_deal)
+                binding.ivOrderStatus.setBackgroundResource(R.drawable.iv_order_success)
                 setActionBarTitle(getString(R.string.daily_the_deal))
-                binding.orderTimeText.visibility = GONE
-                binding.statusIcon.layoutParams.width = DimenUtils.dpToPx(81).toInt()
-                binding.statusIcon.layoutParams.height = DimenUtils.dpToPx(60).toInt()
-                val lp = binding.statusText.layoutParams as ConstraintLayout.LayoutParams
+                binding.tvOrderTime.visibility = GONE
+                binding.ivOrderStatus.layoutParams.width = DimenUtils.dpToPx(81).toInt()
+                binding.ivOrderStatus.layoutParams.height = DimenUtils.dpToPx(60).toInt()
+                val lp = binding.tvOrderStatus.layoutParams as ConstraintLayout.LayoutParams
                 lp.topMargin = DimenUtils.dpToPx(10).toInt()
                 val statusRoot = layoutInflater.inflate(R.layout.layout_bottom_other, binding.llBottom)
                 view = statusRoot
@@ -268,26 +272,26 @@ class OrderStatusActivity : BaseActivity() {
                 }
             }
             "REFUND" -> { // 退款完成
-                binding.statusText.text = getString(R.string.daily_refund_sucess)
-                binding.statusIcon.setBackgroundResource(R.drawable.iv_order_refund)
+                binding.tvOrderStatus.text = getString(R.string.daily_refund_sucess)
+                binding.ivOrderStatus.setBackgroundResource(R.drawable.iv_order_refund)
                 setActionBarTitle(getString(R.string.daily_refund_sucess))
-                binding.orderTimeText.visibility = GONE
-                binding.statusIcon.layoutParams.width = DimenUtils.dpToPx(81).toInt()
-                binding.statusIcon.layoutParams.height = DimenUtils.dpToPx(60).toInt()
-                val lp = binding.statusText.layoutParams as ConstraintLayout.LayoutParams
+                binding.tvOrderTime.visibility = GONE
+                binding.ivOrderStatus.layoutParams.width = DimenUtils.dpToPx(81).toInt()
+                binding.ivOrderStatus.layoutParams.height = DimenUtils.dpToPx(60).toInt()
+                val lp = binding.tvOrderStatus.layoutParams as ConstraintLayout.LayoutParams
                 lp.topMargin = DimenUtils.dpToPx(10).toInt()
                 // A completed refund has no follow-up action, so the bottom bar is hidden instead
                 // of filled.
                 binding.llBottom.visibility = GONE
             }
             "CLOSED" -> { // 订单关闭
-                binding.statusText.text = getString(R.string.daily_order_close)
-                binding.statusIcon.setBackgroundResource(R.drawable.iv_order_closed)
+                binding.tvOrderStatus.text = getString(R.string.daily_order_close)
+                binding.ivOrderStatus.setBackgroundResource(R.drawable.iv_order_closed)
                 setActionBarTitle(getString(R.string.daily_order_close))
-                binding.orderTimeText.visibility = GONE
-                binding.statusIcon.layoutParams.width = DimenUtils.dpToPx(81).toInt()
-                binding.statusIcon.layoutParams.height = DimenUtils.dpToPx(60).toInt()
-                val lp = binding.statusText.layoutParams as ConstraintLayout.LayoutParams
+                binding.tvOrderTime.visibility = GONE
+                binding.ivOrderStatus.layoutParams.width = DimenUtils.dpToPx(81).toInt()
+                binding.ivOrderStatus.layoutParams.height = DimenUtils.dpToPx(60).toInt()
+                val lp = binding.tvOrderStatus.layoutParams as ConstraintLayout.LayoutParams
                 lp.topMargin = DimenUtils.dpToPx(10).toInt()
                 val statusRoot = layoutInflater.inflate(R.layout.layout_bottom_other, binding.llBottom)
                 view = statusRoot
@@ -303,10 +307,10 @@ class OrderStatusActivity : BaseActivity() {
                 }
             }
             "UNPAID" -> { // 待支付
-                binding.statusText.text = getString(R.string.daily_waiting_pay)
-                binding.statusIcon.setBackgroundResource(R.drawable.iv_order_wait_pay)
+                binding.tvOrderStatus.text = getString(R.string.daily_waiting_pay)
+                binding.ivOrderStatus.setBackgroundResource(R.drawable.iv_order_wait_pay)
                 setActionBarTitle(getString(R.string.daily_waiting_pay))
-                binding.orderTimeText.visibility = VISIBLE
+                binding.tvOrderTime.visibility = VISIBLE
                 // Both times are in milliseconds from the same server response. Taking their
                 // difference avoids relying on the device clock. Example: expiredTime 1,800,000
                 // and currentTime 600,000 give 1,200,000 ms, shown as 00:20:00.
@@ -317,8 +321,8 @@ class OrderStatusActivity : BaseActivity() {
                 if (countDownTime < 0) countDownTime = 0
                 if (countDownTime > 0)
                     startCountDown(countDownTime)
-                binding.orderTimeText.text = getString(R.string.daily_order_close_time, formatCountdown(countDownTime))
-                val lp = binding.statusText.layoutParams as ConstraintLayout.LayoutParams
+                binding.tvOrderTime.text = getString(R.string.daily_order_close_time, formatCountdown(countDownTime))
+                val lp = binding.tvOrderStatus.layoutParams as ConstraintLayout.LayoutParams
                 lp.bottomMargin = DimenUtils.dpToPx(15).toInt()
                 val statusRoot = layoutInflater.inflate(R.layout.layout_bottom_wait_pay, binding.llBottom)
                 view = statusRoot
@@ -346,9 +350,10 @@ class OrderStatusActivity : BaseActivity() {
     private fun startCountDown(countDownTime: Long) {
         // Ticks every second with the remaining milliseconds. When the timer ends, the order is
         // fetched again so the screen moves to the server's new status.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(countDownTime, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
-                binding.orderTimeText.text = getString(R.string.daily_order_close1, formatCountdown(millisUntilFinished))
+                binding.tvOrderTime.text = getString(R.string.daily_order_close1, formatCountdown(millisUntilFinished))
             }
 
             override fun onFinish() {
@@ -406,14 +411,14 @@ class OrderStatusActivity : BaseActivity() {
         // Only the first split-product row, type 4, is added to the cart. With no such row, an
         // empty array is sent.
         val bean =
-                adapter.all
+                adapter.items
                         .firstOrNull { it.type == 4 }?.data as? OrderStatusBean.SplitProductListBean
         bean?.productInfoList?.forEach {
             val jsonObject = JsonObject()
             // Each product is sent with the current brand and user ids, plus a fixed channel pair
             // that marks the source as this page.
-            jsonObject.addProperty("brandId", AppInfoStore.getInstance().getApiMallBrandId())
-            jsonObject.addProperty("userId", UserInfoStore.getInstance().getMallUserId())
+            jsonObject.addProperty("brandId", AppInfoStore.apiMallBrandId.get())
+            jsonObject.addProperty("userId", UserInfoStore.mallUserId.get())
             jsonObject.addProperty("productId", it.productId)
             jsonObject.addProperty("productNum", it.productNum)
             jsonObject.addProperty("channelCode", "APP")
@@ -485,10 +490,10 @@ class OrderStatusActivity : BaseActivity() {
         // Anything other than a non-null successful result, including a result that arrives after
         // destroy, shows the payment-failed toast.
         if (result != null && result.result && !isDestroyed) {
-            if (orderType == 0) {
+            if (orderType == 1) {
                 // 跳转支付成功页面
                 ARouter.getInstance().build("/dailylogic/PublicCoursePaySuccessActivity")
-                        .withInt("pageType", if (extBean!!.courseType == 2) 2 else 3)
+                        .withInt("pageType", if (extBean?.courseType == 2) 2 else 3)
                         .withString("orderNo", extBean?.courseId ?: "")
                         .navigation(this)
             } else {
@@ -497,7 +502,7 @@ class OrderStatusActivity : BaseActivity() {
             }
         } else {
             // Uses the application context so the toast does not depend on this activity's window.
-            ToastUtils.showToast(AppGlobals.getApplication(), getString(R.string.daily_pay_fail))
+            ToastUtils.showToast(AppGlobals.application, getString(R.string.daily_pay_fail))
         }
     }
 

@@ -24,8 +24,8 @@ class OrderStatusViewModel: ViewModel() {
     fun fetchOrderDetail(orderNo: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             val json = JsonObject().apply {
-                addProperty("userId", UserInfoStore.getInstance().userId)
-                addProperty("brandId", AppInfoStore.getInstance().brandId)
+                addProperty("userId", UserInfoStore.mallUserId.get())
+                addProperty("brandId", AppInfoStore.apiMallBrandId.get())
                 addProperty("orderNo", orderNo)
             }
             try {
@@ -33,7 +33,7 @@ class OrderStatusViewModel: ViewModel() {
                 val response = apiWrapper.getOrderDetail(json)
                 // Failed responses and exceptions leave orderStatus unchanged; observers get no
                 // error signal and keep the last value.
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     statusLiveData.postValue(response.value)
                 }
             } catch (e: Exception) {

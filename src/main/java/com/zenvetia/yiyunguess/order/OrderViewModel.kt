@@ -35,11 +35,11 @@ class OrderViewModel : ViewModel() {
         get() = orderListData
 
     /**
-     * block runs on an IO thread and only when the response reports success. Work is cancelled if
-     * the ViewModel is cleared.
+     * block runs on the main thread and only when the response reports success. Work is cancelled
+     * if the ViewModel is cleared.
      */
     fun addShop(jsonArray: JsonArray, block: () -> Unit) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             try {
                 val orderApi = ServiceRegistry.create(OrderApi::class.java)
                 val respData = orderApi.addShoppingCart(jsonArray) as RespDataJsonObj
@@ -47,15 +47,15 @@ class OrderViewModel : ViewModel() {
                     block.invoke()
                 } else {
                     ToastUtils.showToast(
-                        AppGlobals.getApplication(),
-                        respData.getMsgDetail() ?: "",
+                        AppGlobals.application,
+                        respData.msgDetail ?: "",
                     )
                 }
             } catch (e: Exception) {
                 // Any exception, including a failed cast of the response, shows a generic
                 // add-failed toast.
                 ToastUtils.showToast(
-                    AppGlobals.getApplication(),
+                    AppGlobals.application,
                     CoreApplication.getInstance().application.getString(StringResourceIds.tscript_add_failed)
                 )
             }
@@ -64,15 +64,14 @@ class OrderViewModel : ViewModel() {
 
 
     /**
-     * block runs on an IO thread and only on success. The request fields are built inside the
-     * coroutine, so the stores are read off the main thread.
+     * block runs on the main thread and only on success.
      */
     fun cancelOrder(orderNo: String, block: () -> Unit) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val json = JsonObject()
             json.addProperty("orderNo", orderNo)
-            json.addProperty("userId", UserInfoStore.getStore().getAvatar())
-            json.addProperty("brandId", AppInfoStore.getApiMallBrandId().getBrandPushToken())
+            json.addProperty("userId", UserInfoStore.mallUserId.get())
+            json.addProperty("brandId", AppInfoStore.apiMallBrandId.get())
             try {
                 val orderApi = ServiceRegistry.create(OrderApi::class.java)
                 val respData = orderApi.revokeOrder(json) as RespDataJsonObj
@@ -80,8 +79,8 @@ class OrderViewModel : ViewModel() {
                     block.invoke()
                 } else {
                     ToastUtils.showToast(
-                        AppGlobals.getApplication(),
-                        respData.getMsgDetail() ?: "",
+                        AppGlobals.application,
+                        respData.msgDetail ?: "",
                     )
                 }
             } catch (e: Exception) {
@@ -95,11 +94,11 @@ class OrderViewModel : ViewModel() {
      * Same request shape as cancelOrder; on an exception nothing is shown and block is not called.
      */
     fun confirmGoods(orderNo: String, block: () -> Unit) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val json = JsonObject()
             json.addProperty("orderNo", orderNo)
-            json.addProperty("userId", UserInfoStore.getStore().getAvatar())
-            json.addProperty("brandId", AppInfoStore.getApiMallBrandId().getBrandPushToken())
+            json.addProperty("userId", UserInfoStore.mallUserId.get())
+            json.addProperty("brandId", AppInfoStore.apiMallBrandId.get())
             try {
                 val orderApi = ServiceRegistry.create(OrderApi::class.java)
                 val respData = orderApi.confirmGoods(json) as RespDataJsonObj
@@ -107,8 +106,8 @@ class OrderViewModel : ViewModel() {
                     block.invoke()
                 } else {
                     ToastUtils.showToast(
-                        AppGlobals.getApplication(),
-                        respData.getMsgDetail() ?: "",
+                        AppGlobals.application,
+                        respData.msgDetail ?: "",
                     )
                 }
             } catch (e: Exception) {
@@ -118,16 +117,15 @@ class OrderViewModel : ViewModel() {
     }
 
     /**
-     * Unlike the other calls, the coroutine stays on the main dispatcher and only the request runs
-     * on IO, so block is invoked on the main thread.
+     * Only the request runs on IO, so block is invoked on the main thread.
      */
     fun customerInfo(block: (CustomerInfo) -> Unit) {
         viewModelScope.launch {
             val respData = withContext(Dispatchers.IO) {
                 try {
                     val orderApi = ServiceRegistry.create(OrderApi::class.java)
-                    val brandId = AppInfoStore.getApiMallBrandId().getBrandPushToken()
-                    val userId = UserInfoStore.getStore().avatar
+                    val brandId = AppInfoStore.apiMallBrandId.get()
+                    val userId = UserInfoStore.mallUserId.get()
 
                     orderApi.getCustomerInfo(
                         brandId,
@@ -153,8 +151,8 @@ class OrderViewModel : ViewModel() {
     fun getOrderList(orderStatus: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             val json = JsonObject()
-            json.addProperty("userId", UserInfoStore.getStore().getAvatar())
-            json.addProperty("brandId", AppInfoStore.getApiMallBrandId().getBrandPushToken())
+            json.addProperty("userId", UserInfoStore.mallUserId.get())
+            json.addProperty("brandId", AppInfoStore.apiMallBrandId.get())
             // A null orderStatus is passed through as a JSON null.
             json.addProperty("orderStatus", orderStatus)
             try {
@@ -165,7 +163,7 @@ class OrderViewModel : ViewModel() {
                     orderListData.postValue(orderListObj.value)
                 } else {
                     ToastUtils.showToast(
-                        AppGlobals.getApplication(),
+                        AppGlobals.application,
                         orderListObj.msgDetail ?: "",
                     )
                 }
@@ -179,15 +177,14 @@ class OrderViewModel : ViewModel() {
 
     /**
      * Runs block exactly once on every path (payment launched, WeChat missing, failed response,
-     * exception), so callers can always clear a loading state. Block runs on an IO thread, not the
-     * main thread.
+     * exception), so callers can always clear a loading state. Block runs on the main thread.
      */
     fun pay(context: Context, orderNo: String, block: () -> Unit) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val json = JsonObject()
             json.addProperty("orderNo", orderNo)
-            json.addProperty("userId", UserInfoStore.getStore().getAvatar())
-            json.addProperty("brandId", AppInfoStore.getApiMallBrandId().getBrandPushToken())
+            json.addProperty("userId", UserInfoStore.mallUserId.get())
+            json.addProperty("brandId", AppInfoStore.apiMallBrandId.get())
             // openId is always sent as an empty string from here; appId comes from AppConfig.
             json.addProperty("openId", "")
             json.addProperty("appId", AppConfig.appId)
@@ -222,14 +219,14 @@ class OrderViewModel : ViewModel() {
                     // path below.
                     block.invoke()
                     ToastUtils.showToast(
-                        AppGlobals.getApplication(),
-                        payOb.getMsgDetail() ?: "",
+                        AppGlobals.application,
+                        payOb.msgDetail ?: "",
                     )
                 }
             } catch (e: Exception) {
                 block.invoke()
                 ToastUtils.showToast(
-                    AppGlobals.getApplication(),
+                    AppGlobals.application,
                     CoreApplication.getInstance().application.getString(StringResourceIds.daily_pay_fail)
                 )
             }

@@ -17,9 +17,9 @@ public class ClipboardUtils {
     public static void copyToClipboard(CharSequence text) {
         // Uses the application context from AppHolder, so it works without an Activity but
         // requires AppHolder to be initialized.
-        final ClipboardManager cm = (ClipboardManager) AppHolder.requireInstance().getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        final ClipboardManager cm = (ClipboardManager) AppHolder.getInstance().getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         // The package name serves as the clip label; the text is copied as plain text.
-        cm.setPrimaryClip(ClipData.newPlainText(AppHolder.requireInstance().getApplication().getPackageName(), text));
+        cm.setPrimaryClip(ClipData.newPlainText(AppHolder.getInstance().getApplication().getPackageName(), text));
     }
 
 }

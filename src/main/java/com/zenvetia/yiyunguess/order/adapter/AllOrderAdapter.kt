@@ -106,9 +106,9 @@ class AllOrderAdapter(context: Context) :
                 // The first product of an order hides its divider, so the line shows only between
                 // products of the same order.
                 if (bodyBean.first) {
-                    helper.findView(ViewIds.view_line).visibility = View.INVISIBLE
+                    helper.findView<View>(ViewIds.view_line).visibility = View.INVISIBLE
                 } else {
-                    helper.findView(ViewIds.view_line).visibility = View.VISIBLE
+                    helper.findView<View>(ViewIds.view_line).visibility = View.VISIBLE
                 }
             }
 
@@ -139,12 +139,12 @@ class AllOrderAdapter(context: Context) :
                         // The listener is set again on each bind, so it always captures this row's
                         // orderNo and not a recycled one.
                         tvPay.setOnClickListener {
-                            AppInfoUtils.clickTracker.trackClick(it)
+                            AppInfoUtils.onViewClicked(it)
                             payCallback?.invoke(data.orderNo)
                         }
 
                         tvCancel.setOnClickListener {
-                            AppInfoUtils.clickTracker.trackClick(it)
+                            AppInfoUtils.onViewClicked(it)
                             cancelCallback?.invoke(data.orderNo)
                         }
                     }
@@ -156,7 +156,7 @@ class AllOrderAdapter(context: Context) :
                         tv_action_add.visibility = View.INVISIBLE
 
                         tvPay.setOnClickListener {
-                            AppInfoUtils.clickTracker.trackClick(it)
+                            AppInfoUtils.onViewClicked(it)
                             confirmCallback?.invoke(data.orderNo)
                         }
                     }
@@ -173,7 +173,7 @@ class AllOrderAdapter(context: Context) :
                         tvCancel.visibility = View.GONE
 
                         tv_action_add.setOnClickListener {
-                            AppInfoUtils.clickTracker.trackClick(it)
+                            AppInfoUtils.onViewClicked(it)
                             addCallback?.invoke(data.orderNo)
                         }
                     }
@@ -181,7 +181,7 @@ class AllOrderAdapter(context: Context) :
 
                 // This runs after the status switch, so in a site app the "add" button is hidden
                 // whatever the status.
-                if(AppConfig.instance.isSiteApp()){
+                if(AppConfig.isSiteApp){
                     tv_action_add.visibility = View.GONE
                 }
             }

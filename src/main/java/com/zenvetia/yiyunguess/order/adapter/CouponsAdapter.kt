@@ -39,11 +39,9 @@ class CouponsAdapter(context: Context) : QuickWithPositionAdapter<OrderDetailBea
             helper.findTextView(ViewIds.tv_money).setTextSize(TypedValue.COMPLEX_UNIT_SP, 32f)
         }
         helper.findTextView(ViewIds.tv_coupons_name).text = item.couponName
-        if (item.couponUsage == "SKU") {
-            helper.findImageView(ViewIds.tv_sku).visibility = View.VISIBLE
-        } else {
-            helper.findImageView(ViewIds.tv_sku).visibility = View.INVISIBLE
-        }
+        // Only the usable row (item_coupons) has the SKU mark.
+        helper.findView<View>(ViewIds.tv_sku)?.visibility =
+            if (item.couponUsage == "SKU") View.VISIBLE else View.INVISIBLE
         helper.findTextView(ViewIds.tv_time).text =
             context.getString(StringResourceIds.daily_valid_until, item.endTime)
 
@@ -56,7 +54,7 @@ class CouponsAdapter(context: Context) : QuickWithPositionAdapter<OrderDetailBea
             item.isCheck = !item.isCheck
             // Keeps at most one coupon checked. Only the first other checked coupon is cleared,
             // which is enough while the single-selection rule holds.
-            all.filterNot { it.id == item.id }.find { it.isCheck }?.isCheck = false
+            items.filterNot { it.id == item.id }.find { it.isCheck }?.isCheck = false
             // A full refresh redraws the other checkbox that was just cleared.
             notifyDataSetChanged()
         }

@@ -24,7 +24,7 @@ class OrderDeliveryAdapter(context: Context) :
         helper.findTextView(ViewIds.tv_info_copy).setOnClickListener {
             ClipboardUtils.copyToClipboard(item.expressNo)
             ToastUtils.showToast(
-                AppGlobals.getApplication(),
+                AppGlobals.application,
                 context.getString(StringResourceIds.daily_copy_sucess)
             )
         }

@@ -21,7 +21,7 @@ class OrderShopStatusAdapter(context: Context, private val useHeadImg: Boolean) 
     override fun convert(helper: BaseAdapterHelper, productListBean: GoodsItemEntity, i: Int) {
         // Only the first value of headImg is used, through firstSegment.
         if (useHeadImg){
-            (helper.findView(ViewIds.iv_order_pic) as SimpleDraweeView).setImageURI(firstSegment(productListBean.headImg))
+            (helper.findView(ViewIds.iv_order_pic) as SimpleDraweeView).setImageURI(productListBean.headImg.firstSegment())
         }else{
             (helper.findView(ViewIds.iv_order_pic) as SimpleDraweeView).setImageURI(productListBean.thumbnail)
         }
@@ -39,9 +39,9 @@ class OrderShopStatusAdapter(context: Context, private val useHeadImg: Boolean) 
         // The divider is hidden at adapter position 0, so it only separates later items. This
         // differs from AllOrderAdapter, which reads the item's first flag instead.
         if (i == 0) {
-            helper.findView(ViewIds.view_line).visibility = View.INVISIBLE
+            helper.findView<View>(ViewIds.view_line).visibility = View.INVISIBLE
         } else {
-            helper.findView(ViewIds.view_line).visibility = View.VISIBLE
+            helper.findView<View>(ViewIds.view_line).visibility = View.VISIBLE
         }
     }
 }

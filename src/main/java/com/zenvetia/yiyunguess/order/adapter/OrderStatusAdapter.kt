@@ -11,7 +11,7 @@ import com.zenvetia.calligraphy.base.adapter.BaseAdapterHelper
 import com.zenvetia.calligraphy.base.adapter.QuickWithPositionAdapter
 import com.zenvetia.calligraphy.utils.TimeUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
-import com.zenvetia.calligraphy.utils.format
+import com.zenvetia.yiyunguess.core.utils.PriceFormatter
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.core.utils.ClipboardUtils
 import com.zenvetia.yiyunguess.core.utils.toYuanHtmlPrice
@@ -25,7 +25,7 @@ class OrderStatusAdapter(
 ) :
     QuickWithPositionAdapter<MultiOrderBean<out CommonStatus>>(
         context,
-        object : IndexedCollection<MultiOrderBean<out CommonStatus>>() {
+        object : IndexedCollection<MultiOrderBean<out CommonStatus>> {
             /**
              * Maps a row's type number to its layout; types 4 and 5 share one layout with an
              * rv_list, and any unknown type falls back to the note layout.
@@ -79,17 +79,17 @@ class OrderStatusAdapter(
             }
             3 -> {
                 val data = item.data as MultiOrderBean.OrderTail
-                helper.findTextView(R.id.tv_shop_price).text = "¥${format(data.productAmount)}"
+                helper.findTextView(R.id.tv_shop_price).text = "¥${PriceFormatter.format(data.productAmount)}"
                 helper.findTextView(R.id.tv_order_pay).text = data.receivableAmount.toYuanHtmlPrice()
-                helper.findTextView(R.id.tv_freight).text = "¥${data.expressAmount?.let { format(it) }}"
-                helper.findTextView(R.id.tv_coupons).text = "-¥${format(data.offerAmount)}"
+                helper.findTextView(R.id.tv_freight).text = "¥${data.expressAmount?.let { PriceFormatter.format(it) }}"
+                helper.findTextView(R.id.tv_coupons).text = "-¥${PriceFormatter.format(data.offerAmount)}"
                 helper.findTextView(R.id.tv_total_save).text = data.totalOfferAmount.toYuanHtmlPrice()
                 val credit = data.creditDeductionAmount
                 // Exact comparison: only a credit of exactly zero hides the score group.
                 if (credit == 0.00) {
                     helper.findView<Group>(R.id.gp_score).visibility = View.GONE
                 } else {
-                    helper.findTextView(R.id.tv_9).text = ("¥" + format(data.creditDeductionAmount))
+                    helper.findTextView(R.id.tv_9).text = ("¥" + PriceFormatter.format(data.creditDeductionAmount))
                     helper.findView<Group>(R.id.gp_score).visibility = View.VISIBLE
                 }
                 // In modes 1 to 3 the delivery group is hidden.
@@ -119,7 +119,7 @@ class OrderStatusAdapter(
                     //点击复制
                     ClipboardUtils.copyToClipboard(data.orderNo)
                     ToastUtils.showToast(
-                        AppGlobals.getApplication(),
+                        AppGlobals.application,
                         context.getString(R.string.daily_copy_sucess)
                     )
 
@@ -140,14 +140,14 @@ class OrderStatusAdapter(
                 }
                 recyclerView.adapter = shopAdapter
 
-                shopAdapters[position]!!.setData(data.productInfoList)
+                shopAdapters[position]!!.setItems(data.productInfoList)
 
             }
             5 -> {
                 val data = item.data as OrderStatusBean.ExpressList
                 val recyclerView = helper.findView<RecyclerView>(R.id.rv_list)
                 recyclerView.adapter = deliveryAdapter
-                deliveryAdapter.setData(data.expressList)
+                deliveryAdapter.setItems(data.expressList)
             }
             8 -> {
                 // The whole row is the tap target.

@@ -38,10 +38,10 @@ class OrderExtBeanJsonAdapter(moshi: Moshi) : JsonAdapter<OrderExtBean>() {
 
         reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.g0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.k0()
-                    reader.l0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {

@@ -58,7 +58,7 @@ class OrderListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<OrderListBean>() {
         while (reader.hasNext()) {
             // Indices follow the alphabetical order of names in options, not the declaration order
             // of OrderListBean, so both lists must change together.
-            when (reader.g0(options)) {
+            when (reader.selectName(options)) {
                 0 -> { completeTime = longAdapter.fromJson(reader); set0 = 1 }
                 1 -> { createTime = longAdapter.fromJson(reader); set1 = 1 }
                 2 -> { discountRule = stringAdapter.fromJson(reader); set2 = 1 }
@@ -78,7 +78,7 @@ class OrderListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<OrderListBean>() {
                 12 -> { stockExpiredTime = longAdapter.fromJson(reader); set12 = 1 }
                 13 -> { totalAmount = primitiveDoubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalAmount", "totalAmount", reader) }
                 14 -> { totalOfferAmount = doubleAdapter.fromJson(reader); set14 = 1 }
-                -1 -> { reader.k0(); reader.l0() }
+                -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
         reader.endObject()

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the pre-AndroidX support-library type that SmartRefreshLayout 2.0.5 uses (its AAR
+ * is not jetified, and Maven has no Jetifier). It hands on to androidx.core.
+ */
+package android.support.v4.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ViewPager extends androidx.viewpager.widget.ViewPager {
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
