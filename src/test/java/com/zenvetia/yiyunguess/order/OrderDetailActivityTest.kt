@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.zenvetia.calligraphy.user.PayResult
+import com.zenvetia.yiyunguess.address.AddressListActivity
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -115,6 +116,20 @@ class OrderDetailActivityTest {
         activity.findViewById<View>(ViewIds.tv_commit).performClick()
         assertTrue(idleUntil { server.bodies("/miniMall/order_api/order/addWithSplit").isNotEmpty() })
         assertTrue(server.bodies("/miniMall/order_api/order/addWithSplit").single().contains("\"useCredit\":false"))
+    }
+
+    @Test
+    fun anAddressChosenFromTheListIsQuotedAndShown() {
+        val activity = open(301)
+        rowOf(activity, 2).performClick()
+        val list = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AddressListActivity::class.java.name, list.intent.component!!.className)
+        assertTrue(list.intent.getBooleanExtra("canSelectAddress", false))
+        requote(activity) {
+            shadowOf(activity).receiveResult(list.intent, Activity.RESULT_OK, Intent().putExtra("addressId", 8))
+        }
+        assertTrue(quotes().last().contains("\"addressId\":8"))
+        assertTrue(texts(rowOf(activity, 2)).contains("上海市上海市徐汇区漕溪北路2号"))
     }
 
     @Test
