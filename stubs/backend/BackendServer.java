@@ -92,6 +92,7 @@ public final class BackendServer {
         }
         state = JsonParser.parseString(seed.replace("{base}", baseUrl())).getAsJsonObject();
         server.createContext("/", this::handle);
+        parts.add(new OrderRoutes(baseUrl()));
         parts.add(new MineRoutes(state.getAsJsonObject("users"), baseUrl()));
         parts.add(new VipRoutes(this));
         server.start();
