@@ -2,6 +2,7 @@ package com.zenvetia.yiyunguess.muse
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -23,7 +24,7 @@ import com.zenvetia.calligraphy.base.BaseActivity
 import com.zenvetia.calligraphy.base.ItemClickListener
 import com.zenvetia.calligraphy.utils.NumberFormatter
 import com.zenvetia.calligraphy.utils.Tracker
-import com.zenvetia.calligraphy.utils.immerse
+import com.zenvetia.calligraphy.utils.ImmersiveBarHelper
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivityMuseCourseBinding
 import com.zenvetia.yiyunguess.muse.play.AudioPlayerActivity
@@ -73,14 +74,14 @@ class MuseDetailActivity: BaseActivity() {
     }
 
     private fun bindCourseInfo() = with(mViewBinding) {
-        titleText.text = voiceList.title
-        descText.text = voiceList.briefIntroduction
-        courseImageBg.setImageURI(voiceList.backgroundImg)
-        loadImage(courseImageBg, voiceList.backgroundImg)
+        tvTitle.text = voiceList.title
+        tvDesc.text = voiceList.briefIntroduction
+        ivImgBg.setImageURI(voiceList.backgroundImg)
+        loadImage(ivImgBg, voiceList.backgroundImg)
 
         // Counts below 10000 are shown as is; larger ones are divided by 10000, so 25000 views are
         // formatted from 2.5.
-        courseInfoText.text = "${getString(R.string.al_muse_course_count, voiceList.courseAmount)}${
+        tvCourseInfo.text = "${getString(R.string.al_muse_course_count, voiceList.courseAmount)}${
             if ((voiceList.viewTotal?:0) < 10000) "${getString(R.string.al_muse_exercise_number, (voiceList.viewTotal?:0))}" else "${getString(R.string.al_muse_exercise_number_format, NumberFormatter.format((voiceList.viewTotal ?: 0) / 10000.0))}"
         }"
 
@@ -88,7 +89,7 @@ class MuseDetailActivity: BaseActivity() {
             val abs = Math.abs(1.0f * verticalOffset)
             // Alpha goes from 1 when fully expanded to 0 once the offset reaches the total scroll
             // range.
-            courseInfoText.alpha = 1 - abs/ appBar.totalScrollRange
+            tvCourseInfo.alpha = 1 - abs/ appBar.totalScrollRange
         })
 
         // Type 0 courses are free, so the paywall shows only for other types when the user is not
@@ -98,7 +99,7 @@ class MuseDetailActivity: BaseActivity() {
         } else {
             notPayLayout.root.visibility = View.VISIBLE
         }
-        notPayLayout.vipButton.setOnClickListener {
+        notPayLayout.payBtn.setOnClickListener {
             Tracker.track("click_psy_vip_btn", "psy_meditationdetail_page", voiceList.courseId.toString())
             startActivity(
                 BuyVipActivity.Navigator.createIntent(
@@ -108,7 +109,7 @@ class MuseDetailActivity: BaseActivity() {
                 )
             )
         }
-        backButton.setOnClickListener {
+        backBtn.setOnClickListener {
             finish()
         }
     }
@@ -117,9 +118,9 @@ class MuseDetailActivity: BaseActivity() {
         val lm = LinearLayoutManager(this)
         lm.orientation = LinearLayoutManager.VERTICAL
         adapter = MuseDetailRvAdapter(skuId, voiceList.type==0)
-        mViewBinding.detailRecyclerView.layoutManager = lm
-        mViewBinding.detailRecyclerView.adapter = adapter
-        adapter?.setOnItemClickListener(object : ItemClickListener {
+        mViewBinding.detailRv.layoutManager = lm
+        mViewBinding.detailRv.adapter = adapter
+        adapter?.itemClickListener = object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Type 1 chapters send non-VIP users to the purchase screen instead of playing.
                 if (voiceList.type == 1 && !UserInfoStore.isVip()) {
@@ -132,7 +133,7 @@ class MuseDetailActivity: BaseActivity() {
                     )
                     return
                 }
-                viewModel.data.value?.let { list ->
+                viewModel.museDetails.value?.let { list ->
                     if (list.isNotEmpty()) {
                         // The position comes from the adapter and is assumed to index the same
                         // list the view model holds.
@@ -140,13 +141,13 @@ class MuseDetailActivity: BaseActivity() {
                         Tracker.track("click_meditation_course_chapter_play", "psy_meditationdetail_page", voiceList.courseId.toString())
                         // The whole chapter list is handed to the player so it can move between
                         // chapters, starting at the tapped one.
-                        startActivity(AudioPlayerActivity.createIntent(this@MuseDetailActivity, viewModel.data.value as ArrayList<MuseDetailList>, item.courseDetailId ?: 0))
+                        startActivity(AudioPlayerActivity.createIntent(this@MuseDetailActivity, viewModel.museDetails.value as ArrayList<MuseDetailList>, item.courseDetailId ?: 0))
                     }
                 }
             }
-        })
-        viewModel.data.observe(this@MuseDetailActivity, Observer { list ->
-            adapter?.setData(list)
+        }
+        viewModel.museDetails.observe(this@MuseDetailActivity, Observer { list ->
+            adapter?.setItems(list)
             adapter?.notifyDataSetChanged()
 
             val lastPlayIndex = findLastPlayedIndex(list)
@@ -155,59 +156,59 @@ class MuseDetailActivity: BaseActivity() {
     }
 
     private fun loadChapters() {
-        viewModel.loadMuseDetails(voiceList.courseId ?: 0)
+        viewModel.getMuseDetailList(voiceList.courseId ?: 0)
     }
 
     private fun bindPlaybackViews()  {
         // 播放控制条
         // play states 100 and 400 mean playback is not running
-        mViewBinding.museFloatingWindow.root.visibility = if (AudioPlayer.instance.getCurrentAudio() == null) View.GONE else View.VISIBLE
-        mViewBinding.museFloatingWindow.coverImage.setImageURI(AudioPlayer.instance.getCurrentAudio()?.backgroundImg)
-        mViewBinding.museFloatingWindow.playButton.setImageResource(if (AudioPlayer.instance.getPlayState() != 100 && AudioPlayer.instance.getPlayState() != 400) R.drawable.muse_floating_window_pause_icon else R.drawable.muse_floating_window_play_icon)
+        mViewBinding.museFloatingWindow.root.visibility = if (AudioPlayer.getInstance().currentAudio == null) View.GONE else View.VISIBLE
+        mViewBinding.museFloatingWindow.ivImg.setImageURI(AudioPlayer.getInstance().currentAudio?.backgroundImg)
+        mViewBinding.museFloatingWindow.ivPlay.setImageResource(if (AudioPlayer.getInstance().playState != 100 && AudioPlayer.getInstance().playState != 400) R.drawable.muse_floating_window_pause_icon else R.drawable.muse_floating_window_play_icon)
 
-        mViewBinding.museFloatingWindow.playButton.setOnClickListener {
-            AudioPlayer.instance.togglePlayPause()
+        mViewBinding.museFloatingWindow.ivPlay.setOnClickListener {
+            AudioPlayer.getInstance().togglePlayPause()
         }
-        mViewBinding.museFloatingWindow.coverImage.setOnClickListener {
-            startActivity(AudioPlayerActivity.createIntent(this@MuseDetailActivity, AudioPlayer.instance.getItems() as ArrayList<MuseDetailList>, AudioPlayer.instance.getCurrentAudio()?.courseDetailId ?: 0))
+        mViewBinding.museFloatingWindow.ivImg.setOnClickListener {
+            startActivity(AudioPlayerActivity.createIntent(this@MuseDetailActivity, AudioPlayer.getInstance().items as ArrayList<MuseDetailList>, AudioPlayer.getInstance().currentAudio?.courseDetailId ?: 0))
         }
-        mViewBinding.museFloatingWindow.closeButton.setOnClickListener {
+        mViewBinding.museFloatingWindow.ivClose.setOnClickListener {
             // Closing pauses playback only if it is running, since the toggle would otherwise
             // start it.
-            if (AudioPlayer.instance.getPlayState() != 100 && AudioPlayer.instance.getPlayState() != 400)
-                AudioPlayer.instance.togglePlayPause()
+            if (AudioPlayer.getInstance().playState != 100 && AudioPlayer.getInstance().playState != 400)
+                AudioPlayer.getInstance().togglePlayPause()
             // Only this screen's bar is hidden; the player keeps its current audio.
             mViewBinding.museFloatingWindow.root.visibility = View.GONE
         }
-        AudioPlayer.instance.getLiveData().getCurrentAudioLiveData().observe(this@MuseDetailActivity, Observer<MuseDetailList> {
+        AudioPlayer.getInstance().liveData.currentAudioData.observe(this@MuseDetailActivity, Observer<MuseDetailList> {
             // Every audio change records a key so that reopening this screen can scroll to the
             // chapter last played.
             CacheInfoStore.putString("muse_last_play", "" + it.courseId + it.courseDetailId)
             // A position of -1 means the audio is not in this course's list; notifyItemChanged is
             // still called with it.
-            val index = viewModel.data.value?.indexOf(it) ?: -1
-            val lastPlayIndex = adapter?.getPlayingPosition() ?: -1
-            adapter?.setPlayingPosition(index)
+            val index = viewModel.museDetails.value?.indexOf(it) ?: -1
+            val lastPlayIndex = adapter?.playingPosition ?: -1
+            adapter?.playingPosition = index
             // The old row is redrawn as well as the new one, so the playing marker moves instead
             // of appearing twice.
             adapter?.notifyItemChanged(lastPlayIndex)
             adapter?.notifyItemChanged(index)
-            mViewBinding.museFloatingWindow.coverImage.setImageURI(AudioPlayer.instance.getCurrentAudio()?.backgroundImg)
-            mViewBinding.museFloatingWindow.playButton.setImageResource(if (AudioPlayer.instance.getPlayState() != 100 && AudioPlayer.instance.getPlayState() != 400) R.drawable.muse_floating_window_pause_icon else R.drawable.muse_floating_window_play_icon)
+            mViewBinding.museFloatingWindow.ivImg.setImageURI(AudioPlayer.getInstance().currentAudio?.backgroundImg)
+            mViewBinding.museFloatingWindow.ivPlay.setImageResource(if (AudioPlayer.getInstance().playState != 100 && AudioPlayer.getInstance().playState != 400) R.drawable.muse_floating_window_pause_icon else R.drawable.muse_floating_window_play_icon)
             mViewBinding.museFloatingWindow.root.visibility = View.VISIBLE
         })
-        AudioPlayer.instance.getLiveData().getPlayStateLiveData().observe(this@MuseDetailActivity, Observer<Int>{ _ ->
-            val item = AudioPlayer.instance.getCurrentAudio()
+        AudioPlayer.getInstance().liveData.stateData.observe(this@MuseDetailActivity, Observer<Int>{ _ ->
+            val item = AudioPlayer.getInstance().currentAudio
             // The current audio may be null here, in which case the stored key becomes the literal
             // text "nullnull".
             CacheInfoStore.putString("muse_last_play", "" + item?.courseId + item?.courseDetailId)
-            val index = viewModel.data.value?.indexOf(item) ?: -1
-            val lastPlayIndex = adapter?.getPlayingPosition() ?: -1
-            adapter?.setPlayingPosition(index)
+            val index = viewModel.museDetails.value?.indexOf(item) ?: -1
+            val lastPlayIndex = adapter?.playingPosition ?: -1
+            adapter?.playingPosition = index
             adapter?.notifyItemChanged(lastPlayIndex)
             adapter?.notifyItemChanged(index)
-            mViewBinding.museFloatingWindow.coverImage.setImageURI(AudioPlayer.instance.getCurrentAudio()?.backgroundImg)
-            mViewBinding.museFloatingWindow.playButton.setImageResource(if (AudioPlayer.instance.getPlayState() != 100 && AudioPlayer.instance.getPlayState() != 400) R.drawable.muse_floating_window_pause_icon else R.drawable.muse_floating_window_play_icon)
+            mViewBinding.museFloatingWindow.ivImg.setImageURI(AudioPlayer.getInstance().currentAudio?.backgroundImg)
+            mViewBinding.museFloatingWindow.ivPlay.setImageResource(if (AudioPlayer.getInstance().playState != 100 && AudioPlayer.getInstance().playState != 400) R.drawable.muse_floating_window_pause_icon else R.drawable.muse_floating_window_play_icon)
             mViewBinding.museFloatingWindow.root.visibility = View.VISIBLE
         })
     }
@@ -227,12 +228,12 @@ class MuseDetailActivity: BaseActivity() {
         // the app bar so the scrolled row is not hidden under it.
         if (index < 4) {
             mViewBinding.appBar.setExpanded(true)
-            adapter?.setPlayingPosition(index)
-            mViewBinding.detailRecyclerView.scrollToPosition(index)
+            adapter?.playingPosition = index
+            mViewBinding.detailRv.scrollToPosition(index)
         } else if (index < (adapter?.itemCount ?: 0)) {
             mViewBinding.appBar.setExpanded(false)
-            adapter?.setPlayingPosition(index)
-            mViewBinding.detailRecyclerView.scrollToPosition(index)
+            adapter?.playingPosition = index
+            mViewBinding.detailRv.scrollToPosition(index)
         }
     }
 
@@ -255,7 +256,7 @@ class MuseDetailActivity: BaseActivity() {
     override fun onResume() {
         super.onResume()
         // A logged-out user never sees the playback bar, even if audio remains.
-        if (AppInfoStore.getLoginStatus().isLoggedIn().not())
+        if (AppInfoStore.isLogin().not())
             mViewBinding.museFloatingWindow.root.visibility = View.GONE
     }
 
@@ -277,8 +278,10 @@ class MuseDetailActivity: BaseActivity() {
     }
 
     override fun initStatusBar() {
-        immerse(darkFont = false, navigationBarColor = 0) { statusBarHeight ->
-            mViewBinding.toolbarLayout.setPadding(0, statusBarHeight, 0, 0)
+        with(ImmersiveBarHelper) {
+            immerse(decorFitsSystemWindows = false, lightStatusBars = false, color = Color.TRANSPARENT) { statusBarHeight ->
+                mViewBinding.toolbarLayout.setPadding(0, statusBarHeight, 0, 0)
+            }
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.UserInfoStore
 import com.zenvetia.calligraphy.utils.TimeUtils
-import com.zenvetia.yiyunguess.app_yiyun_native.DrawableRes2
+import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.MuseDetailItemBinding
 
 class MuseDetailHolder(
@@ -20,33 +20,33 @@ class MuseDetailHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(entity: MuseDetailList, position: Int) {
-        binding.title.text = entity.title
+        binding.tvTitle.text = entity.title
         // The displayed index is 1-based, so position 0 shows "1".
-        binding.index.text = (position + 1).toString()
+        binding.tvIndex.text = (position + 1).toString()
         // A missing duration is shown as zero rather than left blank.
-        binding.time.text = TimeUtils.formatDuration(entity.duration ?: 0)
+        binding.tvTime.text = TimeUtils.formatDuration(entity.duration ?: 0)
     }
 
     fun setUnlocked(isVip: Boolean) {
-        binding.title.setTextColor(Color.parseColor("#333333"))
-        binding.index.setTextColor(Color.parseColor("#D3D3D3"))
+        binding.tvTitle.setTextColor(Color.parseColor("#333333"))
+        binding.tvIndex.setTextColor(Color.parseColor("#D3D3D3"))
         // The lock icon shows only when neither the adapter flag nor the stored VIP state grants
         // access; either one alone is enough to show the pause icon.
         if (!isVip && UserInfoStore.isVip().not()) {
-            binding.playIcon.setImageResource(DrawableRes2.muse_detail_list_lock_icon)
+            binding.ivPlayIcon.setImageResource(R.drawable.muse_detail_list_lock_icon)
         }else{
-            binding.playIcon.setImageResource(DrawableRes2.muse_detail_list_pause_icon)
+            binding.ivPlayIcon.setImageResource(R.drawable.muse_detail_list_pause_icon)
         }
 
         // This resets the playing indicator, because holders are recycled and showPlaying may have
         // left it visible.
-        binding.curPlaying.visibility = View.GONE
+        binding.tvCurPlaying.visibility = View.GONE
     }
 
     fun showPlaying() {
-        binding.title.setTextColor(Color.parseColor("#8070F5"))
-        binding.index.setTextColor(Color.parseColor("#807664FD"))
-        binding.playIcon.setImageResource(DrawableRes2.muse_detail_list_play_icon)
-        binding.curPlaying.visibility = View.VISIBLE
+        binding.tvTitle.setTextColor(Color.parseColor("#8070F5"))
+        binding.tvIndex.setTextColor(Color.parseColor("#807664FD"))
+        binding.ivPlayIcon.setImageResource(R.drawable.muse_detail_list_play_icon)
+        binding.tvCurPlaying.visibility = View.VISIBLE
     }
 }

@@ -40,15 +40,15 @@ class MuseFragment : BaseFragment(R.layout.muse_fragment) {
     }
 
     private fun loadCourseTypes() {
-        viewModel.fetchCourseTypes()
+        viewModel.getCourseType()
     }
 
     private fun setupViewPager() {
         val adapter = MuseVpAdapter(childFragmentManager, pageType)
-        mViewBinding.viewPager.adapter = adapter
+        mViewBinding.museVp.adapter = adapter
         // Keeps up to three pages on each side of the current one alive, so switching between
         // nearby tabs does not rebuild them.
-        mViewBinding.viewPager.offscreenPageLimit = 3
+        mViewBinding.museVp.offscreenPageLimit = 3
 
         viewModel.courseTypes.observe(viewLifecycleOwner) {
             lifecycleScope.launch {
@@ -56,10 +56,10 @@ class MuseFragment : BaseFragment(R.layout.muse_fragment) {
                 if (it.isNullOrEmpty()) return@launch
                 adapter.setData(it)
                 TabIndicatorHelper.bindColorTabs(
-                    context = requireContext(),
-                    tabLayout = mViewBinding.tabIndicator,
-                    viewPager = mViewBinding.viewPager,
-                    tabs = it.map { item -> item.courseName }
+                    requireContext(),
+                    mViewBinding.museTab,
+                    mViewBinding.museVp,
+                    it.map { item -> item.courseName }
                 )
             }
         }

@@ -78,7 +78,7 @@ class MuseShareDialog : DialogFragment() {
         mViewBinding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
 
         // 设置二维码
-        mViewBinding.qrCode.setImageURI(AppInfoStore.getAppQrCode().brandPushToken)
+        mViewBinding.qrCode.setImageURI(AppInfoStore.appQrCode.get())
 
         // 分享按钮
         mViewBinding.wechatButton.setOnClickListener {
@@ -102,8 +102,8 @@ class MuseShareDialog : DialogFragment() {
     }
 
     /**
-     * Shown when storage permission was denied before; confirming calls the request's method a()
-     * on it.
+     * Shown when storage permission was denied before; confirming lets the request
+     * proceed.
      */
     fun showRationaleForLocation(request: PermissionRequest) {
         requireActivity().runOnUiThread {
@@ -113,7 +113,7 @@ class MuseShareDialog : DialogFragment() {
                 .setMessageGravity(Gravity.START)
                 .setActionText(getString(R.string.confirm))
                 .setSecondClickListener {
-                    request.a()
+                    request.proceed()
                 }
                 .setFirstText(getString(R.string.cancel))
                 .build()

@@ -37,33 +37,34 @@ class MuseTabFragment : BaseFragment(R.layout.muse_tab_fragfment) {
 
     private fun requestCourseList() {
         // A missing course type is sent as an empty string rather than skipping the request.
-        viewModel.loadVoiceMuseCourseList(this.courseTypeEntity?.courseType ?: "")
+        viewModel.getVoiceMuseCourseList(this.courseTypeEntity?.courseType ?: "")
     }
 
     private fun setupViews() {
         val linearLayoutManager = LinearLayoutManager(requireActivity())
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        mViewBinding.recyclerView.layoutManager = linearLayoutManager
+        mViewBinding.museRv.layoutManager = linearLayoutManager
         adapter = MuseTabRvAdapter(pageIndex)
-        mViewBinding.recyclerView.adapter = adapter
+        mViewBinding.museRv.adapter = adapter
         // Both refresh and load-more are finished on every emission, so neither spinner stays
-        // stuck. An empty or null list leaves the current rows untouched.
-        viewModel.voiceEntity.observe(viewLifecycleOwner) {
+        // stuck. An empty or null list leaves the current rows untouched; a later page is added
+        // after them.
+        viewModel.getVoiceEntity().observe(viewLifecycleOwner) {
             mViewBinding.refreshLayout.finishRefresh()
             mViewBinding.refreshLayout.finishLoadMore()
             if (!it?.list.isNullOrEmpty()) {
-                adapter?.setData(it!!.list!!)
+                if ((it!!.pageNum ?: 1) <= 1) adapter?.setItems(it.list) else adapter?.getItems()?.addAll(it.list!!)
                 adapter?.notifyDataSetChanged()
             }
         }
 
         mViewBinding.refreshLayout.setOnRefreshListener {
             val id = this.courseTypeEntity?.courseType ?: ""
-            viewModel.loadVoiceMuseCourseList(id)
+            viewModel.getVoiceMuseCourseList(id)
         }
 
         // Only true closes load-more for good; false or null leaves it as it is.
-        viewModel.noMoreDataLiveData.observe(viewLifecycleOwner){
+        viewModel.noMoreData.observe(viewLifecycleOwner){
             if (it == true){
                 mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }

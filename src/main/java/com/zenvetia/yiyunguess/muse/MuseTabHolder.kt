@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppInfoStore
-import com.zenvetia.calligraphy.utils.NumberUtils
+import com.zenvetia.calligraphy.utils.NumberFormatter
 import com.zenvetia.calligraphy.utils.Tracker
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.MuseTabItemBinding
 
@@ -20,21 +20,21 @@ class MuseTabHolder(
 ) : RecyclerView.ViewHolder(mViewBinding.root) {
 
     fun bind(entity: VoiceList,index: Int) {
-        mViewBinding.image.setImageURI(entity.backgroundImg)
-        mViewBinding.nameText.setText(entity.title)
-        mViewBinding.contentText.setText(entity.briefIntroduction)
-        mViewBinding.totalText.setText(itemView.context.getString(com.zenvetia.yiyunguess.app_yiyun_native.R.string.al_chapter_number, entity.courseAmount))
-        // The free tag is shown only when type is 1.
-        mViewBinding.freeTagText.visibility = if (entity.type == 1) View.VISIBLE else View.GONE
+        mViewBinding.ivImg.setImageURI(entity.backgroundImg)
+        mViewBinding.tvName.setText(entity.title)
+        mViewBinding.tvContent.setText(entity.briefIntroduction)
+        mViewBinding.tvTotal.setText(itemView.context.getString(com.zenvetia.yiyunguess.app_yiyun_native.R.string.al_chapter_number, entity.courseAmount))
+        // The free tag is shown only for free courses (type 0), as the detail page reads the type.
+        mViewBinding.tvFreeTag.visibility = if (entity.type == 0) View.VISIBLE else View.GONE
         val number = entity.viewTotal ?:0
         // At 10000 and above the count is shown in units of ten thousand, e.g. 25300 becomes
-        // formatNumber(2.53).
+        // NumberFormatter.format(2.53).
         val numberString = if (number < 10000){
             itemView.context.getString(com.zenvetia.yiyunguess.app_yiyun_native.R.string.al_muse_person_number,number)
         }else{
-            itemView.context.getString(com.zenvetia.yiyunguess.app_yiyun_native.R.string.al_muse_person_number_format,NumberUtils.formatNumber(number / 10000.0))
+            itemView.context.getString(com.zenvetia.yiyunguess.app_yiyun_native.R.string.al_muse_person_number_format,NumberFormatter.format(number / 10000.0))
         }
-        mViewBinding.numberText.setText(numberString)
+        mViewBinding.tvNumber.setText(numberString)
         itemView.setOnClickListener {
             // The click is tracked before the login check, so it is counted even when no detail
             // page opens.
@@ -42,11 +42,11 @@ class MuseTabHolder(
                 "click_meditation_course", "psy_meditationlist_page",
                 "${entity.courseId}"
             )
-            // When brandPushToken is false the click does nothing beyond tracking.
-            if (!AppInfoStore.loginStatus.brandPushToken) {
+            // When logged out the click does nothing beyond tracking.
+            if (!AppInfoStore.isLogin()) {
                 return@setOnClickListener
             }
-            MuseDetailActivity.launcher.start(itemView.context, entity,position)
+            MuseDetailActivity.start(itemView.context, entity,position)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvetia.yiyunguess.muse;
 
 import indicator.CommonNavigatorAdapter;
-import indicator.DensityUtils;
+import com.zenvetia.calligraphy.utils.DensityUtils;
 import indicator.IPagerIndicator;
 import indicator.IPagerTitleView;
 import indicator.PagerIndicatorHelper;

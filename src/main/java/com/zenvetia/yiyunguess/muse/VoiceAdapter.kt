@@ -9,7 +9,7 @@ class VoiceAdapter : BaseNoHeadRecyclerAdapter<VoiceList, VoiceItemHolder>() {
         // The listener captures the bind-time position, which can go stale if items move without a
         // rebind.
         holder.itemView.setOnClickListener {
-            getItemClickListener()?.onItemClick(holder.itemView,position)
+            itemClickListener?.onItemClick(holder.itemView,position)
         }
     }
 

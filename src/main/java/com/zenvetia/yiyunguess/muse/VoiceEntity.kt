@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import com.zenvetia.calligraphy.base.IKeepEntity
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class VoiceEntity(
@@ -56,7 +57,7 @@ data class VoiceEntity(
             return VoiceEntity(
                 list = if (parcel.readInt() == 0) null else mutableListOf<VoiceList>().apply {
                     repeat(parcel.readInt()) {
-                        add(VoiceList.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<VoiceList>().createFromParcel(parcel))
                     }
                 },
                 pageNum = if (parcel.readInt() == 0) null else parcel.readInt(),

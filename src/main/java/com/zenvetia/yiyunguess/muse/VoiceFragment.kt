@@ -24,7 +24,7 @@ class VoiceFragment : BaseFragment(LayoutIds.voice_fragment) {
     private lateinit var mViewBinding: VoiceFragmentBinding
 
     private fun loadSoundList() {
-        viewModel.loadVoiceMuseCourseList("sound")
+        viewModel.getVoiceMuseCourseList("sound")
     }
 
     private fun setupViews() {
@@ -32,42 +32,43 @@ class VoiceFragment : BaseFragment(LayoutIds.voice_fragment) {
         // Two columns per row.
         mViewBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
         mViewBinding.recyclerView.adapter = adapter
-        adapter.setOnItemClickListener(object : ItemClickListener {
+        adapter.itemClickListener = object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 Tracker.track("click_sound_card", "psy_soundlist_page")
                 // The click is tracked before the login check, so logged-out taps are recorded but
                 // load nothing.
-                if (!AppInfoStore.loginStatus.isLogin()) return
+                if (!AppInfoStore.isLogin()) return
                 // If the list or item is missing, courseId 0 is requested.
-                viewModel.loadMuseDetails(viewModel.voiceEntity.value?.list?.get(position)?.courseId?:0)
+                viewModel.getMuseDetailList(adapter.getItem(position).courseId ?: 0)
             }
-        })
+        }
         // Only a non-empty result opens the player, starting at the first entry's courseDetailId
         // (0 if absent). The cast requires the emitted list to be an ArrayList.
         viewModel.museDetails.observe(requireActivity()) { list ->
             if (list.isNullOrEmpty()) return@observe
             startActivity(AudioPlayerActivity.createIntent(requireContext(), list as ArrayList<MuseDetailList>,list[0].courseDetailId?:0))
         }
-        viewModel.voiceEntity.observe(viewLifecycleOwner) {
-            mViewBinding.refreshLayout.o()
-            mViewBinding.refreshLayout.j()
-            // A null or empty page leaves the adapter's current data unchanged.
+        viewModel.getVoiceEntity().observe(viewLifecycleOwner) {
+            mViewBinding.refreshLayout.finishRefresh()
+            mViewBinding.refreshLayout.finishLoadMore()
+            // A null or empty page leaves the adapter's current data unchanged; a later page is
+            // added after the rows already shown.
             it?.list?.let { data ->
                 if (data.isNotEmpty()) {
-                    adapter.setData(data)
+                    if ((it.pageNum ?: 1) <= 1) adapter.setItems(data) else adapter.getItems().addAll(data)
                     adapter.notifyDataSetChanged()
                 }
             }
         }
-        viewModel.noMoreDataLiveData.observe(viewLifecycleOwner) {
+        viewModel.noMoreData.observe(viewLifecycleOwner) {
             it?.let {
-                if (it)mViewBinding.refreshLayout.n()
+                if (it) mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
-        mViewBinding.refreshLayout.G {
+        mViewBinding.refreshLayout.setOnRefreshListener {
             loadSoundList()
         }
-        mViewBinding.refreshLayout.F {
+        mViewBinding.refreshLayout.setOnLoadMoreListener {
             viewModel.loadNextPage("sound")
         }
     }

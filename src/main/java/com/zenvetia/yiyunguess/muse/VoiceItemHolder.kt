@@ -1,15 +1,16 @@
 package com.zenvetia.yiyunguess.muse
 
-import a6.c_2
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.zenvetia.calligraphy.utils.CountUtils
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.request.ImageRequestBuilder
+import com.zenvetia.calligraphy.utils.NumberFormatter
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.VoiceItemBinding
-import z5.a_2
 
 class VoiceItemHolder(private var parent: ViewGroup, private var mViewBinding: VoiceItemBinding = VoiceItemBinding.inflate(
     LayoutInflater.from(parent.context), parent, false)) : RecyclerView.ViewHolder(mViewBinding.root) {
@@ -25,10 +26,10 @@ class VoiceItemHolder(private var parent: ViewGroup, private var mViewBinding: V
         mViewBinding.textViewCount.text = if((entity.viewTotal?:0) < 10000){
             itemView.context.getString(StringResourceIds.al_listen_person_number, entity.viewTotal?:0)
         }else {
-            // Example: 25000 listeners passes 2.5 to CountUtils.format. Integer division is
+            // Example: 25000 listeners passes 2.5 to NumberFormatter.format. Integer division is
             // avoided so the fraction survives.
             itemView.context.getString(
-                StringResourceIds.al_listen_person_number_format, CountUtils.format(
+                StringResourceIds.al_listen_person_number_format, NumberFormatter.format(
                     ((entity.viewTotal?:0) / 10000.0)
                 )
             )
@@ -49,13 +50,13 @@ class VoiceItemHolder(private var parent: ViewGroup, private var mViewBinding: V
         simpleDraweeView ?: return
         uri ?: return
 
-        val request = c_2.s(Uri.parse(uri))
-            .z(a_2(maxWidth, maxHeight))
-            .a()
+        val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri))
+            .setResizeOptions(ResizeOptions(maxWidth, maxHeight))
+            .build()
         // Passes the current controller in before replacing it, and the built controller is then
         // assigned to the view.
-        val controller = m4.c_2.e().a(simpleDraweeView.controller)
-            .z(request).build()
+        val controller = Fresco.newDraweeControllerBuilder().setOldController(simpleDraweeView.controller)
+            .setImageRequest(request).build()
         simpleDraweeView.controller = controller
     }
 }

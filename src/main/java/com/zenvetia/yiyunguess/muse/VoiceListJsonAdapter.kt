@@ -53,10 +53,10 @@ class VoiceListJsonAdapter(moshi: Moshi) : JsonAdapter<VoiceList>() {
         // value is null. Bits that stay set mark properties to take their defaults.
         var mask0 = -1
         while (reader.hasNext()) {
-            when (reader.g0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.k0()
-                    reader.l0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     backgroundImg = stringAdapter.fromJson(reader)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.zenvetia.calligraphy.base.BaseActivity
 import com.zenvetia.calligraphy.utils.Tracker
-import com.zenvetia.yiyunguess.app_yiyun_native.DrawableRes2
+import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivityVoiceMuseHomeBinding
 import com.zenvetia.yiyunguess.muse.play.AudioPlayer
@@ -56,7 +56,7 @@ class VoiceMuseHomeActivity : BaseActivity() {
         // Pager and tab strip are both set to the same start index so the highlighted tab matches
         // the visible page.
         mViewBinding.mainVp.currentItem = bundleData
-        mViewBinding.mainTab.c(bundleData)
+        mViewBinding.mainTab.onPageSelected(bundleData)
     }
 
 
@@ -65,25 +65,25 @@ class VoiceMuseHomeActivity : BaseActivity() {
         // with no current audio the floating window stays hidden.
         mViewBinding.museFloatingWindow.root.visibility =
             if (AudioPlayer.getInstance().currentAudio == null) View.GONE else View.VISIBLE
-        mViewBinding.museFloatingWindow.coverImg.setImageURI(AudioPlayer.getInstance().currentAudio?.backgroundImg)
-        mViewBinding.museFloatingWindow.playBtn.setImageResource(
+        mViewBinding.museFloatingWindow.ivImg.setImageURI(AudioPlayer.getInstance().currentAudio?.backgroundImg)
+        mViewBinding.museFloatingWindow.ivPlay.setImageResource(
             if (AudioPlayer.getInstance().playState == 100 || AudioPlayer.getInstance().playState == 400) {
-                DrawableRes2.muse_floating_window_play_icon
+                R.drawable.muse_floating_window_play_icon
             } else {
-                DrawableRes2.muse_floating_window_pause_icon
+                R.drawable.muse_floating_window_pause_icon
             }
         )
-        mViewBinding.museFloatingWindow.playBtn.setOnClickListener { onPlayButtonClick(it) }
-        mViewBinding.museFloatingWindow.coverImg.setOnClickListener{ onCoverClick(this,it) }
-        mViewBinding.museFloatingWindow.closeBtn.setOnClickListener{ onStopButtonClick(this,it) }
-        val ld = AudioPlayer.getInstance().liveDataHolder.liveData
+        mViewBinding.museFloatingWindow.ivPlay.setOnClickListener { onPlayButtonClick(it) }
+        mViewBinding.museFloatingWindow.ivImg.setOnClickListener{ onCoverClick(this,it) }
+        mViewBinding.museFloatingWindow.ivClose.setOnClickListener{ onStopButtonClick(this,it) }
+        val ld = AudioPlayer.getInstance().liveData.currentAudioData
         val observeOnce = Observer<MuseDetailList> {
-            mViewBinding .museFloatingWindow.coverImg.setImageURI(AudioPlayer.getInstance().currentAudio?.backgroundImg)
-            mViewBinding .museFloatingWindow.playBtn.setImageResource(
+            mViewBinding .museFloatingWindow.ivImg.setImageURI(AudioPlayer.getInstance().currentAudio?.backgroundImg)
+            mViewBinding .museFloatingWindow.ivPlay.setImageResource(
                 if (AudioPlayer.getInstance().playState == 100 || AudioPlayer.getInstance().playState == 400) {
-                    DrawableRes2.muse_floating_window_play_icon
+                    R.drawable.muse_floating_window_play_icon
                 } else {
-                    DrawableRes2.muse_floating_window_pause_icon
+                    R.drawable.muse_floating_window_pause_icon
                 }
             )
             // Any audio or play-state change forces the floating window visible again, even after
@@ -91,14 +91,14 @@ class VoiceMuseHomeActivity : BaseActivity() {
             mViewBinding.museFloatingWindow.root.visibility = View.VISIBLE
         }
         ld.observe(this, observeOnce)
-        val ld2 = AudioPlayer.getInstance().liveDataHolder.playStateLiveData()
+        val ld2 = AudioPlayer.getInstance().liveData.stateData
         val observeOnce2 = Observer<Int> {
-            mViewBinding .museFloatingWindow.coverImg.setImageURI(AudioPlayer.getInstance().currentAudio?.backgroundImg)
-            mViewBinding .museFloatingWindow.playBtn.setImageResource(
+            mViewBinding .museFloatingWindow.ivImg.setImageURI(AudioPlayer.getInstance().currentAudio?.backgroundImg)
+            mViewBinding .museFloatingWindow.ivPlay.setImageResource(
                 if (AudioPlayer.getInstance().playState == 100 || AudioPlayer.getInstance().playState == 400) {
-                    DrawableRes2.muse_floating_window_play_icon
+                    R.drawable.muse_floating_window_play_icon
                 } else {
-                    DrawableRes2.muse_floating_window_pause_icon
+                    R.drawable.muse_floating_window_pause_icon
                 }
             )
             mViewBinding.museFloatingWindow.root.visibility = View.VISIBLE

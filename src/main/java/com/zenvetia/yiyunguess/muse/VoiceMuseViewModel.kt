@@ -90,11 +90,12 @@ class VoiceMuseViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    fun getVoiceMuseCourseList(courseType: String) {
+    /** Loads page [page] of the course list; the first page unless loadNextPage asks for another. */
+    fun getVoiceMuseCourseList(courseType: String, page: Int = 1) {
         viewModelScope.launch {
             val resultBean = withContext(Dispatchers.IO) {
                 try {
-                    apiService.pageCourseList(courseType, pageNum, pageSize)
+                    apiService.pageCourseList(courseType, page, pageSize)
                 } catch (e: Exception) {
                     RespDataJavaBeanError<VoiceEntity>(app.getString(R.string.bf_network_error), e)
                 }
@@ -109,7 +110,7 @@ class VoiceMuseViewModel(application: Application) : AndroidViewModel(applicatio
             // retried.
             noMoreData.postValue(voiceEntityLiveData.value?.isLastPage ?: false)
             // Set on success and failure alike; otherwise isLoading stays true and paging stalls.
-            loadStateLiveData.value = LoadState.LOADDONE
+            loadStateLiveData.setValue(LoadState.LOADDONE)
         }
     }
 
@@ -124,10 +125,9 @@ class VoiceMuseViewModel(application: Application) : AndroidViewModel(applicatio
             return
         }
 
-        loadStateLiveData.value = LoadState.LOADING
-        // Advanced before the request. If the request fails, the value is overwritten from the
-        // last good response, so a page is never skipped.
-        pageNum++
-        getVoiceMuseCourseList(courseType)
+        loadStateLiveData.setValue(LoadState.LOADING)
+        // The page after the last good response; a failed request leaves pageNum there, so a
+        // page is never skipped.
+        getVoiceMuseCourseList(courseType, pageNum + 1)
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zenvetia.yiyunguess.app_yiyun_native.DrawableRes
+import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.MuseDetailItemBinding
 import com.zenvetia.yiyunguess.muse.MuseDetailList
 import java.util.Formatter
@@ -17,13 +17,13 @@ class AudioItemHolder(
     )
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(entity: MuseDetailList, position: Int) {
-        binding.title.text = entity.title
-        binding.title.ellipsize = TextUtils.TruncateAt.END
-        binding.title.maxLines = 1
-        binding.index.text = (position + 1).toString()
+        binding.tvTitle.text = entity.title
+        binding.tvTitle.ellipsize = TextUtils.TruncateAt.END
+        binding.tvTitle.maxLines = 1
+        binding.tvIndex.text = (position + 1).toString()
         // Duration is in seconds and a null duration shows as 00:00; multiplying by 1000 gives the
         // milliseconds that formatDuration expects.
-        binding.time.text = formatDuration((entity.duration ?: 0) * 1000)
+        binding.tvTime.text = formatDuration((entity.duration ?: 0) * 1000)
     }
 
     // 毫秒转成00:00
@@ -44,18 +44,18 @@ class AudioItemHolder(
      * Styles a row that is not the selected one; the adapter calls this for every other position.
      */
     fun showPlaying() {
-        binding.title.setTextColor(Color.parseColor("#333333"))
-        binding.index.setTextColor(Color.parseColor("#D3D3D3"))
-        binding.playIcon.setImageResource(DrawableRes.muse_detail_list_pause_icon)
+        binding.tvTitle.setTextColor(Color.parseColor("#333333"))
+        binding.tvIndex.setTextColor(Color.parseColor("#D3D3D3"))
+        binding.ivPlayIcon.setImageResource(R.drawable.muse_detail_list_pause_icon)
     }
 
     /**
      * Styles the selected row with the accent colours and the play icon.
      */
     fun showPaused() {
-        binding.title.setTextColor(Color.parseColor("#8070F5"))
-        binding.index.setTextColor(Color.parseColor("#807664FD"))
-        binding.playIcon.setImageResource(DrawableRes.muse_detail_list_play_icon)
+        binding.tvTitle.setTextColor(Color.parseColor("#8070F5"))
+        binding.tvIndex.setTextColor(Color.parseColor("#807664FD"))
+        binding.ivPlayIcon.setImageResource(R.drawable.muse_detail_list_play_icon)
     }
 
 }

@@ -25,7 +25,7 @@ class AudioListAdapter(private val selectedPosition: Int) :
         holder.itemView.setOnClickListener {
             // Passes the bind-time position, which is only correct while the list is not changed
             // in place.
-            getItemClickListener()?.onItemClick(holder.itemView, position)
+            itemClickListener?.onItemClick(holder.itemView, position)
         }
     }
 

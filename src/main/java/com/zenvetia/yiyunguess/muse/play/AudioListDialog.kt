@@ -30,23 +30,23 @@ class AudioListDialog : DialogFragment(LayoutIds.dialog_audio_list) {
     }
 
     private fun setupList() {
-        val items = AudioPlayer.instance.items
+        val items = AudioPlayer.getInstance().items
         // indexOf returns -1 when the current audio is not in the list, and the adapter then
         // highlights row 0.
-        val currentIndex = items.indexOf(AudioPlayer.instance.currentAudio)
+        val currentIndex = items.indexOf(AudioPlayer.getInstance().currentAudio)
         requireBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         requireBinding.recyclerView.adapter = AudioListAdapter(if (currentIndex == -1) 0 else currentIndex).apply {
-            setDataList(items)
-            setItemClickListener(object : ItemClickListener {
+            setItems(items)
+            itemClickListener = object : ItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     // Clicking the already-current row only closes the dialog, so that track does
                     // not restart.
                     if (currentIndex != position) {
-                        AudioPlayer.instance.play(items[position])
+                        AudioPlayer.getInstance().play(items[position])
                     }
                     dismiss()
                 }
-            })
+            }
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 class AudioLiveData<T> : MutableLiveData<T>() {
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         super.observe(owner, Observer<T> {
-            if (AudioPlayService.isRunning()) {
+            if (AudioPlayService.isServiceRunning()) {
                 observer.onChanged(it)
             }
         })

@@ -24,9 +24,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.core.content.ContextCompat
 
-import c3.g_2
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -41,9 +44,8 @@ import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
 import com.zenvetia.yiyunguess.muse.MuseDetailList
 import com.zenvetia.yiyunguess.muse.VoiceMuseApi
 
-import res.DrawableRes2
+import app.res.DrawableRes2
 
-import d3.d_2
 
 import network.ServiceFactory as ServiceRegistry
 
@@ -52,7 +54,6 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
-import t2.y_2
 
 /**
  * 前台音频服务
@@ -117,9 +118,9 @@ class AudioPlayService : Service(), LifecycleOwner {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent != null && "action_notification" == intent.action) {
                 when (intent.getIntExtra("notification_btn_state", -1)) {
-                    0 -> AudioPlayer.instance.playPrevious()
-                    1 -> AudioPlayer.instance.togglePlayPause()
-                    2 -> AudioPlayer.instance.playNext()
+                    0 -> AudioPlayer.getInstance().playPrevious()
+                    1 -> AudioPlayer.getInstance().togglePlayPause()
+                    2 -> AudioPlayer.getInstance().playNext()
                     else -> ToastUtils.showToast(applicationContext, getString(StringResourceIds.al_please_try_again_later))
                 }
             }
@@ -128,8 +129,8 @@ class AudioPlayService : Service(), LifecycleOwner {
 
 
     private fun addPlayRecord() {
-        lifecycleScope.launch(Dispatchers.b()) {
-            val current = AudioPlayer.instance.getCurrentAudio()
+        lifecycleScope.launch(Dispatchers.IO) {
+            val current = AudioPlayer.getInstance().currentAudio
             val params = JSONObject().also {
                 // A missing current audio sends 0 for both ids rather than skipping the call.
                 it.put("courseId", current?.courseId ?: 0)
@@ -138,7 +139,7 @@ class AudioPlayService : Service(), LifecycleOwner {
             // Network failures are swallowed; a lost play record never affects playback.
             runCatching {
                 val service = ServiceRegistry.create(VoiceMuseApi::class.java)
-                service.addPlayRecord(params)
+                service.addUserPlayRecord(params)
             }
         }
     }
@@ -146,7 +147,7 @@ class AudioPlayService : Service(), LifecycleOwner {
     override fun onBind(intent: Intent?): IBinder? {
         // onBind returns null, so binding only moves the lifecycle to RESUMED; control goes
         // through start intents and broadcasts.
-        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         return null
     }
 
@@ -155,14 +156,14 @@ class AudioPlayService : Service(), LifecycleOwner {
         isRunning = true
 
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
-        AudioPlayer.instance.start()
+        AudioPlayer.getInstance().start()
         // startForeground is called in onCreate so the service is promoted before any
         // onStartCommand work; this also forces the lazy notification to be built and
         // notificationViews to be set.
         startForeground(NOTIFICATION_ID, notification)
         val filter = IntentFilter()
         filter.addAction("action_notification")
-        LocalBroadcastManager.getInstance(this).registerReceiver(audioReceiver, filter)
+        ContextCompat.registerReceiver(this, audioReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         observeLiveData()
         registerFocusListeners()
     }
@@ -172,8 +173,8 @@ class AudioPlayService : Service(), LifecycleOwner {
         // service exists.
         isRunning = false
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(audioReceiver)
-        AudioPlayer.instance.release()
+        unregisterReceiver(audioReceiver)
+        AudioPlayer.getInstance().release()
         audioFocusHelper.abandonFocus()
         // The notification is removed together with leaving foreground state.
         stopForeground(true)
@@ -186,25 +187,24 @@ class AudioPlayService : Service(), LifecycleOwner {
         // and is passed to play() as null.
         audioList = intent?.getParcelableArrayListExtra(KEY_AUDIO_LIST) ?: arrayListOf()
         currentAudioId = intent?.getIntExtra(KEY_CURRENT_AUDIO_ID, 0) ?: 0
-        val currentPlayAudio = AudioPlayer.instance.getCurrentAudio()
+        val currentPlayAudio = AudioPlayer.getInstance().currentAudio
         val targetAudio = audioList.find { it.courseDetailId == currentAudioId }
-        val playList = AudioPlayer.instance.getItems()
+        val playList = AudioPlayer.getInstance().items
         // The list is replaced only when the requested audio is not already queued, so reopening
         // from the same list keeps the player's current queue.
         if (!playList.contains(targetAudio)) {
-            AudioPlayer.instance.setPlayList(audioList)
+            AudioPlayer.getInstance().setPlayList(audioList)
         }
         // Playback restarts only when the requested audio differs from the current one; resending
         // the same id leaves playback running without a restart.
         if (currentPlayAudio != targetAudio) {
-            AudioPlayer.instance.play(targetAudio)
+            AudioPlayer.getInstance().play(targetAudio)
         }
         return super.onStartCommand(intent, flags, startId)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     private fun registerFocusListeners() {
         audioFocusHelper.setFocusRequestCallback(object : AudioFocusHelper.FocusRequestCallback {
@@ -317,6 +317,7 @@ class AudioPlayService : Service(), LifecycleOwner {
         val intent = Intent()
         //更新播放状态的行为
         intent.action = "action_notification"
+        intent.setPackage(packageName)
         //用bundle来携带按钮
         val bundle = Bundle()
         //向bundle放入一个更新状态的按钮值，之后通过之前注册的广播，广播在Service里，这样就可以在广播里分辨当前按下的是哪个按钮
@@ -349,8 +350,8 @@ class AudioPlayService : Service(), LifecycleOwner {
      * 如果当前状态是播放中，就暂停。
      */
     private fun pauseIfPlaying() {
-        val audioPlayer = AudioPlayer.instance
-        val playState = audioPlayer.getPlayState()
+        val audioPlayer = AudioPlayer.getInstance()
+        val playState = audioPlayer.playState
         // 200 and 300 are the states that updatePlayState also treats as playing; togglePlayPause
         // is only safe to call here because it flips from those states to paused.
         if (playState == 200 ||
@@ -361,12 +362,12 @@ class AudioPlayService : Service(), LifecycleOwner {
 
     private fun observeLiveData() {
         // 当前音频改变
-        AudioPlayer.instance.getLiveData().currentAudioLiveData
+        AudioPlayer.getInstance().liveData.currentAudioData
             .observe(this@AudioPlayService) { audio: MuseDetailList ->
                 updateNotificationContent(audio)
             }
         // 播放状态改变
-        AudioPlayer.instance.getLiveData().playStateLiveData
+        AudioPlayer.getInstance().liveData.stateData
             .observe(this@AudioPlayService) { state ->
                 updatePlayState(state)
             }
@@ -388,12 +389,12 @@ class AudioPlayService : Service(), LifecycleOwner {
             .placeholder(DrawableRes2.icon_placeholder)
             .apply(
                 RequestOptions.bitmapTransform(
-                    y_2((DensityUtils.densityDpi * 4).toInt())
+                    RoundedCorners((DensityUtils.density() * 4).toInt())
                 )
             )
-            .format(k2.b.PREFER_RGB_565)
-            .into(object : g_2<Bitmap>() {
-                override fun i(resource: Bitmap, transition: d_2<in Bitmap>?) { //图片已经下载成功
+            .format(DecodeFormat.PREFER_RGB_565)
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) { //图片已经下载成功
                     //对图片进行压缩
                     val bitmap = AndroidUtils.scaleBitmapToSize(resource, 100 * 1024)
                     notificationViews?.setImageViewBitmap(ViewIds.iv_cover, bitmap)
@@ -402,8 +403,11 @@ class AudioPlayService : Service(), LifecycleOwner {
 
                 // On load failure the placeholder is set again, so a previous track's cover never
                 // stays shown for the new track.
-                override fun j(drawable: Drawable?) { //图片下载失败
-                    super.j(drawable)
+                override fun onLoadCleared(placeholder: Drawable?) {
+                }
+
+                override fun onLoadFailed(drawable: Drawable?) { //图片下载失败
+                    super.onLoadFailed(drawable)
                     Log.d(tag, "图片地址：" + (audio.backgroundImg ?: "空") + "   加载失败")
                     notificationViews?.setImageViewResource(
                         ViewIds.iv_cover,

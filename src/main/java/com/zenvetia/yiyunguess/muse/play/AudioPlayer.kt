@@ -89,7 +89,7 @@ class AudioPlayer private constructor() : PlayerListener {
             // With no current item, a toggle loads the current list entry instead of pausing or
             // resuming.
             playList.currentAudio == null -> playCurrent()
-            !isReady -> ToastUtils.showGlobalToast(AppGlobals.getApplication().getString(StringResourceIds.al_load_resource))
+            !isReady -> ToastUtils.showGlobalToast(AppGlobals.application.getString(StringResourceIds.al_load_resource))
             else -> when {
                 isPlaying -> pause()
                 else -> resume()

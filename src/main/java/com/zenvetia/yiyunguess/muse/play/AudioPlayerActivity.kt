@@ -4,21 +4,23 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import app.res.ColorRes
 import com.zenvetia.calligraphy.base.BaseActivity
 import com.zenvetia.calligraphy.utils.ImmersiveBarHelper
 import com.zenvetia.calligraphy.utils.NotificationUtils
 import com.zenvetia.calligraphy.utils.showToast
-import com.zenvetia.yiyunguess.app_yiyun_native.ColorRes
-import com.zenvetia.yiyunguess.app_yiyun_native.DrawableRes2
+import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivityAudioPlayerBinding
@@ -51,8 +53,12 @@ class AudioPlayerActivity : BaseActivity() {
     /** 自定义 ActionBar 中的标题 TextView，用于动态更新音频标题 */
     private lateinit var tvTitle: TextView
 
+    /** 通知权限申请，授予后初始化 */
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { if (it) init() }
+
     /** 音频列表弹窗，懒加载 */
-    private val audioListDialog by lazy { AudioListDialog.getInstance() }
+    private val audioListDialog by lazy { AudioListDialog.newInstance() }
 
     /** 当前页面展示的音频列表，未传入时取播放器中的列表 */
     private val audioList: ArrayList<MuseDetailList> by lazy {
@@ -91,7 +97,7 @@ class AudioPlayerActivity : BaseActivity() {
             // the other controls do not shift.
             audioList.size <= 1 -> {
                 binding.playModeText.setCompoundDrawablesWithIntrinsicBounds(
-                    0, DrawableRes2.audio_single_loop_mode_open_icon, 0, 0
+                    0, R.drawable.audio_single_loop_mode_open_icon, 0, 0
                 )
                 binding.playModeText.text = getString(StringResourceIds.al_open_loop)
                 binding.courseListText.visibility = View.INVISIBLE
@@ -100,7 +106,7 @@ class AudioPlayerActivity : BaseActivity() {
             else -> {
                 binding.playModeText.setCompoundDrawablesWithIntrinsicBounds(
                     0,
-                    DrawableRes2.audio_single_mode_icon, 0, 0
+                    R.drawable.audio_single_mode_icon, 0, 0
                 )
                 binding.playModeText.text = getString(StringResourceIds.al_single_play)
                 binding.courseListText.visibility = View.VISIBLE
@@ -142,42 +148,42 @@ class AudioPlayerActivity : BaseActivity() {
     /** 订阅播放器 LiveData，将播放状态同步到 UI */
     private fun observeLiveData() {
         // 订阅音频信息变化
-        AudioPlayer.getInstance().liveData.audioInfo.observe(this, Observer {
+        AudioPlayer.getInstance().liveData.currentAudioData.observe(this, Observer {
             updateAudioInfo(it)
         })
         // 订阅播放状态变化
-        AudioPlayer.getInstance().liveData.playState.observe(this, Observer {
+        AudioPlayer.getInstance().liveData.stateData.observe(this, Observer {
             updatePlayPauseIcon(it)
         })
         // 订阅播放进度变化
-        AudioPlayer.getInstance().liveData.position.observe(
+        AudioPlayer.getInstance().liveData.progressData.observe(
             this, Observer {
                 updateProgressUi(it)
             }
         )
         // 订阅缓冲进度变化
-        AudioPlayer.getInstance().liveData.buffer.observe(
+        AudioPlayer.getInstance().liveData.bufferData.observe(
             this,
             Observer {
                 binding.playProgressBar.secondaryProgress = it
             }
         )
         // 订阅播放模式变化
-        AudioPlayer.getInstance().liveData.playMode.observe(
+        AudioPlayer.getInstance().liveData.modeData.observe(
             this,
             Observer {
                 updatePlayModeUi(it)
             }
         )
         // 订阅重置信号，重置 UI 到初始状态
-        AudioPlayer.getInstance().liveData.reset.observe(
+        AudioPlayer.getInstance().liveData.resetData.observe(
             this,
             Observer {
                 resetPlayerUi()
             }
         )
         // 订阅总时长变化，更新进度条最大值和总时长文本
-        AudioPlayer.getInstance().liveData.duration.observe(
+        AudioPlayer.getInstance().liveData.durationData.observe(
             this,
             Observer {
                 binding.playProgressBar.max = it
@@ -185,7 +191,7 @@ class AudioPlayerActivity : BaseActivity() {
             }
         )
         // 订阅分享请求，未弹出过分享弹窗时弹出
-        AudioPlayer.getInstance().liveData.shareRequest.observe(
+        AudioPlayer.getInstance().liveData.completedAudioData.observe(
             this,
             Observer {
                 // The flag is stored on the emitted item itself, so a replayed value after
@@ -287,7 +293,7 @@ class AudioPlayerActivity : BaseActivity() {
     private fun resetPlayerUi() {
         tvTitle.text = ""
         binding.backgroundImage.setImageURI("")
-        binding.playButton.setImageResource(DrawableRes2.audio_pause_icon)
+        binding.playButton.setImageResource(R.drawable.audio_pause_icon)
         binding.currentTimeText.text = getString(StringResourceIds.audio_player_start_time)
         binding.totalTimeText.text = getString(StringResourceIds.audio_player_start_time)
         // Max is 1 rather than 0 so the bar keeps a non-zero range while nothing is loaded.
@@ -315,7 +321,7 @@ class AudioPlayerActivity : BaseActivity() {
                 999 -> {
                     binding.playModeText.setCompoundDrawablesWithIntrinsicBounds(
                         0,
-                        DrawableRes2.audio_order_mode_icon, 0, 0
+                        R.drawable.audio_order_mode_icon, 0, 0
                     )
                     binding.playModeText.text = getString(StringResourceIds.al_order_play)
                 }
@@ -326,13 +332,13 @@ class AudioPlayerActivity : BaseActivity() {
                     if (AudioPlayer.getInstance().itemCount <= 1) {
                         binding.playModeText.setCompoundDrawablesWithIntrinsicBounds(
                             0,
-                            DrawableRes2.audio_single_loop_mode_open_icon, 0, 0
+                            R.drawable.audio_single_loop_mode_open_icon, 0, 0
                         )
                         binding.playModeText.text = getString(StringResourceIds.al_open_loop)
                     } else {
                         binding.playModeText.setCompoundDrawablesWithIntrinsicBounds(
                             0,
-                            DrawableRes2.audio_single_loop_mode_open_icon, 0, 0
+                            R.drawable.audio_single_loop_mode_open_icon, 0, 0
                         )
                         binding.playModeText.text = getString(StringResourceIds.al_single_loop)
                     }
@@ -342,13 +348,13 @@ class AudioPlayerActivity : BaseActivity() {
                     if (AudioPlayer.getInstance().itemCount <= 1) {
                         binding.playModeText.setCompoundDrawablesWithIntrinsicBounds(
                             0,
-                            DrawableRes2.audio_single_loop_mode_close_icon, 0, 0
+                            R.drawable.audio_single_loop_mode_close_icon, 0, 0
                         )
                         binding.playModeText.text = getString(StringResourceIds.al_close_loop)
                     } else {
                         binding.playModeText.setCompoundDrawablesWithIntrinsicBounds(
                             0,
-                            DrawableRes2.audio_single_mode_icon, 0, 0
+                            R.drawable.audio_single_mode_icon, 0, 0
                         )
                         binding.playModeText.text = getString(StringResourceIds.al_single_play)
                     }
@@ -361,8 +367,8 @@ class AudioPlayerActivity : BaseActivity() {
         when (state) {
             // 200 and 300 show the play icon, 100 and 400 the pause icon; other states leave the
             // icon unchanged.
-            200, 300 -> binding.playButton.setImageResource(DrawableRes2.audio_play_icon)
-            100, 400 -> binding.playButton.setImageResource(DrawableRes2.audio_pause_icon)
+            200, 300 -> binding.playButton.setImageResource(R.drawable.audio_play_icon)
+            100, 400 -> binding.playButton.setImageResource(R.drawable.audio_pause_icon)
         }
     }
 
@@ -396,9 +402,9 @@ class AudioPlayerActivity : BaseActivity() {
         // repeated taps or share requests.
         if (shareDialog?.isVisible != true) {
             shareDialog = MuseShareDialog.Companion.newInstance(
-                backgroundImg = audio?.backgroundImg ?: "",
+                imageUrl = audio?.backgroundImg ?: "",
                 title = audio?.title ?: "",
-                introduction = audio?.briefIntroduction ?: ""
+                content = audio?.briefIntroduction ?: ""
             )
             shareDialog?.showNow(supportFragmentManager, "MuseShareDialog")
         }
@@ -450,14 +456,12 @@ class AudioPlayerActivity : BaseActivity() {
 
     /** 沉浸式状态栏，将占位 View 的高度设为状态栏高度 */
     override fun initStatusBar() {
-        ImmersiveBarHelper.immerse(
-            this,
-            isSkipStatusBar = false,
-            viewId = 0
-        ) { statusHeight ->
-            (binding.space.layoutParams as ConstraintLayout.LayoutParams).apply {
-                height = statusHeight
-            }.let { binding.space.layoutParams = it }
+        with(ImmersiveBarHelper) {
+            immerse(decorFitsSystemWindows = false, lightStatusBars = false, color = Color.TRANSPARENT) { statusHeight ->
+                (binding.spacer.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    height = statusHeight
+                }.let { binding.spacer.layoutParams = it }
+            }
         }
     }
 

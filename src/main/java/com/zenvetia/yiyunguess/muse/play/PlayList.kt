@@ -108,9 +108,9 @@ class PlayList private constructor() {
             9 -> {
                 // With one item or fewer the toast wording differs, but the mode still becomes 99.
                 if(items.size <= 1) {
-                    ToastUtils.showToast(AppHolder.getInstance().application, AppGlobals.getApplication().getString(StringResourceIds.al_open_loop))
+                    ToastUtils.showToast(AppHolder.getInstance().application, AppGlobals.application.getString(StringResourceIds.al_open_loop))
                 } else {
-                    ToastUtils.showToast(AppHolder.getInstance().application, AppGlobals.getApplication().getString(StringResourceIds.al_single_loop))
+                    ToastUtils.showToast(AppHolder.getInstance().application, AppGlobals.application.getString(StringResourceIds.al_single_loop))
                 }
                 playMode = 99
             }
@@ -118,16 +118,16 @@ class PlayList private constructor() {
                 // With one item or fewer, mode 99 goes back to 9 and mode 999 is skipped, so the
                 // cycle is 9, 99, 9.
                 if (items.size <= 1) {
-                    ToastUtils.showToast(AppHolder.getInstance().application, AppGlobals.getApplication().getString(StringResourceIds.al_close_loop))
+                    ToastUtils.showToast(AppHolder.getInstance().application, AppGlobals.application.getString(StringResourceIds.al_close_loop))
                     playMode = 9
                 }  else {
-                    ToastUtils.showToast(AppHolder.getInstance().application, AppGlobals.getApplication().getString(StringResourceIds.al_order_play))
+                    ToastUtils.showToast(AppHolder.getInstance().application, AppGlobals.application.getString(StringResourceIds.al_order_play))
                     playMode = 999
                 }
 
             }
             999 -> {
-                ToastUtils.showToast(AppHolder.getInstance().application, AppGlobals.getApplication().getString(StringResourceIds.al_single_play))
+                ToastUtils.showToast(AppHolder.getInstance().application, AppGlobals.application.getString(StringResourceIds.al_single_play))
                 playMode = 9
             }
         }
