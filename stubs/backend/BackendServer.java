@@ -93,6 +93,7 @@ public final class BackendServer {
         state = JsonParser.parseString(seed.replace("{base}", baseUrl())).getAsJsonObject();
         server.createContext("/", this::handle);
         parts.add(new MuseRoutes(server, baseUrl()));
+        parts.add(new VipRoutes(this));
         server.start();
     }
 
@@ -243,7 +244,7 @@ public final class BackendServer {
         }
     }
 
-    private JsonObject vipOf(int userId, int skuId) {
+    JsonObject vipOf(int userId, int skuId) {
         JsonObject vip = vips.get(userId);
         if (vip == null || vip.get("skuId").getAsInt() != skuId) {
             vip = new JsonObject();
