@@ -94,6 +94,7 @@ public final class BackendServer {
         server.createContext("/", this::handle);
         parts.add(new OrderRoutes(baseUrl()));
         parts.add(new MineRoutes(state.getAsJsonObject("users"), baseUrl()));
+        parts.add(new MuseRoutes(server, baseUrl()));
         parts.add(new VipRoutes(this));
         server.start();
     }
