@@ -48,6 +48,9 @@ class CoreTest {
         // through RefreshHeader as the layout drives it
         val layout = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RefreshLayout::class.java)) { _, _, _ -> null } as RefreshLayout
 
+        // Robolectric's window leaves the animation hidden, and Lottie plays a hidden one only
+        // once shown: shown as on a device
+        image.drawable.setVisible(true, false)
         header.onStateChanged(layout, RefreshState.None, RefreshState.PullDownToRefresh)
         assertTrue(image.isAnimating)
         header.onStateChanged(layout, RefreshState.PullDownToRefresh, RefreshState.Refreshing)
