@@ -58,8 +58,10 @@ while read -r f; do
 done < "$aars/order.lst"
 extra=$(printf '%s\n' "${pkgs[@]}" $(tr ':' ' ' <<< "$apppkgs") | sort -u | paste -sd: -)
 
+# the app's assets (src/main/assets) go into the APK, where Robolectric reads them
+assets=(); [ -d "$(dirname "$manifest")/assets" ] && assets=(-A "$(dirname "$manifest")/assets")
 set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$manifest" "${sargs[@]}" -I "$fw" \
+  -M "$manifest" "${sargs[@]}" "${assets[@]}" -I "$fw" \
   -J "$gen" -F "$target/app-resources.apk" \
   --extra-packages "$extra"

@@ -5,7 +5,8 @@
  * writes them: a multipart form with the AES-encrypted body). It checks the gateway signature (x-date, digest,
  * proxy-authorization HMAC-SHA256) when it is given the app key and secret. VIP state answers
  * unpaid until a caller sets it with setVip. Ads per template key and experience courses come from
- * the seed; ad clicks are counted per ad.
+ * the seed; ad clicks are counted per ad. It serves the files of backend/static under /static/
+ * and answers 404 for a path it doesn't hold.
  */
 package backend;
 
@@ -129,6 +130,10 @@ public final class BackendServer {
         // Repeated slashes count as one, as at the gateway ("//joint/..." would read as a host).
         String path = exchange.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("/{2,}", "/");
         seen.add(new Seen(exchange.getRequestMethod(), path, headers, body));
+        if (path.startsWith("/static/")) {
+            serveFile(exchange, path.substring("/static/".length()));
+            return;
+        }
         JsonObject answer;
         int status = 200;
         String refused = checkSignature(exchange.getRequestMethod(), headers, body);
@@ -140,12 +145,27 @@ public final class BackendServer {
                     ? secureData(body, headers.get("content-type")) : body;
             Map<String, String> params = params(exchange.getRequestURI().getRawQuery(), plain, headers);
             JsonElement data = route(path, params, plain);
+            if (data == null) status = 404;
             answer = data == null ? envelope(40400, "no such path: " + path, JsonNull.INSTANCE)
                     : envelope(20000, "ok", data);
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** A file of backend/static (pictures, the APK), or 404 when it holds none by that name. */
+    private static void serveFile(HttpExchange exchange, String name) throws IOException {
+        InputStream in = name.contains("/") ? null : BackendServer.class.getResourceAsStream("/backend/static/" + name);
+        byte[] out = in == null ? new byte[0] : in.readAllBytes();
+        if (in != null) in.close();
+        String type = name.endsWith(".png") ? "image/png"
+                : name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
+        exchange.getResponseHeaders().add("Content-Type", type);
+        exchange.sendResponseHeaders(in == null ? 404 : 200, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import backend.BackendServer
 import com.zenvetia.yiyunteacher.MainActivity
 import io.flutter.plugin.common.MethodChannel
 import org.json.JSONObject

@@ -1,6 +1,5 @@
 package app.http
 
-import android.os.Looper
 import backend.BackendServer
 import callback.JsonCallback
 import okhttp3.Call
@@ -12,7 +11,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testsupport.idleUntil
 import testsupport.startBackend
 

@@ -46,10 +46,18 @@ class CommonConfigManagerTest {
 
     @Test
     fun aWrongSecretIsRefusedAndNothingIsStored() {
+        AppInfoStore.jointMallBrandId.set(7)
+        AppInfoStore.showMallEntry.set(false)
         server.stop()
         startServer("another-secret")
         runBlocking { CommonConfigManager.getParamsFromServer() }
-        assertEquals(0, AppInfoStore.jointMallBrandId.get())
+
+        // the config request went out signed, was refused, and the brand lookup after it never ran
+        val config = server.requests().single { it.path == "/stApi/sartreApp/config/getBase" }
+        assertTrue(config.headers["proxy-authorization"]!!.startsWith("hmac username=\"app-key\""))
+        assertTrue(server.requests().none { it.path.endsWith("queryExBrandId") })
+        assertEquals(7, AppInfoStore.jointMallBrandId.get())
+        assertFalse(AppInfoStore.showMallEntry.get())
     }
 
     @Test

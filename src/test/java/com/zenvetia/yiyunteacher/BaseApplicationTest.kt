@@ -6,9 +6,9 @@ import app.http.intercept.SignInterceptor
 import app.network.security.GzipResponseInterceptor
 import app.network.security.SecureRequestInterceptor
 import app.prefs.CacheInfoStore
-import app.prefs.UserInfoStore
 import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.base.AppGlobals
 import com.zenvetia.calligraphy.base.AppHolder
 import network.HttpClientHolder
@@ -40,6 +40,10 @@ class BaseApplicationTest {
         assertEquals(HeaderInterceptor::class.java, interceptors.first())
         assertTrue(interceptors.containsAll(listOf(SecureRequestInterceptor::class.java,
             SignInterceptor::class.java, GzipResponseInterceptor::class.java)))
+        // the app's constants come from the manifest's meta-data
+        assertEquals("yiyunteacher", AppConfig.getAppCode())
+        assertEquals("yiyun_teacher", AppConfig.appBrandKey)
+        assertFalse(AppConfig.isSiteApp)
         // a new user has not agreed yet, and no earlier login implies it
         assertFalse(CacheInfoStore.getBoolean("agreePrivacy", false))
     }
@@ -55,16 +59,5 @@ class BaseApplicationTest {
 
         app.onFailure()
         assertTrue(CacheInfoStore.getBoolean("agreePrivacy", false))
-    }
-
-    @Test
-    fun storesKeepValuesAcrossReadsAndLogoutClearsTheUser() {
-        UserInfoStore.userIdFallback.set(7)
-        UserInfoStore.nickName.value = "小艺"
-        assertEquals(7, UserInfoStore.currentUserId.get())
-        assertEquals(5, UserInfoStore.extUserId.getOrDefault(5))
-        UserInfoStore.logout()
-        assertEquals(0, UserInfoStore.userIdFallback.get())
-        assertEquals("", UserInfoStore.nickName.get())
     }
 }

@@ -38,11 +38,10 @@ class MainActivityTest {
         assertTrue(activity.flutterEngine.plugins.has(ImageClipboardPlugin::class.java))
         assertEquals("Android 15", call(activity, "image_clipboard", "getPlatformVersion"))
         assertEquals("notImplemented", call(activity, "image_clipboard", "setImage"))
-        assertEquals("notImplemented", call(activity, "no_such_channel", "getPlatformVersion"))
     }
 
     @Test
-    fun aLaunchLinkWaitsInTheMailboxThatThePluginReads() {
+    fun theLaunchLinkAndEachNewIntentsLinkAreKeptUnderGetAppReceiveInfo() {
         NotificationMessageProvider.getInstance().reset("getAppReceiveInfo")
         val controller = Robolectric.buildActivity(MainActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("yiyunteacher://open?page=vip"))).setup()

@@ -44,16 +44,8 @@ object AppInfoUtils {
         return ctx.applicationInfo.loadLabel(ctx.packageManager).toString()
     }
 
-    /** The same label as [getAppName]; the app's name is Chinese. */
-    @JvmStatic
-    fun appCnName(context: Context): String = getAppName(context)
-
     @JvmStatic
     fun getPackageNameOf(context: Context): String = usable(context).packageName
-
-    /** The FileProvider authority prefix: the package name (callers append ".fileprovider"). */
-    @JvmStatic
-    fun authority(context: Context): String = usable(context).packageName
 
     /** Whether the app with package name [packageName] is installed. */
     @JvmStatic
@@ -67,9 +59,6 @@ object AppInfoUtils {
     /** The version name from the manifest, "" when it cannot be read. */
     @JvmStatic
     fun getVersionName(context: Context): String = packageInfo(context)?.versionName.orEmpty()
-
-    @JvmStatic
-    fun versionName(context: Context): String = getVersionName(context)
 
     /**
      * The version name without a build suffix: its leading digits and dots, so "2.3.1-debug"
@@ -86,13 +75,7 @@ object AppInfoUtils {
     fun getLocalVersionCode(context: Context): Long =
         packageInfo(context)?.let { PackageInfoCompat.getLongVersionCode(it) } ?: 0L
 
-    @JvmStatic
-    fun getVersionCode(context: Context): Long = getLocalVersionCode(context)
-
     /** Reports a tapped view to click tracking. */
-    @JvmStatic
-    fun onClick(view: View) = ClickTracker.track(view)
-
     @JvmStatic
     fun onViewClicked(view: View) = ClickTracker.track(view)
 

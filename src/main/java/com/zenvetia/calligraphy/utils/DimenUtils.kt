@@ -19,12 +19,6 @@ object DimenUtils {
     @JvmStatic
     fun dpToPx(dp: Int): Float = DensityUtils.dpToPx(null, dp.toFloat())
 
-    @JvmStatic
-    fun dp2px(dp: Int): Float = dpToPx(dp)
-
-    @JvmStatic
-    fun dp(dp: Int): Float = dpToPx(dp)
-
     /** Enlarges [view]'s touch area by [padding] pixels on every side, leaving its layout alone. */
     @JvmStatic
     fun setTouchPadding(view: View, padding: Int) = expandTouchDelegate(view, padding)
@@ -74,18 +68,7 @@ object DimenUtils {
 }
 
 /** Enlarges this view's touch area by [dp] on every side, leaving its layout alone. */
-fun View.expandClickArea(dp: Int) = DimenUtils.expandTouchArea(this, dp)
-
-/** Enlarges this view's touch area by [dp] on every side, leaving its layout alone. */
 fun View.expandTouchArea(dp: Int) = DimenUtils.expandTouchArea(this, dp)
-
-/** The same as [DimenUtils.showConfirmDialog]. */
-suspend fun showConfirmDialog(
-    context: Context,
-    confirmText: String,
-    cancelText: String,
-    message: String
-): Boolean = DimenUtils.showConfirmDialog(context, confirmText, cancelText, message)
 
 /**
  * Sets a [TouchDelegate] on the parent once the view is laid out. A parent holds one delegate, so

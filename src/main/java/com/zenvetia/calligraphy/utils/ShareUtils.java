@@ -59,15 +59,25 @@ public class ShareUtils {
     }
 
     /** The page url is not part of an image share. */
-    public static void shareImageToFriends(Context context, Bitmap bitmap, String pageUrl) { shareImage(context, bitmap); }
+    public static void shareImageToFriends(Context context, Bitmap bitmap, String pageUrl) {
+        shareImage(context, bitmap);
+    }
 
-    public static void shareImageToTimeline(Context context, Bitmap bitmap, String pageUrl) { shareImageToTimeline(context, bitmap); }
+    public static void shareImageToTimeline(Context context, Bitmap bitmap, String pageUrl) {
+        shareImageToTimeline(context, bitmap);
+    }
 
-    public static void shareToWeChat(Context context, Bitmap bitmap) { shareImage(context, bitmap); }
+    public static void shareToWeChat(Context context, Bitmap bitmap) {
+        shareImage(context, bitmap);
+    }
 
-    public static void shareToTimeline(Context context, Bitmap bitmap) { shareImageToTimeline(context, bitmap); }
+    public static void shareToTimeline(Context context, Bitmap bitmap) {
+        shareImageToTimeline(context, bitmap);
+    }
 
-    public static void shareBitmap(Context context, Bitmap bitmap) { shareImage(context, bitmap); }
+    public static void shareBitmap(Context context, Bitmap bitmap) {
+        shareImage(context, bitmap);
+    }
 
     /**
      * Used by all four image helpers. A non-empty path is sent as the image instead of the bitmap,
@@ -187,9 +197,13 @@ public class ShareUtils {
         sendWebpage(context, mTitle, description, mUrl, thumbBitmap, SendMessageToWX.Req.WXSceneTimeline);
     }
 
-    public static void sharePageToFriends(Context context, String title, String description, String url, Bitmap bitmap) { shareWebpage(context, title, description, url, bitmap); }
+    public static void sharePageToFriends(Context context, String title, String description, String url, Bitmap bitmap) {
+        shareWebpage(context, title, description, url, bitmap);
+    }
 
-    public static void sharePageToTimeline(Context context, String title, String description, String url, Bitmap bitmap) { shareWebpageToTimeline(context, title, description, url, bitmap); }
+    public static void sharePageToTimeline(Context context, String title, String description, String url, Bitmap bitmap) {
+        shareWebpageToTimeline(context, title, description, url, bitmap);
+    }
 
     /**
      * Callers may pass a null bitmap, and then no thumbnail is set. Title, description and url are

@@ -5,7 +5,6 @@ package com.zenvetia.calligraphy.utils
 /** Analytics events. Each call names the event and the page; nothing is recorded. */
 object Tracker {
     @JvmStatic
-    @JvmOverloads
     fun track(event: String, page: String, value: String? = null) {
     }
 
@@ -27,10 +26,6 @@ object Tracker {
 
     @JvmStatic
     fun trackEventWithParams(event: String, page: String, params: Array<String>) {
-    }
-
-    @JvmStatic
-    fun trackEventWithValue(event: String, page: String, value: String) {
     }
 
     @JvmStatic

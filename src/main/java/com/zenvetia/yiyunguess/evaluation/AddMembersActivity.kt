@@ -83,7 +83,7 @@ class AddMembersActivity : BaseActivity() {
             }
         })
         // Enlarges the back button's touch area by 20dp without changing its layout.
-        mViewBinding.personInfoBack.let { DimenUtils.setTouchPadding(it, DimenUtils.dp(20).toInt()) }
+        mViewBinding.personInfoBack.let { DimenUtils.setTouchPadding(it, DimenUtils.dpToPx(20).toInt()) }
 
         mViewBinding.personInfoBack.setOnClickListener { finish() }
         mViewBinding.height.infoContent.setOnClickListener { showHeightDialog(it) } //height

@@ -215,7 +215,7 @@ open class HealthEvaluationListAdapter(
     override fun onBindContentViewHolder(holder: ViewHolder?, position: Int) {
         holder?.bind(items[position])
         holder?.itemView?.setOnClickListener {
-            AppInfoUtils.onClick(it)
+            AppInfoUtils.onViewClicked(it)
             // Reads items at click time through the bound position, so after setItems the click
             // resolves against the new list at that index.
             onItem(items[position])

@@ -103,7 +103,7 @@ class OrderDetailActivity : BaseActivity() {
 
     private fun initView() {
         titleText = getString(R.string.daily_my_order)
-        binding.tvCommit.background = DrawableUtils.createRoundDrawable(Color.parseColor("#FF3145"), DimenUtils.dp2px(21))
+        binding.tvCommit.background = DrawableUtils.createRoundDrawable(Color.parseColor("#FF3145"), DimenUtils.dpToPx(21))
         binding.rvList.adapter = adapter
         viewModel.data.observe(this, ::parseData)
         adapter.setOnProductNumChanged(::changeOrder)

@@ -17,7 +17,7 @@ import com.zenvetia.calligraphy.base.CommonLoadingDialog
 import com.zenvetia.calligraphy.user.PayResult
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.calligraphy.utils.Tracker
-import com.zenvetia.calligraphy.utils.showConfirmDialog
+import com.zenvetia.calligraphy.utils.DimenUtils
 import com.zenvetia.calligraphy.utils.showDialog
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.FragmentOrderCenterBinding
@@ -108,10 +108,10 @@ class OrderFragment : BaseLazyLoadFragment() {
     }
     private fun cancelOrder(orderNo: String) {
 
-        // Runs on the main dispatcher because showConfirmDialog suspends on a UI dialog; the order
+        // Runs on the main dispatcher because DimenUtils.showConfirmDialog suspends on a UI dialog; the order
         // is cancelled only when the user confirms.
         CoroutineScope(Dispatchers.Main).launch {
-            if (showConfirmDialog(
+            if (DimenUtils.showConfirmDialog(
                     requireContext(),
                     getString(R.string.daily_confirm_cancel),
                     getString(R.string.daily_no_cancel),

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvetia.calligraphy.ui.BottomDialog
-import com.zenvetia.calligraphy.utils.expandClickArea
+import com.zenvetia.calligraphy.utils.expandTouchArea
 import com.zenvetia.yiyunguess.app_yiyun_native.LayoutIds
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.DialogOrderScoreBinding
@@ -24,14 +24,14 @@ class OrderScoreChoiceDialog(private val mContext: Context, private val builder:
         super.onCreate(savedInstanceState)
         binding = DialogOrderScoreBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
-        binding.ivBack.expandClickArea(20)
+        binding.ivBack.expandTouchArea(20)
         binding.tvRuler.setOnClickListener { onRulerClick(it) }
-        binding.ivBack.expandClickArea(20)
+        binding.ivBack.expandTouchArea(20)
         binding.ivBack.setOnClickListener { onScoreClick(it) }
         binding.tvUnUse.setOnClickListener { onCancelClick(it) }
         binding.tvUse.setOnClickListener { onConfirmClick(it) }
         binding.tvGet.setOnClickListener { onIntegralClick(it) }
-        binding.ivClose.expandClickArea(20)
+        binding.ivClose.expandTouchArea(20)
         binding.ivClose.setOnClickListener { onCloseClick(it) }
 
     }

@@ -5,7 +5,7 @@ import android.view.View
 import com.facebook.drawee.view.SimpleDraweeView
 import com.zenvetia.calligraphy.base.adapter.BaseAdapterHelper
 import com.zenvetia.calligraphy.base.adapter.QuickWithPositionAdapter
-import com.zenvetia.calligraphy.utils.expandClickArea
+import com.zenvetia.calligraphy.utils.expandTouchArea
 import com.zenvetia.calligraphy.utils.firstSegment
 import com.zenvetia.calligraphy.utils.setVisible
 import com.zenvetia.yiyunguess.app_yiyun_native.LayoutIds
@@ -37,9 +37,9 @@ class OrderShopItemAdapter(context: Context,private var countListener: (goodsId:
             helper.findTextView(ViewIds.tv_order_no).visibility = View.VISIBLE
             helper.findTextView(ViewIds.tv_order_no).text = productListBean.skuName
         }
-        helper.findView<View>(ViewIds.iv_shop_reduce).expandClickArea(5)
+        helper.findView<View>(ViewIds.iv_shop_reduce).expandTouchArea(5)
         helper.findView<View>(ViewIds.iv_shop_reduce).setOnClickListener { v -> onReduceClick(productListBean, v) }
-        helper.findView<View>(ViewIds.iv_shop_add).expandClickArea(5)
+        helper.findView<View>(ViewIds.iv_shop_add).expandTouchArea(5)
         helper.findView<View>(ViewIds.iv_shop_add).setOnClickListener { v -> onAddClick(productListBean, v) }
         // The first row hides its divider so no line sits above the list; INVISIBLE keeps the row
         // height unchanged.

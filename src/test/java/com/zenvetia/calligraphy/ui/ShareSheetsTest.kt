@@ -1,6 +1,7 @@
 package com.zenvetia.calligraphy.ui
 
 import android.os.Looper
+import android.util.DisplayMetrics
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import testsupport.idleUntil
 
@@ -53,11 +55,15 @@ class ShareSheetsTest {
         assertEquals(listOf(ShareTarget.WX_TIMELINE), picked)
     }
 
+    /** On a landscape screen the bottom dialog is as wide as the screen's short side, not the whole width. */
     @Test
-    fun bottomDialogShowsTheBuildersLayout() {
+    @Config(qualifiers = "land")
+    fun bottomDialogIsAsWideAsTheScreensShortSide() {
         val dialog = BottomDialog(activity, BottomDialog.Builder().setLayoutRes(LayoutRes.toast_text))
         dialog.show()
-        assertTrue(dialog.isShowing)
-        assertTrue(dialog.findViewById<TextView>(IdRes.tv_tips) != null)
+        val screen = DisplayMetrics().also { activity.windowManager.defaultDisplay.getRealMetrics(it) }
+        assertTrue(screen.widthPixels > screen.heightPixels)
+        assertEquals(screen.heightPixels, dialog.window!!.attributes.width)
+        assertEquals(0, dialog.window!!.statusBarColor)
     }
 }

@@ -249,7 +249,7 @@ class PhotoPreviewOriginActivity : BaseActivity() {
             .setMessage(
              AppGlobals.application.getString(
                  StringIds.PhotoPreviewOriginActivity_string_because_no_right,
-                 AppInfoUtils.appCnName(this)))
+                 AppInfoUtils.getAppName(this)))
             .setMessageGravity(Gravity.START)
             .setActionTextRes(StringIds.PhotoPreviewOriginActivity_string_ok)
             .setSecondClickListener {

@@ -133,7 +133,7 @@ public class VersionUpdateEvent implements Parcelable {
         RequestBuilderFactory.newBuilder().setUrl(ApiConfig.getBaseUrl() + "/joint/app/api/appVersion/getLatestVersion")
                 .addObjectParam("channelCode", "SHANG_DE").addObjectParam("appCode", AppConfig.INSTANCE.getAppCode()).addObjectParam("os", 1)
                 .addObjectParam("userId", UserInfoStore.getUserIdFallback().get()).addObjectParam("appVersion", AndroidUtils.getConfigValue())
-                .addObjectParam("code", AppInfoUtils.getVersionCode(context)).addObjectParam("sdkVersion", "5.0")
+                .addObjectParam("code", AppInfoUtils.getLocalVersionCode(context)).addObjectParam("sdkVersion", "5.0")
                 .build().execute(new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {

@@ -302,7 +302,7 @@ class PersonInfoActivity : BaseActivity() {
 
     private fun pickFromCamera() {
         n7.a_2.b(this, false)
-            .g(AppInfoUtils.authority(this) + ".fileprovider")
+            .g(AppInfoUtils.getPackageNameOf(this) + ".fileprovider")
             .k(object : p7.a_2 {
                 override fun b(photos: ArrayList<Photo>?, useOriginal: Boolean) {
                     // Only the first returned photo is used. A null list or a null path is dropped
@@ -315,7 +315,7 @@ class PersonInfoActivity : BaseActivity() {
 
     private fun pickFromGallery() {
         n7.a_2.a(this, false, false, GlideImageLoader)
-            .g(AppInfoUtils.authority(this) + ".fileprovider")
+            .g(AppInfoUtils.getPackageNameOf(this) + ".fileprovider")
             .k(object : p7.a_2 {
                 override fun b(photos: ArrayList<Photo>?, useOriginal: Boolean) {
                     updateNickName(photos?.get(0)?.path)

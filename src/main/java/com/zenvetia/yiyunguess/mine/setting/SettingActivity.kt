@@ -104,7 +104,7 @@ open class SettingActivity : BaseActivity() {
         }
         ShareLauncher().setUrl(
             UrlConfig.baseUrl() + "appBrandKey=${AppConfig.appBrandKey}&version=${
-                AppInfoUtils.versionName(
+                AppInfoUtils.getVersionName(
                     this
                 )
             }"

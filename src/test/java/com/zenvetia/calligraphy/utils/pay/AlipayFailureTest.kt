@@ -1,6 +1,5 @@
 package com.zenvetia.calligraphy.utils.pay
 
-import android.os.Looper
 import android.widget.TextView
 import app.res.IdRes
 import org.junit.Assert.assertEquals
@@ -8,7 +7,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.idleUntil
 

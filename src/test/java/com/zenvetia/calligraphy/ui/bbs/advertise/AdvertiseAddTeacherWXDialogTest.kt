@@ -3,7 +3,9 @@ package com.zenvetia.calligraphy.ui.bbs.advertise
 import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -12,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.prefs.UserInfoStore
 import app.res.IdRes
 import backend.BackendServer
+import java.io.ByteArrayOutputStream
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.idleUntil
 import testsupport.startBackend
@@ -37,7 +42,7 @@ class AdvertiseAddTeacherWXDialogTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun toasts() = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).shownToasts
+    private fun toasts() = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
         .map { it.view!!.findViewById<TextView>(IdRes.tv_tips)!!.text.toString() }
 
     @Test
@@ -77,11 +82,10 @@ class AdvertiseAddTeacherWXDialogTest {
         assertTrue(server.requests().any { it.path == "/static/teacher_wang_qr.png" })
     }
 
-    /** Once the storage permission is granted from the prompt, the QR code is saved once (it used to ask again). */
-    @Test
-    fun grantFromThePromptSavesTheQrCode() {
+    /** Opens the dialog for a QR code at [qrName] of the backend, taps save and grants the prompt. */
+    private fun saveQrCode(qrName: String) {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val sign = SignExperienceCourseDataObject("EXP501", "王老师", server.baseUrl() + "static/qr.png", "yiyun_wang")
+        val sign = SignExperienceCourseDataObject("EXP501", "王老师", server.baseUrl() + "static/" + qrName, "yiyun_wang")
         val dialog = AdvertiseAddTeacherWXDialog.newInstance(activity.supportFragmentManager, sign, "1")
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -90,8 +94,26 @@ class AdvertiseAddTeacherWXDialogTest {
         shadowOf(activity.application).grantPermissions(
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         dialog.onRequestPermissionsResult(0, storagePermissions, intArrayOf(0, 0))
+    }
+
+    /** Once the storage permission is granted from the prompt, the QR code is saved once (it used to ask again). */
+    @Test
+    fun grantFromThePromptSavesTheQrCode() {
+        val album = ByteArrayOutputStream()
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+            .registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), album)
+        saveQrCode("teacher_wang_qr.png")
         assertTrue(idleUntil { toasts().contains("未找到微信") })
         assertEquals(1, toasts().count { it == "图片已保存到相册" })
+        val served = javaClass.getResourceAsStream("/backend/static/teacher_wang_qr.png")!!.use { it.readBytes() }
+        assertArrayEquals(served, album.toByteArray())
+    }
+
+    @Test
+    fun aQrCodeTheServerLacksIsReportedAsNotSaved() {
+        saveQrCode("gone.png")
+        assertTrue(idleUntil { toasts().contains("图片保存失败") })
+        assertTrue(toasts().none { it == "图片已保存到相册" || it == "未找到微信" })
     }
 
     private fun View.textViews(): List<TextView> = when (this) {
