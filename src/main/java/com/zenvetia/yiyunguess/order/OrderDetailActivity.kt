@@ -104,7 +104,7 @@ class OrderDetailActivity : BaseActivity() {
 
     private fun initView() {
         setActionBarTitle(getString(R.string.daily_my_order))
-        binding.tvCommit.background = DrawableUtils.createRoundDrawable(Color.parseColor("#FF3145"), DimenUtils.dp2px(21))
+        binding.tvCommit.background = DrawableUtils.createRoundDrawable(Color.parseColor("#FF3145"), DimenUtils.dpToPx(21))
         binding.rvList.adapter = adapter
         viewModel.getOrderDetail().observe(this, ::parseData)
         adapter.setOnProductNumChanged(::changeOrder)

@@ -304,7 +304,7 @@ class PersonInfoActivity : BaseActivity() {
 
     private fun pickFromCamera() {
         EasyPhotos.createCamera(this, false)
-            .setFileProviderAuthority(AppInfoUtils.authority(this) + ".fileprovider")
+            .setFileProviderAuthority(AppInfoUtils.getPackageNameOf(this) + ".fileprovider")
             .start(object : SelectCallback() {
                 override fun onResult(photos: ArrayList<Photo>?, useOriginal: Boolean) {
                     // Only the first returned photo is used. A null list or a null path is dropped
@@ -317,7 +317,7 @@ class PersonInfoActivity : BaseActivity() {
 
     private fun pickFromGallery() {
         EasyPhotos.createAlbum(this, false, false, GlideImageLoader)
-            .setFileProviderAuthority(AppInfoUtils.authority(this) + ".fileprovider")
+            .setFileProviderAuthority(AppInfoUtils.getPackageNameOf(this) + ".fileprovider")
             .start(object : SelectCallback() {
                 override fun onResult(photos: ArrayList<Photo>?, useOriginal: Boolean) {
                     updateNickName(photos?.get(0)?.path)
