@@ -77,6 +77,7 @@ class PersonInfoActivity : BaseActivity() {
         }
 
         mViewBinding.nickName.infoContent.text = UserInfoStore.nickName.value
+        mViewBinding.sign.infoContent.text = UserInfoStore.signature.value
         mViewBinding.gender.infoContent.apply { setGenderText(this, personViewModel.sexText) }
 
         bindPhoneRow()
