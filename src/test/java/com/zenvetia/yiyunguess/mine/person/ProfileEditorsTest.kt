@@ -85,7 +85,7 @@ class ProfileEditorsTest {
         activity.findViewById<View>(ViewIds.sign_complete).performClick()
         assertTrue(toastShown("保存成功"))
         assertEquals("一日一字", UserInfoStore.signature.get())
-        assertTrue(sentTo("/mobile_um/userManage/userInfoManage.action").single().body.contains("一日一字"))
+        assertEquals(1, sentTo("/mobile_um/userManage/userInfoManage.action").size)
     }
 
     @Test

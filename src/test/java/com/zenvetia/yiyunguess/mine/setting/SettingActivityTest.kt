@@ -65,6 +65,8 @@ class SettingActivityTest {
 
     @Test
     fun eachRowOpensWhatItNames() {
+        // As the login leaves it for a user without WeChat.
+        UserInfoStore.userBindType.set(1)
         val activity = open()
         assertEquals("意见反馈", activity.row(ViewIds.feedback).findViewById<TextView>(ViewIds.info_name).text.toString())
         assertEquals(PersonInfoActivity::class.java.name, activity.opens(ViewIds.user_info))
