@@ -58,6 +58,8 @@ while read -r f; do
 done < "$aars/order.lst"
 extra=$(printf '%s\n' "${pkgs[@]}" $(tr ':' ' ' <<< "$apppkgs") | sort -u | paste -sd: -)
 
+assets=$(dirname "$appres")/assets
+[ -d "$assets" ] && sargs+=(-A "$assets")
 set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$manifest" "${sargs[@]}" -I "$fw" \
