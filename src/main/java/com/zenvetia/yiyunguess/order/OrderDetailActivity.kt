@@ -29,7 +29,7 @@ import com.zenvetia.yiyunguess.address.AddressEditActivity
 import com.zenvetia.yiyunguess.address.AddressListActivity
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivityShopOrderDetailBinding
-import com.zenvetia.yiyunguess.core.utils.PriceFormatter
+import com.zenvetia.yiyunguess.core.utils.toHtmlPrice
 import com.zenvetia.yiyunguess.core.utils.RegexUtils
 import com.zenvetia.yiyunguess.order.adapter.OrderDetailAdapter
 import com.zenvetia.yiyunguess.order.entity.CommonStatus
@@ -246,7 +246,7 @@ class OrderDetailActivity : BaseActivity() {
         binding.rvList.visibility = View.VISIBLE
         // Credit is used when the server allows it and the user has not declined it in the dialog.
         useCredit = creditEnabled && statusBean.canUseCredit == true
-        binding.tvShopPrice.text = PriceFormatter.formatPrice(statusBean.receivableAmount)
+        binding.tvShopPrice.text = statusBean.receivableAmount.toHtmlPrice()
         binding.tvCommit.setOnClickListener { addOrder(it) }
         val lists = ArrayList<MultiOrderBean<out CommonStatus>>()
         statusBean.splitProductList?.forEach {

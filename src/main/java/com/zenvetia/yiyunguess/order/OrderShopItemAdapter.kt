@@ -10,7 +10,7 @@ import com.zenvetia.calligraphy.utils.firstSegment
 import com.zenvetia.calligraphy.utils.setVisible
 import com.zenvetia.yiyunguess.app_yiyun_native.LayoutIds
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
-import com.zenvetia.yiyunguess.core.utils.PriceFormatter
+import com.zenvetia.yiyunguess.core.utils.formatDecimal
 import com.zenvetia.yiyunguess.order.entity.GoodsItemEntity
 
 /**
@@ -28,7 +28,7 @@ class OrderShopItemAdapter(context: Context,private var countListener: (goodsId:
             helper.findView<SimpleDraweeView>(ViewIds.iv_order_pic).setImageURI(productListBean.thumbnail)
         }
         helper.findTextView(ViewIds.tv_shop_name).text = productListBean.productName
-        helper.findTextView(ViewIds.tv_shop_price).text = PriceFormatter.format(productListBean.itemPrice)
+        helper.findTextView(ViewIds.tv_shop_price).text = productListBean.itemPrice.formatDecimal()
         helper.findTextView(ViewIds.tv_shop_count).text = productListBean.productNum.toString()
         // INVISIBLE rather than GONE keeps row height fixed when a product has no SKU name.
         if (productListBean.skuName.isNullOrBlank()) {

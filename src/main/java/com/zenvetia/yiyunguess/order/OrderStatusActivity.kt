@@ -30,7 +30,7 @@ import com.zenvetia.calligraphy.utils.Tracker
 import com.zenvetia.calligraphy.utils.showDialogFragment
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivityOrderStatusBinding
-import com.zenvetia.yiyunguess.core.utils.PriceFormatter
+import com.zenvetia.yiyunguess.core.utils.formatDecimal
 import com.zenvetia.yiyunguess.order.adapter.OrderStatusAdapter
 import com.zenvetia.yiyunguess.order.entity.CommonStatus
 import com.zenvetia.yiyunguess.order.entity.MultiOrderBean
@@ -335,7 +335,7 @@ class OrderStatusActivity : BaseActivity() {
                 }
                 val orderPrice: TextView = statusRoot.findViewById(R.id.tv_money)
                 // A null receivableAmount leaves the price text empty.
-                orderPrice.text = it.receivableAmount?.let { amount -> PriceFormatter.format(amount) }
+                orderPrice.text = it.receivableAmount?.let { amount -> amount.formatDecimal() }
                 if (orderType == 1) {
                     view1.visibility = GONE
                 }

@@ -12,7 +12,7 @@ import com.zenvetia.calligraphy.utils.DimenUtils
 import com.zenvetia.yiyunguess.app_yiyun_native.LayoutIds
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
-import com.zenvetia.yiyunguess.core.utils.PriceFormatter
+import com.zenvetia.yiyunguess.core.utils.toHtmlPrice
 import com.zenvetia.yiyunguess.order.entity.CommonStatus
 import com.zenvetia.yiyunguess.order.entity.GoodsItemEntity
 import com.zenvetia.yiyunguess.order.entity.MultiOrderBean
@@ -92,7 +92,7 @@ class AllOrderAdapter(context: Context) :
                 ivOrderPic.setImageURI(bodyBean.thumbnail)
                 helper.findTextView(ViewIds.tv_shop_name).text = bodyBean.productName
                 helper.findTextView(ViewIds.tv_shop_price).text =
-                    PriceFormatter.formatPrice(bodyBean.itemPrice)
+                    bodyBean.itemPrice.toHtmlPrice()
                 helper.findTextView(ViewIds.tv_shop_mun).text = "×" + bodyBean.productNum
                 // The SKU text view is set to INVISIBLE, not GONE, when the SKU is null or blank.
                 // This keeps the row height the same.
@@ -117,7 +117,7 @@ class AllOrderAdapter(context: Context) :
                 // totalOfferAmount needs the cast.
                 val tailBean = data as MultiOrderBean.OrderTail
                 helper.findTextView(ViewIds.tv_order_all).text = context.getString(StringResourceIds.daily_total_price, DimenUtils.formatMoney(data.totalAmount))
-                helper.findTextView(ViewIds.tv_order_price).text = PriceFormatter.formatPrice(data.receivableAmount)
+                helper.findTextView(ViewIds.tv_order_price).text = data.receivableAmount.toHtmlPrice()
                 // When totalOfferAmount is null, formatMoney is skipped and null is passed to the
                 // format string.
                 helper.findTextView(ViewIds.tv_order_sava).text = context.getString(StringResourceIds.daily_coupon_value, tailBean.totalOfferAmount?.let { DimenUtils.formatMoney(it) })

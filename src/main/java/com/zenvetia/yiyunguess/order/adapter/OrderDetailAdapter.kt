@@ -12,7 +12,7 @@ import com.zenvetia.calligraphy.utils.setVisible
 import com.zenvetia.yiyunguess.app_yiyun_native.LayoutIds
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
-import com.zenvetia.yiyunguess.core.utils.PriceFormatter
+import com.zenvetia.yiyunguess.core.utils.formatDecimal
 import com.zenvetia.yiyunguess.core.utils.toYuanHtmlPrice
 import com.zenvetia.yiyunguess.order.OrderDetailActivity
 import com.zenvetia.yiyunguess.order.OrderShopItemAdapter
@@ -73,25 +73,25 @@ class OrderDetailAdapter(activity: OrderDetailActivity, private val orderType: I
                 }, !virtualGoods, orderType == 1 || orderType == 3)
                 helper.findView<RecyclerView>(ViewIds.rv_list).adapter = shopAdapter
                 shopAdapter.setItems(data.productInfoList?.toMutableList())
-                helper.findTextView(ViewIds.tv_freight).text = "¥${PriceFormatter.format(data.expressFee ?: 0.0)}"
+                helper.findTextView(ViewIds.tv_freight).text = "¥${data.expressFee.formatDecimal()}"
                 helper.findTextView(ViewIds.tv_shop_price).text = data.listAmount.toYuanHtmlPrice()
                 helper.findView<View>(ViewIds.shop_delivery_group).setVisible(!virtualGoods)
             }
             3 -> {
                 val data = item.data as MultiOrderBean.OrderTail
-                helper.findTextView(ViewIds.tv_shop_price).text = "¥${PriceFormatter.format(data.productAmount)}"
-                helper.findTextView(ViewIds.tv_freight).text = "¥${PriceFormatter.format(data.expressAmount ?: 0.0)}"
+                helper.findTextView(ViewIds.tv_shop_price).text = "¥${data.productAmount.formatDecimal()}"
+                helper.findTextView(ViewIds.tv_freight).text = "¥${data.expressAmount.formatDecimal()}"
                 helper.findTextView(ViewIds.tv_order_pay).text = data.receivableAmount.toYuanHtmlPrice()
                 helper.findTextView(ViewIds.tv_total_save).text = data.totalOfferAmount.toYuanHtmlPrice()
                 helper.findTextView(ViewIds.tv_coupons).text = if (data.haveCoupon) {
-                    "-¥${PriceFormatter.format(data.offerAmount)}"
+                    "-¥${data.offerAmount.formatDecimal()}"
                 } else {
                     context.getString(StringResourceIds.daily_coupon2)
                 }
                 helper.findTextView(ViewIds.tv_coupons).setOnClickListener { couponClick?.invoke() }
                 helper.findView<View>(ViewIds.iv_coupons).setOnClickListener { couponClick?.invoke() }
                 helper.findView<View>(ViewIds.gp_score).setVisible(data.canUseCredit == true)
-                helper.findTextView(ViewIds.tv_9).text = "-¥${PriceFormatter.format(data.creditDeductionAmount)}"
+                helper.findTextView(ViewIds.tv_9).text = "-¥${data.creditDeductionAmount.formatDecimal()}"
                 helper.findTextView(ViewIds.tv_9).setOnClickListener { scoreClick?.invoke() }
                 helper.findView<View>(ViewIds.delivery_group).setVisible(!virtualGoods)
             }

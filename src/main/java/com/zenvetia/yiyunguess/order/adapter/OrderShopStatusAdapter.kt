@@ -8,7 +8,7 @@ import com.zenvetia.calligraphy.base.adapter.QuickWithPositionAdapter
 import com.zenvetia.calligraphy.utils.firstSegment
 import com.zenvetia.yiyunguess.app_yiyun_native.LayoutIds
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
-import com.zenvetia.yiyunguess.core.utils.PriceFormatter
+import com.zenvetia.yiyunguess.core.utils.toYuanHtmlPrice
 import com.zenvetia.yiyunguess.order.entity.GoodsItemEntity
 
 /**
@@ -27,7 +27,7 @@ class OrderShopStatusAdapter(context: Context, private val useHeadImg: Boolean) 
         }
         helper.findTextView(ViewIds.tv_shop_name).text = productListBean.productName
         helper.findTextView(ViewIds.tv_shop_price).text =
-            PriceFormatter.formatItemPrice(productListBean.itemPrice)
+            productListBean.itemPrice.toYuanHtmlPrice()
         helper.findTextView(ViewIds.tv_shop_count).text = "×" + productListBean.productNum
         if (productListBean.skuName.isNullOrBlank()) {
             helper.findTextView(ViewIds.tv_order_no).visibility = View.INVISIBLE

@@ -11,7 +11,7 @@ import com.zenvetia.calligraphy.base.adapter.BaseAdapterHelper
 import com.zenvetia.calligraphy.base.adapter.QuickWithPositionAdapter
 import com.zenvetia.calligraphy.utils.TimeUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
-import com.zenvetia.yiyunguess.core.utils.PriceFormatter
+import com.zenvetia.yiyunguess.core.utils.formatDecimal
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.core.utils.ClipboardUtils
 import com.zenvetia.yiyunguess.core.utils.toYuanHtmlPrice
@@ -79,17 +79,17 @@ class OrderStatusAdapter(
             }
             3 -> {
                 val data = item.data as MultiOrderBean.OrderTail
-                helper.findTextView(R.id.tv_shop_price).text = "¥${PriceFormatter.format(data.productAmount)}"
+                helper.findTextView(R.id.tv_shop_price).text = "¥${data.productAmount.formatDecimal()}"
                 helper.findTextView(R.id.tv_order_pay).text = data.receivableAmount.toYuanHtmlPrice()
-                helper.findTextView(R.id.tv_freight).text = "¥${data.expressAmount?.let { PriceFormatter.format(it) }}"
-                helper.findTextView(R.id.tv_coupons).text = "-¥${PriceFormatter.format(data.offerAmount)}"
+                helper.findTextView(R.id.tv_freight).text = "¥${data.expressAmount?.let { it.formatDecimal() }}"
+                helper.findTextView(R.id.tv_coupons).text = "-¥${data.offerAmount.formatDecimal()}"
                 helper.findTextView(R.id.tv_total_save).text = data.totalOfferAmount.toYuanHtmlPrice()
                 val credit = data.creditDeductionAmount
                 // Exact comparison: only a credit of exactly zero hides the score group.
                 if (credit == 0.00) {
                     helper.findView<Group>(R.id.gp_score).visibility = View.GONE
                 } else {
-                    helper.findTextView(R.id.tv_9).text = ("¥" + PriceFormatter.format(data.creditDeductionAmount))
+                    helper.findTextView(R.id.tv_9).text = ("¥" + data.creditDeductionAmount.formatDecimal())
                     helper.findView<Group>(R.id.gp_score).visibility = View.VISIBLE
                 }
                 // In modes 1 to 3 the delivery group is hidden.
