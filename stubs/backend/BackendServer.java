@@ -94,6 +94,7 @@ public final class BackendServer {
         server.createContext("/", this::handle);
         parts.add(new OrderRoutes(baseUrl()));
         parts.add(new MineRoutes(state.getAsJsonObject("users"), baseUrl()));
+        parts.add(new VipRoutes(this));
         server.start();
     }
 
@@ -245,7 +246,7 @@ public final class BackendServer {
         }
     }
 
-    private JsonObject vipOf(int userId, int skuId) {
+    JsonObject vipOf(int userId, int skuId) {
         JsonObject vip = vips.get(userId);
         if (vip == null || vip.get("skuId").getAsInt() != skuId) {
             vip = new JsonObject();
