@@ -100,7 +100,7 @@ class OrderStatusActivityTest {
         val fetches = server.bodies("/miniMall/order_api/order/detailWithSplit").size
         EventBus.getDefault().post(PayResult(true))
         assertTrue(idleUntil { server.bodies("/miniMall/order_api/order/detailWithSplit").size > fetches })
-        assertTrue(shadowOf(activity.application).nextStartedActivity == null)
+        assertEquals("待付款", status(activity))
     }
 
     @Test
