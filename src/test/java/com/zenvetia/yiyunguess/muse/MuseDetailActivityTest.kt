@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.muse.play.AudioPlayService
@@ -43,7 +43,7 @@ class MuseDetailActivityTest {
     }
 
     private fun openCourse(title: String): MuseDetailActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), VoiceMuseHomeActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), VoiceMuseHomeActivity::class.java)
             .putExtra("bundleData", 1).putExtra("bundleDataExt1", -2)
         val home = Robolectric.buildActivity(VoiceMuseHomeActivity::class.java, intent).setup().get()
         val list = home.findViewById<RecyclerView>(R.id.muse_rv)

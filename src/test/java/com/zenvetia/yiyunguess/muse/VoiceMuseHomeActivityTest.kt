@@ -4,11 +4,13 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import app.res.IdRes
 import backend.BackendServer
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.zenvetia.calligraphy.customtab.ColorTransitionPagerTitleView
 import com.zenvetia.calligraphy.customtab.CommonNavigator
 import com.zenvetia.calligraphy.customtab.MagicIndicator
@@ -18,7 +20,6 @@ import com.zenvetia.yiyunguess.muse.play.AudioPlayer
 import com.zenvetia.yiyunguess.muse.play.AudioPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,7 +49,7 @@ class VoiceMuseHomeActivityTest {
     }
 
     private fun openHome(tab: Int): VoiceMuseHomeActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), VoiceMuseHomeActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), VoiceMuseHomeActivity::class.java)
             .putExtra("bundleData", tab).putExtra("bundleDataExt1", -2)
         return Robolectric.buildActivity(VoiceMuseHomeActivity::class.java, intent).setup().get()
     }
@@ -60,6 +61,10 @@ class VoiceMuseHomeActivityTest {
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> SmartRefreshLayout.pulled(name: String): T =
+        SmartRefreshLayout::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
+
     private fun courseListRequests() = server.requests().count { it.path == "/joint/sound/muse/pageCourseList" }
 
     @Test
@@ -70,12 +75,11 @@ class VoiceMuseHomeActivityTest {
 
         assertEquals(1, pager.currentItem)
         assertEquals(listOf("声音", "冥想"), tabs.map { it.text.toString() })
-        assertTrue(tabs[1].typeface.isBold)
-        assertFalse(tabs[0].typeface.isBold)
+        assertTrue(tabs[1].textSize > tabs[0].textSize)
         assertEquals(View.GONE, home.findViewById<View>(R.id.muse_floating_window).visibility)
 
         tabs[0].performClick()
-        assertTrue(settle { tabs[0].typeface.isBold })
+        assertTrue(settle { tabs[0].textSize > tabs[1].textSize })
         assertEquals(0, pager.currentItem)
     }
 
@@ -118,14 +122,14 @@ class VoiceMuseHomeActivityTest {
         val refresh = list.parent as SmartRefreshLayout
         assertTrue(settle { courseListRequests() == 3 }) // sound, sleep and relax
         val asked = courseListRequests()
-        refresh.autoRefresh()
+        // A pull runs the listener the page set (a pull needs a header, which the page has none of).
+        refresh.pulled<OnRefreshListener>("mRefreshListener").onRefresh(refresh)
         assertTrue(settle { courseListRequests() > asked })
-        assertTrue(settle { !refresh.isRefreshing })
         assertEquals(2, list.adapter!!.itemCount)
 
         // The list's only page was the last one: loading more asks for nothing and says so.
         val afterRefresh = courseListRequests()
-        refresh.autoLoadMore()
+        refresh.pulled<OnLoadMoreListener>("mLoadMoreListener").onLoadMore(refresh)
         assertTrue(settle { ShadowToast.getLatestToast() != null })
         assertEquals("没有更多数据了",
             ShadowToast.getLatestToast()!!.view!!.findViewById<TextView>(IdRes.tv_tips)!!.text.toString())

@@ -9,7 +9,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
@@ -37,7 +37,7 @@ import testsupport.startBackend
 /** The player page and the playback service on Robolectric's media player, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerActivityTest {
-    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: BackendServer
     private lateinit var players: List<MediaPlayer>
     private var service: ServiceController<AudioPlayService>? = null
