@@ -92,6 +92,7 @@ public final class BackendServer {
         }
         state = JsonParser.parseString(seed.replace("{base}", baseUrl())).getAsJsonObject();
         server.createContext("/", this::handle);
+        parts.add(new EvaluationRoutes(baseUrl(), this::vipOf));
         server.start();
     }
 

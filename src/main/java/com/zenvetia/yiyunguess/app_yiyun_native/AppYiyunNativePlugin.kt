@@ -105,6 +105,7 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
             "app_yiyun_native"
         )
         channel.setMethodCallHandler(this)
+        NativeChannel.channel = channel
         eventChannel = EventChannel(
             flutterPluginBinding.binaryMessenger,
             "com.sunlands.yiyunguess/EventReminder"
@@ -334,7 +335,7 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                 }
                 "openXinLiPage" -> {
                     //测评
-                    val intent = MindEvaluationListActivity.newIntentForMiniProgram(context, -2)
+                    val intent = MindEvaluationListActivity.createIntent(context, -2)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                 }
@@ -369,7 +370,7 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                         // Set to -2 before building the intent, the same value the other
                         // mini-program entry points pass.
                         skuId = -2
-                        val intentEval = MindEvaluationActivity.createIntentForMiniProgram(
+                        val intentEval = MindEvaluationActivity.createIntent(
                             context,
                             this
                         )

@@ -26,7 +26,7 @@ import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivityAddMembersBi
 import com.zenvetia.yiyunguess.app_yiyun_native.ArrayIds
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.evaluation.entity.FamilyMemberEntity
-import d2.b
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import java.util.Calendar
 
 /**
@@ -87,21 +87,21 @@ class AddMembersActivity : BaseActivity() {
 
         mViewBinding.personInfoBack.setOnClickListener { finish() }
         mViewBinding.height.infoContent.setOnClickListener { showHeightDialog(it) } //height
-        mViewBinding.height.infoArrow.setOnClickListener { showHeightDialog(it) } //height
+        mViewBinding.height.moreInfo.setOnClickListener { showHeightDialog(it) } //height
         mViewBinding.weight.infoContent.setOnClickListener { showWeightDialog(it) } //weight
-        mViewBinding.weight.infoArrow.setOnClickListener { showWeightDialog(it) } //weight
-        mViewBinding.memberInfo.infoArrow.setOnClickListener { showMemberTypeSheet() } //成员
+        mViewBinding.weight.moreInfo.setOnClickListener { showWeightDialog(it) } //weight
+        mViewBinding.memberInfo.moreInfo.setOnClickListener { showMemberTypeSheet() } //成员
         mViewBinding.memberInfo.infoContent.setOnClickListener { showMemberTypeSheet() } //成员
         mViewBinding.gender.infoContent.setOnClickListener { showGenderSheet() } // 性别
-        mViewBinding.gender.infoArrow.setOnClickListener { showGenderSheet() } // 性别
-        mViewBinding.movement.infoArrow.setOnClickListener { showSportSheet() } //运动量
+        mViewBinding.gender.moreInfo.setOnClickListener { showGenderSheet() } // 性别
+        mViewBinding.movement.moreInfo.setOnClickListener { showSportSheet() } //运动量
         mViewBinding.movement.infoContent.setOnClickListener { showSportSheet() } //运动量
-        mViewBinding.submitButton.setOnClickListener {
+        mViewBinding.saveBtn.setOnClickListener {
             saveMember()
         }
         // A non-null value here means the add or update call finished. The saved entity is
         // returned under "bundleData", the same key start() uses for input, and the page closes.
-        membersModel.memberInfo.observe(this) {
+        membersModel.getMemberInfo().observe(this) {
             it?.let { info ->
                 val rs = Intent()
                 val bundle = Bundle()
@@ -119,8 +119,8 @@ class AddMembersActivity : BaseActivity() {
         // Dialog defaults to the existing height, or 160 when adding. It is built lazily on first
         // show, so later edits to the field do not change its starting value.
         val height = memberInfo?.height?.toInt() ?: 160
-        val heightDialog = HealthySettingDialog.FACTORY.create(this, { value1, value2 ->
-            mViewBinding.height.infoContent.text = boldText("${value1.toInt()}CM")
+        val heightDialog = HealthySettingDialog(this, { value1, value2 ->
+            mViewBinding.height.infoContent.setText(boldText("${value1.toInt()}CM"))
         }, height.toString())
         heightDialog.updateItems("USER_HEIGHT")
         heightDialog
@@ -129,8 +129,8 @@ class AddMembersActivity : BaseActivity() {
     private val weightDialog: HealthySettingDialog by lazy {
         // Same lazy default for weight, 50.0 when there is none.
         val weight: Number = memberInfo?.weight ?: 50.0
-        val weightDialog = HealthySettingDialog.FACTORY.create(this, { value1, value2 ->
-            mViewBinding.weight.infoContent.text = boldText("${value1}KG")
+        val weightDialog = HealthySettingDialog(this, { value1, value2 ->
+            mViewBinding.weight.infoContent.setText(boldText("${value1}KG"))
         }, weight.toString())
         weightDialog.updateItems("WEIGHT")
         weightDialog
@@ -145,20 +145,20 @@ class AddMembersActivity : BaseActivity() {
         date.set(1990, 0, 1)
         val startDate = Calendar.getInstance()
         startDate.set(1900,0,1)
-        b(this) { date, v ->
+        TimePickerBuilder(this) { date, v ->
             var result = DateUtils.formatDate(date)
             result?.let {
-                mViewBinding.birthday.infoContent.text = boldText(it)
+                mViewBinding.birthday.infoContent.setText(boldText(it))
             }
         }
-            .g(booleanArrayOf(true, true, true, false, false, false))
-            .c(getString(StringResourceIds.cancel))
-            .f(getString(StringResourceIds.confirm))
-            .d(date)
-            .e(startDate, Calendar.getInstance())
-            .b(false)
-            .a()
-            .u()
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setCancelText(getString(StringResourceIds.cancel))
+            .setSubmitText(getString(StringResourceIds.confirm))
+            .setDate(date)
+            .setRangDate(startDate, Calendar.getInstance())
+            .isCenterLabel(false)
+            .build()
+            .show()
 
     }
 
@@ -179,13 +179,13 @@ class AddMembersActivity : BaseActivity() {
                     // The stored sport level is one-based: the first item of sport_level is saved
                     // as 1, while 0 means nothing was chosen.
                     sportIndex = itemPosition + 1
-                    mViewBinding.movement.infoContent.text = sportLevel[itemPosition]
+                    mViewBinding.movement.infoContent.setText(sportLevel[itemPosition])
                 }
             }).build().show()
     }
 
     private fun showMemberTypeSheet() {
-        val types = membersModel.memberTypes.value
+        val types = membersModel.getMemberTypes().value
         val ss = types?.let {
             it.map { item ->
                 item.des
@@ -196,7 +196,7 @@ class AddMembersActivity : BaseActivity() {
             .setItemsList(ss)
             .setListener(object : ActionSheetDialog.ActionSheetListener {
                 override fun onItemClick(itemPosition: Int) {
-                    val item = membersModel.memberTypes.value?.get(itemPosition)
+                    val item = membersModel.getMemberTypes().value?.get(itemPosition)
                     // Calling onDismiss here only runs the empty handler above and does not close
                     // the sheet.
                     mViewBinding.memberInfo.infoContent.setText(boldText(item?.des ?: ""))
@@ -216,13 +216,13 @@ class AddMembersActivity : BaseActivity() {
             .setCancelable2(true)
             .setListener(object : ActionSheetDialog.ActionSheetListener {
                 override fun onItemClick(index: Int) {
-                    mViewBinding.gender.infoContent.text = boldText(
+                    mViewBinding.gender.infoContent.setText(boldText(
                         if (index == 0) {
                             getString(StringResourceIds.birthday_divination_woman)
                         } else {
                             getString(StringResourceIds.birthday_divination_man)
                         }
-                    )
+                    ))
                 }
 
                 override fun onDismiss() {
@@ -250,28 +250,28 @@ class AddMembersActivity : BaseActivity() {
     private fun bindMemberInfo() {
         val info = memberInfo
         if (info != null) { // 编辑
-            mViewBinding.pageTitle.text = getString(StringResourceIds.al_add_member_info)
-            membersModel.memberTypes.observe(this) { its ->
+            mViewBinding.personInfoTitle.text = getString(StringResourceIds.al_add_member_info)
+            membersModel.getMemberTypes().observe(this) { its ->
                 val types = its.firstOrNull { it.code == (memberInfo?.memberType ?: 0) }
                 mViewBinding.memberInfo.infoContent.setText(boldText("${types?.des ?: ""}"))
             }
             info.gender?.let { gender ->
-                mViewBinding.gender.infoContent.text =
-                    boldText(if (gender == 0) getString(StringResourceIds.birthday_divination_woman) else getString(StringResourceIds.birthday_divination_man))
+                mViewBinding.gender.infoContent.setText(
+                    boldText(if (gender == 0) getString(StringResourceIds.birthday_divination_woman) else getString(StringResourceIds.birthday_divination_man)))
             }
             mViewBinding.nickName.infoContent.setText(boldText("${info.name ?: ""}"))
             info.birth?.let { birthday ->
-                mViewBinding.birthday.infoContent.text = boldText(DateUtils.getDateByTimeStamp(birthday))
+                mViewBinding.birthday.infoContent.setText(boldText(DateUtils.getDateByTimeStamp(birthday)))
             }
             info.height?.let { height ->
                 mViewBinding.height.infoContent.visibility = View.VISIBLE
-                mViewBinding.height.infoContent.text = boldText(("${height.toInt()}CM"))
-            } ?: run { mViewBinding.height.infoContent.text = "" }
+                mViewBinding.height.infoContent.setText(boldText(("${height.toInt()}CM")))
+            } ?: run { mViewBinding.height.infoContent.setText("") }
             info.weight?.let { weight ->
                 mViewBinding.weight.infoContent.visibility = View.VISIBLE
-                mViewBinding.weight.infoContent.text = boldText(("${weight}KG"))
-            } ?: run { mViewBinding.weight.infoContent.text = "" }
-            mViewBinding.submitButton.text = getString(StringResourceIds.al_add_member_modify_info)
+                mViewBinding.weight.infoContent.setText(boldText(("${weight}KG")))
+            } ?: run { mViewBinding.weight.infoContent.setText("") }
+            mViewBinding.saveBtn.text = getString(StringResourceIds.al_add_member_modify_info)
             mViewBinding.height.infoContent.isFocusable = false
             mViewBinding.weight.infoContent.isFocusable = false
             mViewBinding.memberInfo.infoContent.isFocusable = false
@@ -285,33 +285,33 @@ class AddMembersActivity : BaseActivity() {
                 // 选择类型
                 mViewBinding.memberInfo.root.visibility = View.GONE
                 // 输入昵称
-                mViewBinding.nickName.infoArrow.visibility = View.INVISIBLE
+                mViewBinding.nickName.moreInfo.visibility = View.INVISIBLE
                 mViewBinding.nickName.infoContent.setTextSize(16f)
                 mViewBinding.nickName.infoContent.setTextColor(Color.parseColor("#999999"))
             }
-            mViewBinding.extraView.visibility = View.GONE
+            mViewBinding.tips.visibility = View.GONE
         } else { // 新增
-            mViewBinding.pageTitle.text = getString(StringResourceIds.al_add_member)
-            mViewBinding.submitButton.text = getString(StringResourceIds.al_add_member_complete)
+            mViewBinding.personInfoTitle.text = getString(StringResourceIds.al_add_member)
+            mViewBinding.saveBtn.text = getString(StringResourceIds.al_add_member_complete)
             mViewBinding.memberInfo.infoContent.isFocusable = false
             mViewBinding.gender.infoContent.isFocusable = false
             mViewBinding.height.infoContent.isFocusable = false
             mViewBinding.weight.infoContent.isFocusable = false
             mViewBinding.movement.infoContent.isFocusable = false
 
-            mViewBinding.extraView.visibility = View.GONE
+            mViewBinding.tips.visibility = View.GONE
         }
     }
 
     private fun setupLabels() {
         //表格 label set
-        mViewBinding.memberInfo.infoLabel.setText(resources.getString(StringResourceIds.add_members_member))//成员
-        mViewBinding.gender.infoLabel.setText(resources.getString(StringResourceIds.add_members_gender)) //性别
-        mViewBinding.nickName.infoLabel.setText(resources.getString(StringResourceIds.add_members_nickname)) //昵称
-        mViewBinding.birthday.infoLabel.setText(resources.getString(StringResourceIds.add_members_birthday)) //生日
-        mViewBinding.height.infoLabel.setText(resources.getString(StringResourceIds.add_members_height)) //身高
-        mViewBinding.weight.infoLabel.setText(resources.getString(StringResourceIds.add_members_weight)) //体重
-        mViewBinding.movement.infoLabel.setText(resources.getString(StringResourceIds.add_members_sport)) //运动量
+        mViewBinding.memberInfo.infoName.setText(resources.getString(StringResourceIds.add_members_member))//成员
+        mViewBinding.gender.infoName.setText(resources.getString(StringResourceIds.add_members_gender)) //性别
+        mViewBinding.nickName.infoName.setText(resources.getString(StringResourceIds.add_members_nickname)) //昵称
+        mViewBinding.birthday.infoName.setText(resources.getString(StringResourceIds.add_members_birthday)) //生日
+        mViewBinding.height.infoName.setText(resources.getString(StringResourceIds.add_members_height)) //身高
+        mViewBinding.weight.infoName.setText(resources.getString(StringResourceIds.add_members_weight)) //体重
+        mViewBinding.movement.infoName.setText(resources.getString(StringResourceIds.add_members_sport)) //运动量
 
         //表格 inputView set
         val taostStr = SpannableString(getString(StringResourceIds.usercenter_please_select))
@@ -392,7 +392,7 @@ class AddMembersActivity : BaseActivity() {
             // The type code is found by matching the shown description against the loaded types.
             // It becomes null if the types have not loaded yet or two types share a description
             // (the first match wins).
-            membersModel.memberTypes.value?.firstOrNull { it.des == mViewBinding.memberInfo.infoContent.text.toString() }?.code
+            membersModel.getMemberTypes().value?.firstOrNull { it.des == mViewBinding.memberInfo.infoContent.text.toString() }?.code
         }
         // Any text other than the woman string is stored as 1, so the check order in verifyData
         // (gender must be non-empty) is what keeps an unset gender from saving as 1.

@@ -8,7 +8,7 @@ import com.zenvetia.calligraphy.base.app
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObj
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObjError
 import com.zenvetia.yiyunguess.app_yiyun_native.R
-import com.zenvetia.yiyunguess.order.OrderApi
+import com.zenvetia.yiyunguess.order.PsyEvaluationOrderApi
 import network.ServiceFactory
 
 /**
@@ -22,18 +22,18 @@ internal class CreateEvaOrder(
     suspend operator fun invoke(): RespDataJsonObj {
         return try {
             val productParam = JsonObject()
-            productParam.addProperty("userId", UserInfoStore.getUserIdFallback().value)
-            productParam.addProperty("brandId", AppInfoStore.getJointMallBrandId().value)
+            productParam.addProperty("userId", UserInfoStore.userIdFallback.value)
+            productParam.addProperty("brandId", AppInfoStore.jointMallBrandId.value)
             productParam.addProperty("productId", productId)
             productParam.addProperty("psyId", psyId)
             productParam.addProperty("channelCode", "APP")
             // Fixed channel codes tag the order as coming from the app's questionnaire flow.
             productParam.addProperty("secChannelCode", "MENTALITY_QUESTIONNAIRE")
-            productParam.addProperty("appId", AppConfig.instance.getWxAppKeyRelease())
+            productParam.addProperty("appId", AppConfig.instance.wxAppKeyRelease)
             // Orders are always created without applying credit.
             productParam.addProperty("useCredit", false)
-            productParam.addProperty("telNumber", UserInfoStore.getPhone().value)
-            val service = ServiceFactory.create(OrderApi::class.java)
+            productParam.addProperty("telNumber", UserInfoStore.phone.value)
+            val service = ServiceFactory.create(PsyEvaluationOrderApi::class.java)
             service.createPsyEvaluationOrder(productParam)
         } catch (e: Exception) {
             // The exception is swallowed without logging; callers only see the pay-failure text.

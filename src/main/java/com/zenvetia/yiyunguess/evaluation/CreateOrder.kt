@@ -6,7 +6,7 @@ import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.calligraphy.utils.pay.PayAvailabilityChecker
 import com.zenvetia.calligraphy.utils.pay.WeChatPayUtil
 import com.zenvetia.yiyunguess.app_yiyun_native.Callback
-import com.zenvetia.yiyunguess.app_yiyun_native.NativeEventChannel
+import com.zenvetia.yiyunguess.app_yiyun_native.FlutterEventSender
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import org.json.JSONObject
 
@@ -23,22 +23,22 @@ internal class CreateOrder(
 ) {
     suspend operator fun invoke() {
         if(isGooglePlay){
-            val coinResponse = model.callRequestJsonObj()
+            val coinResponse = model.requestJsonObj()
             checkCoin(coinResponse.data)
         }else{
-            val payOrderResponse = model.createEvaOrder(psyId, productId)
+            val payOrderResponse = model.requestEvaluationJson(psyId, productId)
             val payOrderData = payOrderResponse.data
             val payOrder = payOrderData?.optString("orderNo")
             // Requires both a successful response and a non-empty orderNo before asking for pay
             // parameters.
-            if (payOrderResponse.isSuccessDataNotNull() && !payOrder.isNullOrEmpty()) {
-                val payParamsResponse = model.callRequestWxPayParams(payOrder)
-                if (payParamsResponse.isSuccess() && payParamsResponse.value != null) {
+            if (payOrderResponse.isSuccessDataNotNull && !payOrder.isNullOrEmpty()) {
+                val payParamsResponse = model.requestWxPayParams(payOrder)
+                if (payParamsResponse.isSuccess && payParamsResponse.value != null) {
                     val p = payParamsResponse.value!!
                     // When WeChat pay is unavailable only a toast is shown, yet block still gets
                     // the order number below.
                     if (PayAvailabilityChecker().isPayAvailable(model.getApplication<Application>(), "FM_WEIXIN")) {
-                        WeChatPayUtil.WeChatPayLauncher.sendWeChatPay(
+                        WeChatPayUtil.sendWeChatPay(
                             model.getApplication<Application>(),
                             p.partnerId,
                             p.prepayId,
@@ -82,12 +82,12 @@ internal class CreateOrder(
     private fun checkCoin(data: JSONObject?) {
         val coinBalance = data?.optDouble("coinNum", 0.0) ?: 0.0
         "查询金币余额:$coinBalance"
-        val price = model.detail.value?.price ?: 0.0
+        val price = model.getDetail().value?.price ?: 0.0
         if (coinBalance < price) {
             ToastUtils.toast("当前金币余额不足,请充值")
             // Asks the native side to open the mine page and its recharge dialog.
-            NativeEventChannel.sendEvent("toMineShowRechargeDialog", "跳转我的页面并打开充值弹窗")
-            (model.applicationOf() as? Callback)?.onSuccess()
+            FlutterEventSender.sendEvent("toMineShowRechargeDialog", "跳转我的页面并打开充值弹窗")
+            (model.getApplication<Application>() as? Callback)?.onSuccess()
         }
     }
 }

@@ -24,7 +24,7 @@ interface DietitianMemberApi {
     //查询关联为用户类型
     @POST("/joint/social/dietitian/member/typeList")
     @Headers("gateway: 1","Unsafe: True" ,"common_header:app_brandid")
-    suspend fun queryMemberTypes(): RespDataJavaBean<List<MemberType>?>?
+    suspend fun queryMemberTypes(): RespDataJavaBean<List<MemberType>>
 
     //添加关联用户
     @POST("/joint/social/dietitian/member/add")

@@ -25,7 +25,7 @@ class EvaluateDetailRequest(
                 UserInfoStore.userIdFallback.value,
                 questionType,
                 productId,
-                AppInfoStore.getJointMallBrandId().value
+                AppInfoStore.jointMallBrandId.value
             )
         } catch (e: Exception) {
             // The user id and brand id are read at call time inside the try, so a failure while
@@ -33,7 +33,7 @@ class EvaluateDetailRequest(
             e.printStackTrace()
             RespDataJavaBean(
                 code = 50000,
-                msg = AppGlobals.getApplication()
+                msg = AppGlobals.application
                     .getString(StringResourceIds.al_evaluation_detail_failed),
                 data = null
             )

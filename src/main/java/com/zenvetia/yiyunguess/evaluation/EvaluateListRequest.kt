@@ -25,14 +25,14 @@ class EvaluateListRequest(
                 UserInfoStore.userIdFallback.value,
                 questionType,
                 1,
-                viewModel.currentPage,
+                viewModel.getCurrentPage(),
                 viewModel.pageSize,
-                AppInfoStore.getJointMallBrandId().value
+                AppInfoStore.jointMallBrandId.value
             )
         } catch (e: Exception) {
             e.printStackTrace()
             RespDataJavaBeanError(
-                AppGlobals.getApplication()
+                AppGlobals.application
                     .getString(StringResourceIds.al_evaluation_list_query_failed)
             )
         }

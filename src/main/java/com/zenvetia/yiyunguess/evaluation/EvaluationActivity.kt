@@ -35,7 +35,7 @@ open class EvaluationActivity : BaseActivity() {
     }
 
     companion object EvaluationIntentFactory {
-        fun newIntent(context: Context, entity: EvaluationItemEntity?) = Intent(
+        fun createIntent(context: Context, entity: EvaluationItemEntity?) = Intent(
             context, EvaluationActivity::class.java
         ).apply {
             putExtra("evaluationItemEntity", entity)
@@ -64,11 +64,11 @@ open class EvaluationActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.questions.observe(this) { list ->
+        viewModel.getQuestions().observe(this) { list ->
             if (!list.isNullOrEmpty()) {
-                // Every loaded question id starts as pending. chunked(1).flatten() returns the
-                // same ids in the same order, so [3, 7] stays [3, 7]. A null id becomes 0.
-                viewModel.pendingQuestionIds.value = list.map { it.questionId ?: 0 }.chunked(1).flatten()
+                // The questions not answered yet start as pending; answers restored from the
+                // server are saved already. A null id becomes 0.
+                viewModel.getPendingQuestionIds().value = list.filter { it.isAnswer != true }.map { it.questionId ?: 0 }.toMutableList()
                 pagerAdapter.setQuestions(list)
                 questionList = list
                 restoreSelections()
@@ -84,7 +84,7 @@ open class EvaluationActivity : BaseActivity() {
         // A saved question id from the view model clears that question's answer, its last
         // submitted answer and every option selection, and the progress count drops. The loading
         // indicator is hidden first, for both null and non-null ids.
-        viewModel.savedQuestionId.observe(this) { qid ->
+        viewModel.getSavedQuestionId().observe(this) { qid ->
             hideLoading()
             qid?.let { savedId ->
                 questionList.firstOrNull { it.questionId == savedId }?.let { question ->
@@ -100,13 +100,13 @@ open class EvaluationActivity : BaseActivity() {
         }
 
         // Navigation to the result page happens only after the final save reports success.
-        viewModel.answerSaved.observe(this) { isSaved ->
+        viewModel.getAnswerSaved().observe(this) { isSaved ->
             if (isSaved) {
                 navigateToResult()
             }
         }
         // Missing entity fields fall back to 0 or an empty order id.
-        viewModel.fetchQuestionList(
+        viewModel.getQuestionList(
             evaluationItem?.id ?: 0,
             evaluationItem?.selectMemberId ?: 0,
             evaluationItem?.orderId ?: "",
@@ -163,8 +163,9 @@ open class EvaluationActivity : BaseActivity() {
                     showProgressDialog()
                 } else {
                     // If any id is still pending, those questions are cleared back to unanswered
-                    // and the progress dialog is shown again instead of submitting.
-                    val pendingIds = viewModel.pendingQuestionIds.value
+                    // and the progress dialog is shown again instead of submitting. The current
+                    // (last) question is not among them: submitting saves it.
+                    val pendingIds = viewModel.getPendingQuestionIds().value?.filter { it != questionList[currentPosition].questionId }
                     if (!pendingIds.isNullOrEmpty()) {
                         for (pid in pendingIds) {
                             questionList.firstOrNull { it.questionId == pid }?.let { question ->
@@ -255,7 +256,7 @@ open class EvaluationActivity : BaseActivity() {
      */
     open fun navigateToResult() {
         startActivity(
-            EvaluationResultActivity.newIntent(this, evaluationItem)
+            EvaluationResultActivity.createIntent(this, evaluationItem)
         )
         finish()
     }

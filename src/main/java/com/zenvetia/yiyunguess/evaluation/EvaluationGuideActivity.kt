@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvetia.calligraphy.base.BaseActivity
 import com.zenvetia.calligraphy.utils.AndroidUtils
 import com.zenvetia.calligraphy.utils.KotlinExt
-import com.zenvetia.calligraphy.utils.PriceUtils
+import com.zenvetia.calligraphy.utils.PriceFormatUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
-import com.zenvetia.yiyunguess.app_yiyun_native.DrawableRes2
+import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivityEvaluationGuideBinding
 import com.zenvetia.yiyunguess.evaluation.entity.EvaluationGuideEntity
@@ -83,7 +83,7 @@ class EvaluationGuideActivity : BaseActivity() {
                 showPriceView()
                 binding.tvPay.text = getString(
                     StringResourceIds.al_evaluation_guide_buy,
-                    PriceUtils.formatPrice(evaluationItem?.price)
+                    PriceFormatUtils.formatPrice(evaluationItem?.price)
                 )
             }
         }
@@ -91,7 +91,7 @@ class EvaluationGuideActivity : BaseActivity() {
 
     private fun observeViewModels() {
         healthViewModel.run {
-            guide.observe(this@EvaluationGuideActivity) { guide ->
+            getGuide().observe(this@EvaluationGuideActivity) { guide ->
                 if (guide != null) {
                     bindGuideContent(guide)
                 } else {
@@ -104,7 +104,7 @@ class EvaluationGuideActivity : BaseActivity() {
 
             // Selection and scroll both use the same matched index, so the highlighted member is
             // the one scrolled into view.
-            membersModel.memberList.observe(this@EvaluationGuideActivity) { memberList ->
+            membersModel.getMemberList().observe(this@EvaluationGuideActivity) { memberList ->
                 memberAdapter.setMembers(memberList, findSelectedMemberIndex(memberList))
                 scroller.targetPosition = findSelectedMemberIndex(memberList)
                 binding.rvMember.layoutManager!!.startSmoothScroll(scroller)
@@ -112,7 +112,7 @@ class EvaluationGuideActivity : BaseActivity() {
 
             // A non-empty order id here means the VIP purchase produced a zero-price order; isBuy
             // 2 marks it apart from the paid-order path, which sets 1.
-            zeroOrderMessage.observe(this@EvaluationGuideActivity) {
+            getZeroOrderMessage().observe(this@EvaluationGuideActivity) {
                 if (!it.isNullOrEmpty()) {
                     evaluationItem?.orderId = it
                     evaluationItem?.isBuy = 2
@@ -122,7 +122,7 @@ class EvaluationGuideActivity : BaseActivity() {
 
             // Loading starts only after the observers above are registered, so the first results
             // are delivered to them.
-            loadQuestions(evaluationItem?.id ?: 0)
+            getGuideDetail(evaluationItem?.id ?: 0)
             membersModel.loadMemberList()
         }
     }
@@ -146,10 +146,10 @@ class EvaluationGuideActivity : BaseActivity() {
             if (id != null && id != 0) {
                 val productId = evaluationItem?.productId ?: 0
                 val orderExtBean = OrderExtBean(null, null, evaluationItem?.id, null)
-                OrderDetailActivity.launch(
+                OrderDetailActivity.start(
                     this@EvaluationGuideActivity,
                     productId,
-                    0,
+                    1,
                     "HEALTH_QUESTIONNAIRE",
                     2,
                     orderExtBean,
@@ -160,7 +160,7 @@ class EvaluationGuideActivity : BaseActivity() {
         binding.tvStart.setOnClickListener {
             // The chosen member is written into the item before it is passed on, and this screen
             // is closed so back does not return to the guide.
-            evaluationItem?.selectMemberId = memberAdapter.selectedMemberId
+            evaluationItem?.selectMemberId = memberAdapter.getSelectedMemberId()
             val createIntent =
                 EvaluationActivity.createIntent(this, evaluationItem)
             startActivity(createIntent)
@@ -188,7 +188,7 @@ class EvaluationGuideActivity : BaseActivity() {
     }
 
     private fun openAddMember() {
-        AddMembersActivity.launch(this)
+        AddMembersActivity.start(this)
     }
 
     private fun bindGuideContent(guideEntity: EvaluationGuideEntity) {
@@ -207,7 +207,7 @@ class EvaluationGuideActivity : BaseActivity() {
                 AndroidUtils.dpToPxInt(this@EvaluationGuideActivity, 30),
                 AndroidUtils.dpToPxInt(this@EvaluationGuideActivity, 30)
             )
-            setImageResource(DrawableRes2.evaluation_guide_add_member)
+            setImageResource(R.drawable.evaluation_guide_add_member)
             setOnClickListener { onAddMember() }
         }
 

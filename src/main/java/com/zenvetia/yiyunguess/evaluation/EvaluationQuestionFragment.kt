@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvetia.calligraphy.base.BaseBindingFragment
 import com.zenvetia.calligraphy.utils.AndroidUtils
-import com.zenvetia.yiyunguess.app_yiyun_native.ColorRes
+import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.LayoutIds
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.FragmentEvaluationQuestionBinding
@@ -57,7 +57,7 @@ class EvaluationQuestionFragment : BaseBindingFragment<FragmentEvaluationQuestio
             ).apply {
                 bottomMargin = AndroidUtils.dpToPxInt(requireContext(), 20)
             }
-            setTextColor(ContextCompat.getColor(requireContext(), ColorRes.color_value_333333))
+            setTextColor(ContextCompat.getColor(requireContext(), R.color.color_value_333333))
             paint.isFakeBoldText = true
             textSize = 18f;
             gravity = Gravity.CENTER_VERTICAL
@@ -66,12 +66,12 @@ class EvaluationQuestionFragment : BaseBindingFragment<FragmentEvaluationQuestio
 
     private lateinit var adapter: EvaluationQuestionOptionAdapter
 
-    override fun bindView(view: View): FragmentEvaluationQuestionBinding {
+    override fun createBinding(view: View): FragmentEvaluationQuestionBinding {
         return FragmentEvaluationQuestionBinding.bind(view)
     }
 
-    override fun initView() {
-        val etl = binding.recyclerView;
+    override fun initViews() {
+        val etl = viewBinding.recyclerView;
         etl.layoutManager = LinearLayoutManager(requireContext())
         // The entity is forced non-null here, so a fragment built without newInstance fails at
         // this point.
@@ -112,7 +112,7 @@ class EvaluationQuestionFragment : BaseBindingFragment<FragmentEvaluationQuestio
         //绘制题目标题
         titleView.text = "$questionNumber${questionEntity?.question ?: ""}$typeLabel"
         // When the saved question id matches this question, the option rows are redrawn.
-        viewModel.savedQuestionId.observe(viewLifecycleOwner, Observer {
+        viewModel.getSavedQuestionId().observe(viewLifecycleOwner, Observer {
             if (it != null && questionEntity?.questionId == it) {
                 adapter.notifyDataSetChanged()
             }

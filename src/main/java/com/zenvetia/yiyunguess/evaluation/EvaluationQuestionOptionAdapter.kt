@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.calligraphy.video.adapter.BaseRecyclerAdapter
-import com.zenvetia.yiyunguess.app_yiyun_native.DrawableRes2
+import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.EvaluationOptionItemBinding
 import com.zenvetia.yiyunguess.evaluation.entity.EvaluationQuestionEntity
 import com.zenvetia.yiyunguess.evaluation.entity.OptionEntity
@@ -45,7 +45,7 @@ class EvaluationQuestionOptionAdapter(private val questionEntity: EvaluationQues
             binding.text.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
-                if (questionEntity.type == 1) DrawableRes2.single_choice_status_bg else DrawableRes2.multiple_choice_status_bg, 0
+                if (questionEntity.type == 1) R.drawable.single_choice_status_bg else R.drawable.multiple_choice_status_bg, 0
             )
         }
     }

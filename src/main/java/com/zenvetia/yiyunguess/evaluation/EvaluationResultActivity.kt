@@ -50,6 +50,8 @@ class EvaluationResultActivity : BaseActivity() {
     private val evaluationItem by lazy { intent?.getParcelableExtra<EvaluationItemEntity>("evaluationItemEntity") }
 
     private lateinit var evaluationListAdapter:HealthEvaluationListAdapter
+    /** The recommendation last tapped; its zero-price order check answers through zeroOrderMessage. */
+    private var recommendedItem: EvaluationItemEntity? = null
     private val suggestAdapter by lazy { SuggestItemAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +68,7 @@ class EvaluationResultActivity : BaseActivity() {
 
     private fun loadEvaluationResult() {
         // Missing ids fall back to 0, and a missing orderId falls back to an empty string.
-        healthViewModel.fetchEvaluationResult(evaluationItem?.id ?: 0,
+        healthViewModel.getEvaluationResult(evaluationItem?.id ?: 0,
             evaluationItem?.selectMemberId ?: 0,
             evaluationItem?.orderId ?: "")
     }
@@ -75,8 +77,8 @@ class EvaluationResultActivity : BaseActivity() {
         // mutate() gives the title bar its own drawable, so the alpha change does not reach other
         // views that share the same background. The bar starts fully transparent and the scroll
         // listener fades it in.
-        binding.titleBar.background.mutate().alpha  = 0
-        healthyMemberAdapter.setAddClickListener(object: HealthyMemberAdapter.AddClickListener {
+        binding.toolBar.background.mutate().alpha  = 0
+        healthyMemberAdapter.setAddClickListener(object: HealthyMemberAdapter.AddClickListener() {
             override fun onItemClick(view: View, position: Int) {
                 val entity = healthyMemberAdapter.getItem(position)
                 binding.tvName.text = entity.name
@@ -87,8 +89,10 @@ class EvaluationResultActivity : BaseActivity() {
                 }
                 // The new member id is stored on the shared entity before reloading, so the
                 // refetch and any later navigation use the chosen member. A null id becomes 0.
+                // Rebinding the selected row reports it again; only a new member reloads.
+                val changed = evaluationItem?.selectMemberId != (entity.id ?: 0)
                 evaluationItem?.selectMemberId = entity.id ?: 0
-                loadEvaluationResult()
+                if (changed) loadEvaluationResult()
             }
 
             override fun onAddClicked() {
@@ -106,33 +110,34 @@ class EvaluationResultActivity : BaseActivity() {
         )
         binding.tipsRecyclerView.adapter = suggestAdapter
         binding.moreRecyclerView.layoutManager = LinearLayoutManager(this)
-        evaluationListAdapter = HealthEvaluationListAdapter(listOf(), onItemClick = click@{
+        evaluationListAdapter = HealthEvaluationListAdapter(listOf(), onItem = click@{
             if(it.id == null){
                 ToastUtils.showToast(this, getString(R.string.al_coming_soon_stay_tuned))
                 return@click
             }
             val evalutionStatus = it.evalutionStatus
+            it.skuId = evaluationItem?.skuId ?: 0
+            recommendedItem = it
             // isBuy == 0 starts a zero order first. Navigation then happens in the
             // zeroOrderMessage observer, not here.
             if(it.isBuy == 0) {
                 healthViewModel.checkZeroOrder(it.id!!, it.productId ?: 0, evaluationItem?.skuId ?: 0)
             }else {
                 // Status 1 reopens this result screen, status 2 opens the evaluation screen, and
-                // any other status opens the guide. All of these pass this screen's entity, not
-                // the tapped item.
+                // any other status opens the guide, each for the tapped item.
                 if(evalutionStatus == 1){
                     startActivity(
-                        createIntent(this, evaluationItem)
+                        createIntent(this, it)
                     )
                 }else if(evalutionStatus == 2){
                     startActivity(
-                        EvaluationActivity.createIntent(this, evaluationItem)
+                        EvaluationActivity.createIntent(this, it)
                     )
                 }else {
                     startActivity(
                         EvaluationGuideActivity.createIntent(
                             this,
-                            evaluationItem
+                            it
                         )
                     )
                 }
@@ -152,18 +157,18 @@ class EvaluationResultActivity : BaseActivity() {
     }
 
     private fun observeViewModels() {
-        membersModel.memberList.observe(this){
+        membersModel.getMemberList().observe(this){
             healthyMemberAdapter.setItems(it)
-            healthyMemberAdapter.selectedMemberId = evaluationItem?.selectMemberId ?:0
+            healthyMemberAdapter.setSelectedMemberId(evaluationItem?.selectMemberId ?:0)
             healthyMemberAdapter.notifyDataSetChanged()
             // Scrolls the horizontal list so the preselected member is visible. The smooth
             // scroller is reused, so its target is reset each time.
-            scroller.targetPosition = healthyMemberAdapter.selectedPosition
+            scroller.targetPosition = healthyMemberAdapter.getSelectedPosition()
             binding.memberRecyclerView.layoutManager!!.startSmoothScroll(scroller)
         }
         binding.adView.defaultReqAd(AdPosition.AD_APP_HEALTH_TEST_RESULT, "", lifecycleScope,
             mapOf("questionnaireIdOfHealth" to (evaluationItem?.id ?: 0)))
-        healthViewModel.result.observe(this) {
+        healthViewModel.getResult().observe(this) {
             // Full results show only when evaluateStatus is 1. A null result or any other status
             // shows the header for an unevaluated item.
             if (it != null && it.evaluateStatus == 1) {
@@ -204,42 +209,43 @@ class EvaluationResultActivity : BaseActivity() {
             // Keeps the existing title when the result is null or has no title, so the share
             // dialog still has a title.
             evaluationItem?.title = it?.title ?: evaluationItem?.title
-            evaluationItem?.vipExpire =
+            evaluationItem?.isVipExpire =
                 if (it != null && it.isBuy != null && it.isBuy == 2) {
-                    val vip = UserInfoStore.getStationUserVip().get()
+                    val vip = UserInfoStore.stationUserVip.get()
                     vip != null && vip.vipStatus == 2
                 } else {
                     false
                 }
         }
-        healthViewModel.items.observe(this) {
+        healthViewModel.getItems().observe(this) {
             if (it.isNullOrEmpty()) {
-                binding.layoutMore.visibility = View.GONE
+                binding.groupMore.visibility = View.GONE
             } else {
-                binding.layoutMore.visibility = View.VISIBLE
+                binding.groupMore.visibility = View.VISIBLE
                 evaluationListAdapter.setItems(it)
             }
         }
-        healthViewModel.zeroOrderMessage.observe(this){
-            // A non-empty message is taken as the new orderId, and the item is marked bought
-            // (isBuy = 1) before the guide opens. An empty or null message opens the guide with
-            // the entity unchanged. The screen closes in every case.
+        healthViewModel.getZeroOrderMessage().observe(this){
+            // A non-empty message is taken as the tapped recommendation's new orderId, and it is
+            // marked bought (isBuy = 1) before its guide opens. An empty or null message opens the
+            // guide with the item unchanged. The screen closes in every case.
             if(it != null && it.isNotEmpty()) {
-                if(evaluationItem != null){
-                    evaluationItem!!.orderId = it
-                    evaluationItem!!.isBuy = 1
-                    startActivity(EvaluationGuideActivity.createIntent(this, evaluationItem!!))
+                if(recommendedItem != null){
+                    recommendedItem!!.orderId = it
+                    recommendedItem!!.isBuy = 1
+                    startActivity(EvaluationGuideActivity.createIntent(this, recommendedItem!!))
                 }else {
                     startActivity(EvaluationGuideActivity.createIntent(this, null))
                 }
             }else {
-                startActivity(EvaluationGuideActivity.createIntent(this, evaluationItem))
+                startActivity(EvaluationGuideActivity.createIntent(this, recommendedItem))
             }
             finish()
         }
         // Loading starts only after all observers are registered, so no early emission is missed.
         membersModel.loadMemberList()
-        healthViewModel.fetchEvaluationDetail(evaluationItem?.id ?: 0)
+        loadEvaluationResult()
+        healthViewModel.queryRecommendList(evaluationItem?.id ?: 0)
     }
 
     private fun bindClickListeners() {
@@ -247,15 +253,15 @@ class EvaluationResultActivity : BaseActivity() {
             if (scrollY < scrollThreshold) {
                 // Fades the title bar in over the first scrollThreshold pixels. With a threshold
                 // of 60 px and scrollY of 30, alpha is 30 * 255 / 60 = 127.5, truncated to 127.
-                binding.titleBar.background.mutate().alpha = (scrollY * 255 / scrollThreshold).toInt()
+                binding.toolBar.background.mutate().alpha = (scrollY * 255 / scrollThreshold).toInt()
             } else {
-                binding.titleBar.background.mutate().alpha = 255
+                binding.toolBar.background.mutate().alpha = 255
             }
         }
         binding.ivBack.setOnClickListener { finish() }
         binding.tvFoodRecommend.setOnClickListener { finish() }
         binding.tvMore.setOnClickListener {
-            startActivity(HealthEvaluationListActivity.intentBuilder.createIntent(
+            startActivity(HealthEvaluationListActivity.createIntent(
                 this,
                 evaluationItem?.skuId ?: 0).addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -302,11 +308,11 @@ class EvaluationResultActivity : BaseActivity() {
 
         // The progress bar gets all three band limits, so it needs the same first three entries
         // that picked the colour above.
-        binding.evaluationProgress.setProgress(score, items[0].endNum, items[1].endNum, items[2].endNum)
+        binding.evaluationProgress.bindProgress(score, items[0].endNum, items[1].endNum, items[2].endNum)
     }
 
     fun openAddMember() {
-        AddMembersActivity.launcher.launch(this)
+        AddMembersActivity.start(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -323,9 +329,9 @@ class EvaluationResultActivity : BaseActivity() {
                     // A member without an id is still added, but it does not become selected and
                     // the list does not scroll to it.
                     if(member.id != null) {
-                        adapter.selectedMemberId = member.id!!
+                        adapter.setSelectedMemberId(member.id!!)
                         adapter.notifyDataSetChanged()
-                        scroller.targetPosition = adapter.selectedPosition
+                        scroller.targetPosition = adapter.getSelectedPosition()
                         binding.memberRecyclerView.layoutManager!!.startSmoothScroll(scroller)
                     }
                 }

@@ -19,7 +19,7 @@ internal class EvaluationResultFetch(
     suspend operator fun invoke() : RespDataJavaBean<EvaluationResultEntity> {
         return try {
             val service = ServiceFactory.create(PsyEvaluationApi::class.java)
-            service.queryEvaluationResult(psyId, UserInfoStore.getUserIdFallback().value, familyMemberId, orderId)
+            service.queryEvaluationResult(psyId, UserInfoStore.userIdFallback.value, familyMemberId, orderId)
         } catch (e : Exception){
             e.printStackTrace()
             // Same failure shape as the other fetches: code 50000, localized message, null data.

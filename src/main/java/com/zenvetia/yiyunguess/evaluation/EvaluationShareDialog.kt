@@ -89,8 +89,8 @@ class EvaluationShareDialog : DialogFragment(R.layout.dialog_evaluation_share) {
         }
         binding.title.text = title
         binding.cover.setImageURI(coverUrl)
-        binding.avatar.setImageURI(UserInfoStore.getInstance().getAvatar())
-        binding.qrCode.setImageURI(AppInfoStore.getInstance().getBrandPushToken())
+        binding.avatar.setImageURI(UserInfoStore.avatar.get())
+        binding.qrCode.setImageURI(AppInfoStore.appQrCode.get())
     }
 
     private fun setListeners() {

@@ -4,7 +4,7 @@ import com.zenvetia.calligraphy.base.AppGlobals
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObj
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObjError
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
-import com.zenvetia.yiyunguess.order.OrderApi
+import com.zenvetia.yiyunguess.order.PsyEvaluationOrderApi
 import network.ServiceFactory as ServiceRegistry
 
 /**
@@ -14,13 +14,13 @@ class GoldCoinNumRequest {
 
     suspend operator fun invoke(): RespDataJsonObj {
         return try {
-            val orderApi = ServiceRegistry.create(OrderApi::class.java)
+            val orderApi = ServiceRegistry.create(PsyEvaluationOrderApi::class.java)
             // The current time in milliseconds is passed on each call, so repeated requests never
             // carry identical arguments.
             orderApi.getUserCredit(System.currentTimeMillis())
         } catch (e: Exception) {
             RespDataJsonObjError(
-                AppGlobals.getApplication()
+                AppGlobals.application
                     .getString(StringResourceIds.al_query_gold_coin_num_failed)
             )
         }

@@ -30,7 +30,7 @@ class GuideDetailRequest(
             // check the code rather than catch.
             RespDataJavaBean(
                 code = 50000,
-                msg = AppGlobals.getApplication()
+                msg = AppGlobals.application
                     .getString(StringResourceIds.al_query_guide_failed),
                 data = null
             )

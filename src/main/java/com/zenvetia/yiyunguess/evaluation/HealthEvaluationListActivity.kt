@@ -14,7 +14,7 @@ import com.zenvetia.calligraphy.base.SimpleItemDecoration
 import com.zenvetia.calligraphy.utils.AndroidUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.calligraphy.utils.Tracker
-import com.zenvetia.yiyunguess.app_yiyun_native.NativeActionDispatcher
+import com.zenvetia.yiyunguess.app_yiyun_native.FlutterEventSender
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivityHealthEvaluationListBinding
 import com.zenvetia.yiyunguess.evaluation.entity.EvaluationItemEntity
@@ -97,7 +97,7 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
 
     open fun createAdapter(): HealthEvaluationListAdapter {
         return HealthEvaluationListAdapter(items) { item ->
-            if (!AppInfoStore.getLoginStatus().getBrandPushToken()) {
+            if (!AppInfoStore.loginStatus.get()) {
                 return@HealthEvaluationListAdapter
             }
             pendingEvaluationItem = item
@@ -156,7 +156,7 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
         }
         viewModel.getEndReached().observe(this) { isEndReached ->
             if (isEndReached) {
-                binding.smartRefreshLayout.n()
+                binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
         viewModel.getItems().observe(this) { newItems ->
@@ -186,20 +186,20 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
     }
 
     private fun bindListeners() {
-        binding.smartRefreshLayout.G { _ ->
+        binding.smartRefreshLayout.setOnRefreshListener { _ ->
             refreshData()
         }
-        binding.smartRefreshLayout.F { _ ->
+        binding.smartRefreshLayout.setOnLoadMoreListener { _ ->
             loadMore()
         }
         binding.layoutConsult.setOnClickListener {
             Tracker.trackEvent("yycc1006", "xlcp_page")
-            NativeActionDispatcher.dispatch("toConsultPage", "跳转咨询页面")
+            FlutterEventSender.sendEvent("toConsultPage", "跳转咨询页面")
             // This screen closes after the consult action is dispatched.
             finish()
         }
         binding.layoutMyEvaluation.setOnClickListener {
-            if (!AppInfoStore.getLoginStatus().getBrandPushToken()) {
+            if (!AppInfoStore.loginStatus.get()) {
                 return@setOnClickListener
             }
             Tracker.trackEvent("yycc1007", "xlcp_page")
@@ -212,24 +212,24 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
     }
 
     private fun refreshData() {
-        binding.smartRefreshLayout.B()
-        viewModel.refreshEvaluations(questionType)
+        binding.smartRefreshLayout.resetNoMoreData()
+        viewModel.refreshEvaluateList(questionType)
     }
 
     private fun loadMore() {
-        viewModel.loadMoreEvaluations(questionType)
+        viewModel.loadMoreEvaluateList(questionType)
     }
 
     private fun finishRefreshing() {
         when {
-            binding.smartRefreshLayout.x() -> binding.smartRefreshLayout.o()
-            binding.smartRefreshLayout.w() -> binding.smartRefreshLayout.j()
+            binding.smartRefreshLayout.isRefreshing -> binding.smartRefreshLayout.finishRefresh()
+            binding.smartRefreshLayout.isLoading -> binding.smartRefreshLayout.finishLoadMore()
         }
     }
 
     private fun updateEvaluateButtonVisibility() {
         // INVISIBLE rather than GONE keeps the button's space in the layout while it is hidden.
-        binding.layoutMyEvaluation.visibility = if (AppInfoStore.getLoginStatus().getBrandPushToken()) {
+        binding.layoutMyEvaluation.visibility = if (AppInfoStore.loginStatus.get()) {
             View.VISIBLE
         } else {
             View.INVISIBLE

@@ -12,12 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.prefs.UserInfoStore
 import com.zenvetia.calligraphy.mmkv.bean.UserVip
 import com.zenvetia.calligraphy.utils.AppInfoUtils
-import com.zenvetia.calligraphy.utils.NumberFormatUtils
-import com.zenvetia.calligraphy.utils.formatMarketPrice
-import com.zenvetia.calligraphy.utils.formatPrice
+import com.zenvetia.calligraphy.utils.NumberFormatter
+import com.zenvetia.calligraphy.utils.PriceFormatUtils
 import com.zenvetia.calligraphy.video.adapter.BaseRecyclerAdapter
-import com.zenvetia.yiyunguess.app_yiyun_native.ColorRes
-import com.zenvetia.yiyunguess.app_yiyun_native.DrawableRes2
+import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.HealthEvaluationListItemBinding
 import com.zenvetia.yiyunguess.evaluation.entity.EvaluationItemEntity
@@ -33,7 +31,7 @@ open class HealthEvaluationListAdapter(
     // Counts of 10000 and above are shown in units of ten thousand with a "w" suffix
     private fun formatCount(count: Int): String {
         return if (count >= 10000) {
-            NumberFormatUtils.format(count / 10000.0) + "w"
+            NumberFormatter.format(count / 10000.0) + "w"
         } else {
             count.toString()
         }
@@ -57,9 +55,9 @@ open class HealthEvaluationListAdapter(
             // Every bind path resets visibility to VISIBLE before the status binders run, because
             // a recycled holder may still carry GONE from a previous item and the binders only
             // ever hide the tag.
-            binding.tvFree.visibility = View.VISIBLE
+            binding.free.visibility = View.VISIBLE
             if (useBuyStatus) {
-                bindBuyStatus(binding.tvFree, entity)
+                bindBuyStatus(binding.free, entity)
                 binding.number.apply {
                     // Purchase date is shown with dots instead of dashes, for example 2023-05-01
                     // becomes 2023.05.01; an empty or null date hides the view.
@@ -67,7 +65,7 @@ open class HealthEvaluationListAdapter(
                     text = entity.payedUpTime?.replace("-", ".")
                 }
             } else {
-                bindFreeStatus(binding.tvFree, entity)
+                bindFreeStatus(binding.free, entity)
                 // Placeholder items without an id hide the evaluation count; a null count is shown
                 // as 0.
                 binding.number.visibility = if (entity.id == null) View.GONE else View.VISIBLE
@@ -84,7 +82,7 @@ open class HealthEvaluationListAdapter(
                 // set but not visible.
                 visibility =
                     if (entity.marketPrice == null || entity.marketPrice == 0.0) View.GONE else View.VISIBLE
-                text = "¥" + entity.marketPrice.formatMarketPrice()
+                text = "¥" + PriceFormatUtils.formatPrice(entity.marketPrice)
                 // Assigning flags replaces all paint flags, so anti-aliasing must be set together
                 // with strike-through.
                 paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
@@ -98,14 +96,14 @@ open class HealthEvaluationListAdapter(
             } else {
                 binding.symbol.visibility = View.VISIBLE
                 binding.price.textSize = 18f
-                binding.price.text = entity.price.formatPrice()
+                binding.price.text = PriceFormatUtils.formatPrice(entity.price)
             }
             binding.status.apply {
                 this.setTextColor(
-                    ContextCompat.getColor(itemView.context, ColorRes.color_value_7664fd)
+                    ContextCompat.getColor(itemView.context, R.color.color_value_7664fd)
                 );
                 this.setCompoundDrawablesWithIntrinsicBounds(
-                    0, 0, DrawableRes2.health_evaluation_item_normal_right_arrow, 0
+                    0, 0, R.drawable.health_evaluation_item_normal_right_arrow, 0
                 )
             }
             binding.status.text = entity.button
@@ -114,10 +112,10 @@ open class HealthEvaluationListAdapter(
             // item.
             if (entity.id == null) {
                 binding.status.setTextColor(
-                    ContextCompat.getColor(itemView.context, ColorRes.color_value_b8bbbf)
+                    ContextCompat.getColor(itemView.context, R.color.color_value_b8bbbf)
                 )
                 binding.status.setCompoundDrawablesWithIntrinsicBounds(
-                    0, 0, DrawableRes2.health_evaluation_item_gray_right_arrow, 0
+                    0, 0, R.drawable.health_evaluation_item_gray_right_arrow, 0
                 )
             }
         }
@@ -129,7 +127,7 @@ open class HealthEvaluationListAdapter(
         var tvText: String = ""
         when {
             entity.id != null && entity.exclusiveVip == 1 -> {
-                bgId = DrawableRes2.health_evaluation_item_gold_status_bg
+                bgId = R.drawable.health_evaluation_item_gold_status_bg
                 textColor = Color.parseColor("#6C4600")
                 tvText = tvFree.context.getString(StringResourceIds.al_vip_exclusive)
             }
@@ -138,7 +136,7 @@ open class HealthEvaluationListAdapter(
                 // Elvis binds looser than ==, so this reads (price ?: 0.0) == 0.0: a null price
                 // counts as free.
                 if (entity.price ?: 0.0 == 0.0) {
-                    bgId = DrawableRes2.health_evaluation_item_red_status_bg
+                    bgId = R.drawable.health_evaluation_item_red_status_bg
                     textColor = Color.parseColor("#FFFFFF")
                     tvText =
                         tvFree.context.getString(StringResourceIds.health_evaluation_free_limited_time)
@@ -159,7 +157,7 @@ open class HealthEvaluationListAdapter(
 
     open fun bindBuyStatus(tvFree: TextView, entity: EvaluationItemEntity) {
         var bgId =
-            DrawableRes2.health_evaluation_item_red_status_bg
+            R.drawable.health_evaluation_item_red_status_bg
         var textColor =
             Color.parseColor("#FFFFFF")
         var tvText =
@@ -182,7 +180,7 @@ open class HealthEvaluationListAdapter(
 
             2 -> { // 需要vip可以查看
                 bgId =
-                    DrawableRes2.health_evaluation_item_gold_status_bg
+                    R.drawable.health_evaluation_item_gold_status_bg
                 textColor =
                     Color.parseColor("#6C4600")
                 tvText =
@@ -190,10 +188,10 @@ open class HealthEvaluationListAdapter(
 
                 // Expired VIP overrides the gold exclusive tag with a grey expired tag; a null VIP
                 // record keeps the gold tag.
-                val vip: UserVip? = UserInfoStore.getStationUserVip().get()
+                val vip: UserVip? = UserInfoStore.stationUserVip.get()
                 if (vip?.vipStatus == 2) { // VIP 过期状态
                     bgId =
-                        DrawableRes2.health_evaluation_item_grey_status_bg
+                        R.drawable.health_evaluation_item_grey_status_bg
                     textColor =
                         Color.parseColor("#FFFFFF")
                     tvText =

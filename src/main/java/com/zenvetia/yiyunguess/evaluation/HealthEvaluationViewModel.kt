@@ -47,7 +47,7 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
     /**
      * Fixed page size. Only the page counter changes between requests.
      */
-    private val mPageSize = 20
+    val pageSize = 20
     private val mZeroOrderStatus: MutableLiveData<String> = MutableLiveData()
     private val psyGuide: MutableLiveData<EvaluationGuideEntity> = MutableLiveData()
     private val evaluationQuestionList: MutableLiveData<List<EvaluationQuestionEntity>> = MutableLiveData()
@@ -66,43 +66,43 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
         return evaluationDetail
     }
 
-    private suspend fun requestWxPayParams(orderId: String): RespDataJavaBean<WxPayParams> {
+    suspend fun requestWxPayParams(orderId: String): RespDataJavaBean<WxPayParams> {
         return withContext(Dispatchers.IO) {
-            PayInfoRequest(orderId)
+            PayInfoRequest(orderId)()
         }
     }
 
     private suspend fun requestEvaluationList(type: Int): RespDataJavaBean<EvaluationListEntity> {
         return withContext(Dispatchers.IO) {
-            EvaluateListRequest(type, this@HealthEvaluationViewModel)
+            EvaluateListRequest(type, this@HealthEvaluationViewModel)()
         }
     }
 
-    private suspend fun requestJsonObj(): RespDataJsonObj {
+    suspend fun requestJsonObj(): RespDataJsonObj {
         return withContext(Dispatchers.IO) {
-            GoldCoinNumRequest()
+            GoldCoinNumRequest()()
         }
     }
 
-    private suspend fun requestEvaluationJson(psyId: Int, orderId: Int): RespDataJsonObj {
+    suspend fun requestEvaluationJson(psyId: Int, productId: Int): RespDataJsonObj {
         return withContext(Dispatchers.IO) {
-            CreateEvaOrder(orderId, psyId)
+            CreateEvaOrder(productId, psyId)()
         }
     }
 
     fun getEvaluationResult(psyId: Int, familyMemberId: Int?, orderId: String) {
         viewModelScope.launch {
             val respBean = withContext(Dispatchers.IO) {
-                EvaluationResultFetch(psyId, familyMemberId, orderId)
+                EvaluationResultFetch(psyId, familyMemberId, orderId)()
             }
-            if (respBean.isSuccess()) {
+            if (respBean.isSuccess) {
                 // The suggestion list is parsed from the result's content string. A null or empty
                 // parse keeps whatever the entity already held.
-                val suggestionInfos = JsonUtils.fromJson(respBean.getValue()?.getAppEvaluateContent(), SuggestionListType())
+                val suggestionInfos = JsonUtils.fromJson(respBean.value?.appEvaluateContent, SuggestionListType())
                 if (!suggestionInfos.isNullOrEmpty()) {
-                    respBean.getValue()?.setSuggestionList(suggestionInfos)
+                    respBean.value?.suggestionList = suggestionInfos
                 }
-                healthEvaluationResult.value = respBean.getValue()
+                healthEvaluationResult.value = respBean.value
             } else {
                 // A failed request posts null, so observers must handle a null result as the
                 // failure signal.
@@ -111,9 +111,9 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
         }
     }
 
-    fun fetchResultScores(skuId: Int, callBack: (List<EvaluationResultScoreEntity>) -> Unit) {
+    fun fetchResultScores(skuId: Int, callBack: (List<EvaluationResultScoreEntity>?) -> Unit) {
         viewModelScope.launch {
-            ScoreRangeLoad(callBack, skuId)
+            ScoreRangeLoad(callBack, skuId)()
         }
     }
 
@@ -128,10 +128,10 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
     fun getGuideDetail(id: Int, questionType: Int = 2) {
         viewModelScope.launch {
             val respDataJsonObj = withContext(Dispatchers.IO) {
-                GuideDetailRequest(id, questionType)
+                GuideDetailRequest(id, questionType)()
             }
-            if (respDataJsonObj.isSuccess()) {
-                psyGuide.value = respDataJsonObj.getValue()
+            if (respDataJsonObj.isSuccess) {
+                psyGuide.value = respDataJsonObj.value
             } else {
                 psyGuide.value = null
             }
@@ -140,7 +140,7 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
 
     fun runWithCallback(skuId: Int, callBack: () -> Unit) {
         viewModelScope.launch {
-            OrderStatusQuery(callBack, this@HealthEvaluationViewModel, skuId)
+            OrderStatusQuery(callBack, this@HealthEvaluationViewModel, skuId).execute()
         }
     }
 
@@ -160,9 +160,9 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
         viewModelScope.launch {
             val respDataJavaBean = requestEvaluationList(type)
             // Success with null data is treated as a failure, not as an empty list.
-            if (respDataJavaBean.isSuccessDataNotNull()) {
-                val evaluationListEntity = respDataJavaBean.getValue()
-                val records = evaluationListEntity?.getList()
+            if (respDataJavaBean.isSuccessDataNotNull) {
+                val evaluationListEntity = respDataJavaBean.value
+                val records = evaluationListEntity?.list
                 // An empty first page only raises the empty state. The page counter stays at 1 and
                 // the list value is left unchanged.
                 if (records.isNullOrEmpty()) {
@@ -171,7 +171,7 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
                     evaluationList.value = records
                     // A missing last-page flag counts as "not last", so more pages can still be
                     // requested.
-                    evaluationEndReached.value = evaluationListEntity?.isLastPage() ?: false
+                    evaluationEndReached.value = evaluationListEntity?.isLastPage ?: false
                     // 加载成功后修改页码值
                     mCurrentPage++
                     getCurrentPage()
@@ -192,15 +192,15 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
      * 加载下一页量表列表
      */
     fun loadMoreEvaluateList(type: Int) {
-        if (isLoading && getEndReached().value == true) {
+        if (isLoading || getEndReached().value == true) {
             return
         }
         isLoading = true
         viewModelScope.launch {
             val respDataJavaBean = requestEvaluationList(type)
-            if (respDataJavaBean.isSuccessDataNotNull()) {
-                val evaluationListEntity = respDataJavaBean.getValue()
-                val records = evaluationListEntity?.getList()
+            if (respDataJavaBean.isSuccessDataNotNull) {
+                val evaluationListEntity = respDataJavaBean.value
+                val records = evaluationListEntity?.list
                 // For loadMore, an empty page means the end of the list. It is not an empty state,
                 // and the page counter is not advanced.
                 if (records.isNullOrEmpty()) {
@@ -209,7 +209,7 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
                     // The value is replaced with this page only. Observers must append it to what
                     // they already show.
                     evaluationList.value = records
-                    evaluationEndReached.value = evaluationListEntity?.isLastPage() ?: false
+                    evaluationEndReached.value = evaluationListEntity?.isLastPage ?: false
                     // 加载成功后修改页码值
                     mCurrentPage++
                     getCurrentPage()
@@ -228,12 +228,12 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
     fun queryMyEvaluationList(type: Int) {
         viewModelScope.launch {
             val respBean = withContext(Dispatchers.IO) {
-                MyEvaluationListRequest(type)
+                MyEvaluationListRequest(type)()
             }
             // isSuccess is checked here, not isSuccessDataNotNull, so a successful response can
             // still post a null list.
-            if (respBean.isSuccess()) {
-                evaluationList.value = respBean.getValue()
+            if (respBean.isSuccess) {
+                evaluationList.value = respBean.value
             } else {
                 evaluationList.value = null
             }
@@ -245,9 +245,9 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
      */
     fun queryEvaluateDetail(psyId: Int, productId: Int, questionType: Int) {
         viewModelScope.launch {
-            val bean = withContext(Dispatchers.IO) { EvaluateDetailRequest(psyId, questionType, productId) }
-            if (bean.isSuccessDataNotNull()) {
-                evaluationDetail.value = bean.getValue()
+            val bean = withContext(Dispatchers.IO) { EvaluateDetailRequest(psyId, questionType, productId)() }
+            if (bean.isSuccessDataNotNull) {
+                evaluationDetail.value = bean.value
             } else {
                 evaluationDetail.value = null
             }
@@ -260,10 +260,10 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
      */
     fun queryRecommendList(psyId: Int, questionType: Int = 2) {
         viewModelScope.launch {
-            val bean = withContext(Dispatchers.IO) { RecommendListRequest(questionType, psyId) }
-            if (bean.isSuccessDataNotNull()) {
-                val entity = bean.getValue()
-                val recordList = entity?.getList()
+            val bean = withContext(Dispatchers.IO) { RecommendListRequest(questionType, psyId).execute() }
+            if (bean.isSuccessDataNotNull) {
+                val entity = bean.value
+                val recordList = entity?.list
                 // An empty recommendation list posts null, the same as a failure. Observers cannot
                 // tell the two apart.
                 if (recordList.isNullOrEmpty()) {
@@ -302,24 +302,24 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
     fun checkZeroOrder(psyId: Int, productId: Int, skuId: Int) {
         viewModelScope.launch {
             val respDataJsonObj = withContext(Dispatchers.IO) {
-                ZeroOrderCheckResult(psyId, productId, skuId)
+                ZeroOrderCheckResult(psyId, productId, skuId)()
             }
             // A failure only shows a toast and leaves the previous status unchanged, so observers
             // get no new value.
-            if (respDataJsonObj.isSuccess()) {
-                val payStatus = respDataJsonObj.getValue()
+            if (respDataJsonObj.isSuccess) {
+                val payStatus = respDataJsonObj.value
                 mZeroOrderStatus.value = payStatus
             } else {
-                ToastUtils.showToast(getApplication(), AppGlobals.getApplication().getString(StringResourceIds.al_check_failed))
+                ToastUtils.showToast(getApplication(), AppGlobals.application.getString(StringResourceIds.al_check_failed))
             }
 
         }
     }
 
 
-    fun fetchPayOrderSign(skuId: Int, psyId: Int, isGoldCoinPay: Boolean = false, block: (String) -> Unit) {
+    fun fetchPayOrderSign(productId: Int, psyId: Int, isGoldCoinPay: Boolean = false, block: (String) -> Unit) {
         viewModelScope.launch {
-            CreateOrder(isGoldCoinPay, this@HealthEvaluationViewModel, skuId, psyId, block)
+            CreateOrder(isGoldCoinPay, this@HealthEvaluationViewModel, psyId, productId, block)()
         }
     }
 
@@ -338,10 +338,10 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
     fun getQuestionList(psyId: Int, familyMemberId: Int, orderId: String, skuId: Int) {
         viewModelScope.launch {
             val respBean = withContext(Dispatchers.IO) {
-                QuestionListRequest(psyId, familyMemberId, orderId, skuId)
+                QuestionListRequest(psyId, familyMemberId, orderId, skuId)()
             }
-            if (respBean.isSuccess()) {
-                evaluationQuestionList.value = respBean.getValue()?.getList()
+            if (respBean.isSuccess) {
+                evaluationQuestionList.value = respBean.value?.list
             } else {
                 evaluationQuestionList.value = null
             }
@@ -351,21 +351,21 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
     fun saveAnswer(evaluationItemEntity: EvaluationItemEntity, optionList: List<OptionEntity>, isEnd: Boolean) {
         viewModelScope.launch {
             val respDataJsonObj: RespDataJsonObj = withContext(Dispatchers.IO) {
-                SaveAnswerRequest(evaluationItemEntity, isEnd, optionList)
+                SaveAnswerRequest(evaluationItemEntity, isEnd, optionList).execute()
             }
             // Any response code other than 20000 counts as a failed save. For the last question
             // (isEnd), the user is also told by toast.
-            if (respDataJsonObj.getCode() != 20000) {
+            if (respDataJsonObj.code != 20000) {
                 if (isEnd) {
-                    ToastUtils.showToast(getApplication(), AppGlobals.getApplication().getString(StringResourceIds.al_save_answer_failed))
+                    ToastUtils.showToast(getApplication(), AppGlobals.application.getString(StringResourceIds.al_save_answer_failed))
                 }
                 // optionList must not be empty, because the question id is taken from its first
                 // option. Observers get the id of the answer that failed to save.
-                saveAnswerUnSuccessQuestionId.setValue(optionList[0].getQuestionId())
+                saveAnswerUnSuccessQuestionId.setValue(optionList[0].questionId)
             } else {
                 // This only takes effect if the screen has set a pending list. Changing the list
                 // in place does not notify observers.
-                getPendingQuestionIds().getValue()?.remove(optionList[0].getQuestionId())
+                getPendingQuestionIds().value?.remove(optionList[0].questionId)
                 // The value is true only when the final answer was saved, which lets observers
                 // tell the last save from a mid-way one.
                 answersSaveSuccess.setValue(isEnd)

@@ -104,6 +104,7 @@ class HealthyMemberAdapter : BaseNoHeadRecyclerViewAdapter<FamilyMemberEntity>()
                 // the whole list, so the view types change for both the old and the new row.
                 if (selectedItem != null && position == selectedItem?.first) return@setOnClickListener
                 selectedItem = position to it
+                CacheInfoStore.instance.putInt("LAST_SELECT_MEMBER_ID", getItem(position).id ?: 0)
                 notifyDataSetChanged()
             }
         } else if (holder is HealthyMemberAddHolder || holder is HealthyMemberAddMinHolder) {
@@ -120,7 +121,7 @@ class HealthyMemberAdapter : BaseNoHeadRecyclerViewAdapter<FamilyMemberEntity>()
     fun getSelectedPosition() = selectedItem?.first ?: indexOfMemberId(selectedMemberId)
 
     private fun indexOfMemberId(memberId: Int): Int {
-        items.forEachIndexed { index, item ->
+        getItems().forEachIndexed { index, item ->
             if (item.id == memberId) {
                 return index
             }

@@ -72,15 +72,17 @@ class HealthySettingDialog(
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    /**
+     * The views are bound when the dialog is built, since callers fill them through updateItems
+     * before it is shown.
+     */
+    init {
         binding = DialogHealthySettingBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
     }
 
     /**
-     * Call only after onCreate, since binding is lateinit. An unknown data key leaves items empty,
-     * and items[index] at the end then throws.
+     * An unknown data key leaves items empty, and items[index] at the end then throws.
      */
     fun updateItems(data: String) {
         // The period starts from the current clock, so a value saved without touching the popup is
@@ -127,12 +129,12 @@ class HealthySettingDialog(
                 binding.ruler.setAdditionCenterMark("kg")
                 binding.title.text = context.getString(StringResourceIds.add_members_weight)
                 binding.time.visibility = View.VISIBLE
-                binding.ivChoiceTime.visibility = View.VISIBLE
+                binding.choiceTimeIcon.visibility = View.VISIBLE
                 binding.time.setOnClickListener {
                     popupWindow.showAsDropDown(binding.time)
                 }
-                binding.ivChoiceTime.expandTouchArea(30)
-                binding.ivChoiceTime.setOnClickListener {
+                binding.choiceTimeIcon.expandTouchArea(30)
+                binding.choiceTimeIcon.setOnClickListener {
                     popupWindow.showAsDropDown(binding.time)
                 }
             }

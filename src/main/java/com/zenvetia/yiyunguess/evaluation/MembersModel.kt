@@ -31,7 +31,7 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
     private val memberTypes: MutableLiveData<List<MemberType>> = MutableLiveData()
     private val memberList: MutableLiveData<List<FamilyMemberEntity>> = MutableLiveData()
 
-    private suspend fun addMemberReq(params: JsonObject?): RespDataJavaBean<FamilyMemberEntity?> {
+    private suspend fun addMemberReq(params: JsonObject?): RespDataJavaBean<FamilyMemberEntity> {
         // Network calls run on the IO dispatcher; the caller resumes on the main thread, so
         // LiveData.value may be set directly afterwards.
         return withContext(Dispatchers.IO) {

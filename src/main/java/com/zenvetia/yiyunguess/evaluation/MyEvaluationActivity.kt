@@ -27,7 +27,7 @@ open class MyEvaluationActivity : BaseActivity() {
     private var questionType = 2
     private lateinit var adapter: HealthEvaluationListAdapter
     companion object {
-        operator fun invoke(context: Context, skuId: Int): Intent {
+        fun createIntent(context: Context, skuId: Int): Intent {
             return Intent(context, MyEvaluationActivity::class.java).apply {
                 putExtra("skuId", skuId)
                 putExtra("questionType",2)
@@ -51,7 +51,7 @@ open class MyEvaluationActivity : BaseActivity() {
         super.onResume()
         // Reloads on every resume so the list reflects evaluations finished on the screens opened
         // from it.
-        viewModel.fetchMyEvaluationList(questionType)
+        viewModel.queryMyEvaluationList(questionType)
     }
 
     open fun createAdapter(): HealthEvaluationListAdapter {
@@ -64,13 +64,13 @@ open class MyEvaluationActivity : BaseActivity() {
             // Open the screen that matches the evaluation status
             when (it.evalutionStatus) {
                 1 -> {
-                    startActivity(EvaluationResultActivity(this, it))
+                    startActivity(EvaluationResultActivity.createIntent(this, it))
                 }
                 2 -> {
-                    startActivity(EvaluationActivity(this, it))
+                    startActivity(EvaluationActivity.createIntent(this, it))
                 }
                 else -> {
-                    startActivity(EvaluationGuideActivity(this, it))
+                    startActivity(EvaluationGuideActivity.createIntent(this, it))
                 }
 
             }
@@ -103,6 +103,8 @@ open class MyEvaluationActivity : BaseActivity() {
         viewModel.getItems().observe(this) { items ->
             if (!items.isNullOrEmpty()) {
                 adapter.setItems(items)
+                binding.recyclerView.visibility = View.VISIBLE
+                binding.layoutEmpty.visibility = View.GONE
             } else {
                 binding.recyclerView.visibility = View.GONE
                 binding.layoutEmpty.visibility = View.VISIBLE
@@ -111,6 +113,6 @@ open class MyEvaluationActivity : BaseActivity() {
     }
 
     private fun bindClickListeners() {
-        binding.goText.setOnClickListener { finish() }
+        binding.tvGo.setOnClickListener { finish() }
     }
 }

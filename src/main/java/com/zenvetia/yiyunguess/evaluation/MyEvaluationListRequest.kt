@@ -15,7 +15,7 @@ class MyEvaluationListRequest(
     private val questionType: Int
 ) {
 
-    suspend operator fun invoke(): RespDataJavaBean<List<EvaluationItemEntity>> {
+    suspend operator fun invoke(): RespDataJavaBean<List<EvaluationItemEntity>?> {
         return try {
             val psyEvaluationApi = ServiceRegistry.create(PsyEvaluationApi::class.java)
             psyEvaluationApi.queryMyselfList(
@@ -27,8 +27,7 @@ class MyEvaluationListRequest(
             // On any exception the list is not returned; callers get an error response with a
             // localized message instead.
             RespDataJavaBeanError(
-                AppGlobals
-                    .getApplication()
+                AppGlobals.application
                     .getString(StringResourceIds.al_my_evaluation_list_query_failed)
             )
         }

@@ -8,7 +8,7 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObj
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObjError
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.yiyunguess.app_yiyun_native.R
-import com.zenvetia.yiyunguess.order.OrderApi
+import com.zenvetia.yiyunguess.order.PsyEvaluationOrderApi
 import network.ServiceFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,8 +35,8 @@ class OrderStatusQuery(
             callBack()
         } else {
             ToastUtils.showToast(
-                viewModel.application,
-                AppGlobals.getApplication().getString(R.string.al_pay_status_query_failed)
+                viewModel.getApplication(),
+                AppGlobals.application.getString(R.string.al_pay_status_query_failed)
             )
         }
     }
@@ -47,8 +47,8 @@ class OrderStatusQuery(
             return try {
                 val paramsJson = JsonObject().apply {
                     val productId = productId
-                    val userId = UserInfoStore.getUserIdFallback().value
-                    val brandId = AppInfoStore.getApiMallBrandId().value
+                    val userId = UserInfoStore.userIdFallback.value
+                    val brandId = AppInfoStore.apiMallBrandId.value
 
                     addProperty("userId", userId)
                     addProperty("productSkuId", productId)
@@ -56,13 +56,13 @@ class OrderStatusQuery(
                     addProperty("brandId", brandId)
                 }
 
-                ServiceFactory.create(OrderApi::class.java)
+                ServiceFactory.create(PsyEvaluationOrderApi::class.java)
                     .getExternalOrderInfo(paramsJson)
             } catch (e: Exception) {
                 // A failure while building or sending the request becomes an error response
                 // instead of an exception, so execute above never has to catch.
                 RespDataJsonObjError(
-                    AppGlobals.getApplication().getString(R.string.al_pay_status_query_failed)
+                    AppGlobals.application.getString(R.string.al_pay_status_query_failed)
                 )
             }
         }

@@ -6,7 +6,7 @@ import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
-import com.zenvetia.yiyunguess.order.OrderApi
+import com.zenvetia.yiyunguess.order.PsyEvaluationOrderApi
 import com.zenvetia.yiyunguess.vip.bean.WxPayParams
 import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
@@ -24,19 +24,19 @@ class PayInfoRequest(
             val params = JsonObject().apply {
                 addProperty("orderNo", orderNo)
                 addProperty("userId", UserInfoStore.userIdFallback.value)
-                addProperty("brandId", AppInfoStore.getJointMallBrandId().value)
+                addProperty("brandId", AppInfoStore.jointMallBrandId.value)
                 // openId is always sent as an empty string; the other fields come from the stored
                 // user, brand and app configuration.
                 addProperty("openId", "")
                 addProperty("appId", AppConfig.APP_ID)
             }
-            val orderApi = ServiceRegistry.create(OrderApi::class.java)
+            val orderApi = ServiceRegistry.create(PsyEvaluationOrderApi::class.java)
             orderApi.payPsyEvaluationOrder(params)
         } catch (e: Exception) {
             // Unlike the other failures this one does not print the stack trace; the error
             // response carries only a localized message.
             RespDataJavaBeanError(
-                AppGlobals.getApplication().getString(StringResourceIds.al_Interface_exception)
+                AppGlobals.application.getString(StringResourceIds.al_Interface_exception)
             )
         }
     }

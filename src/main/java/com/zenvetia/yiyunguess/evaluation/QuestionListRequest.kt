@@ -25,7 +25,7 @@ class QuestionListRequest(
                 psyId,
                 UserInfoStore.userIdFallback.value,
                 familyMemberId,
-                orderId,
+                orderId ?: "",
                 skuId
             )
         } catch (e: Exception) {
@@ -34,7 +34,7 @@ class QuestionListRequest(
             e.printStackTrace()
             RespDataJavaBean(
                 code = 50000,
-                msg = AppGlobals.getApplication()
+                msg = AppGlobals.application
                     .getString(StringResourceIds.al_evaluation_info_failed),
                 data = null
             )

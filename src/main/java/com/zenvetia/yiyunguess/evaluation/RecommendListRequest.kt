@@ -12,12 +12,12 @@ class RecommendListRequest(private val questionType: Int, private val psyId: Int
     suspend fun execute(): RespDataJavaBean<EvaluationListEntity> {
         return try {
             ServiceFactory.create(PsyEvaluationApi::class.java).queryRecommendList(
-                UserInfoStore.getUserIdFallback().value,
+                UserInfoStore.userIdFallback.value,
                 questionType,
                 1,
                 4,
                 psyId,
-                AppInfoStore.getJointMallBrandId().value
+                AppInfoStore.jointMallBrandId.value
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -25,7 +25,7 @@ class RecommendListRequest(private val questionType: Int, private val psyId: Int
             // so callers branch on the code instead of catching.
             RespDataJavaBean(
                 50000,
-                AppGlobals.getApplication()
+                AppGlobals.application
                     .getString(R.string.al_evaluation_result_more_list_failed),
                 null
             )

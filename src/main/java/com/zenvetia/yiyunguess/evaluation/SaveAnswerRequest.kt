@@ -22,7 +22,7 @@ class SaveAnswerRequest(
     suspend fun execute(): RespDataJsonObj {
         return try {
             val jsonObject = JSONObject().apply {
-                put("userId", UserInfoStore.getUserIdFallback().value)
+                put("userId", UserInfoStore.userIdFallback.value)
                 // A missing id or order number is sent as 0 or an empty string, so these keys are
                 // always present in the body.
                 put("psyId", evaluationItemEntity.id ?: 0)
@@ -48,7 +48,7 @@ class SaveAnswerRequest(
             // never rethrown.
             e.printStackTrace()
             RespDataJsonObjError(
-                AppGlobals.getApplication().getString(R.string.al_save_answer_failed)
+                AppGlobals.application.getString(R.string.al_save_answer_failed)
             )
         }
     }

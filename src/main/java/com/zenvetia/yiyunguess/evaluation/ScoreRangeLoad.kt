@@ -16,7 +16,7 @@ internal class ScoreRangeLoad(
         // Any unsuccessful response collapses to null, so the callback cannot tell failure from
         // empty data.
         val scoreList = data.let {
-            if (it.isSuccess()){
+            if (it.isSuccess){
                 data.value
             }else null
         }

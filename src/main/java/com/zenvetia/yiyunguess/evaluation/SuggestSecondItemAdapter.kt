@@ -33,9 +33,9 @@ class SuggestSecondItemAdapter(private val items: List<EvaluationSuggestionsEnti
         fun bind(item: EvaluationSuggestionsEntity){
             // Hide the title when null or empty so no blank row takes space; visibility is set on
             // every bind because holders are recycled.
-            binding.title.isGone = item.title.isNullOrEmpty()
-            binding.title.text = item.title
-            binding.content.text = item.content
+            binding.tvTitle.isGone = item.title.isNullOrEmpty()
+            binding.tvTitle.text = item.title
+            binding.tvContent.text = item.content
         }
     }
 }

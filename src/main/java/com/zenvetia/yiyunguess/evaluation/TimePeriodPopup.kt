@@ -20,13 +20,13 @@ class TimePeriodPopup(
 
     override fun initView(viewBinding: ViewBinding) {
         (viewBinding as SpinnerTextBinding).apply {
-            pmText.setOnClickListener {
+            pm.setOnClickListener {
                 // Dismiss before the callback so the popup is closed even if the callback opens
                 // another view.
                 dismiss()
                 block("PM")
             }
-            amText.setOnClickListener {
+            am.setOnClickListener {
                 dismiss()
                 block("AM")
             }

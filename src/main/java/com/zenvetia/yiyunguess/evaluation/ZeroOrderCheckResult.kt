@@ -16,13 +16,13 @@ internal class ZeroOrderCheckResult(
     private val productId : Int,
     private val skuId : Int
 ) {
-    suspend operator fun invoke(): RespDataJavaBean<String> {
+    suspend operator fun invoke(): RespDataJavaBean<String?> {
         return try {
             val productParam = JSONObject()
-            productParam.put("userId", UserInfoStore.getUserIdFallback().value)
+            productParam.put("userId", UserInfoStore.userIdFallback.value)
             productParam.put("psyId", psyId)
             productParam.put("channelCode", "APP")
-            productParam.put("telNumber", UserInfoStore.getPhone().value)
+            productParam.put("telNumber", UserInfoStore.phone.value)
             productParam.put("productId", productId)
             productParam.put("vipProductSkuId", skuId)
             val service = ServiceFactory.create(PsyEvaluationApi::class.java)

@@ -71,7 +71,7 @@ class OrderDetailViewModel : ViewModel() {
             val productId = jsonObject1.get("productId").asString
             jsonObject.addProperty("productId", productId)
             
-            val api = ServiceFactory.create(PsyEvaluationApi::class.java)
+            val api = ServiceFactory.create(PsyEvaluationOrderApi::class.java)
             api.createPsyEvaluationOrder(jsonObject)
         } catch (e: Exception) {
             val hintMsg = CoreApplication.getInstance().application.getString(R.string.daily_pay_fail)
@@ -109,7 +109,7 @@ class OrderDetailViewModel : ViewModel() {
                 addProperty("openId", "")
                 addProperty("appId", AppConstants.appId)
             }
-            val evaApi = ServiceFactory.create(PsyEvaluationApi::class.java)
+            val evaApi = ServiceFactory.create(PsyEvaluationOrderApi::class.java)
             evaApi.payPsyEvaluationOrder(json)
         } catch (e: Exception) {
             val hintMsg = CoreApplication.getInstance().application.getString(R.string.al_Interface_exception)
@@ -468,7 +468,7 @@ class OrderDetailViewModel : ViewModel() {
                         addProperty("appId", "APP")
                         addProperty("brandId", AppInfoStore.getApiMallBrandId().getValue())
                     }
-                    val api = ServiceFactory.create(PsyEvaluationApi::class.java)
+                    val api = ServiceFactory.create(PsyEvaluationOrderApi::class.java)
                     api.getExternalOrderInfo(params)
                 } catch (e: Exception) {
                     val hintMsg =

@@ -12,6 +12,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.LayoutPullHeaderAppBinding
+import com.zenvetia.yiyunguess.app_yiyun_native.i
 
 class CustomRefreshHeader @JvmOverloads constructor(
     context: Context,
@@ -64,11 +65,11 @@ class CustomRefreshHeader @JvmOverloads constructor(
         when (newState) {
             RefreshState.PullDownToRefresh,
             RefreshState.Refreshing -> {
-                // When k() is true, repeatCount and m() are skipped, so a repeat of either state
+                // While it is animating, repeatCount and playAnimation are skipped, so a repeat of either state
                 // does not restart them.
-                if (binding.refreshImage.k()) return
+                if (binding.refreshImage.isAnimating) return
                 binding.refreshImage.repeatCount = LottieDrawable.INFINITE
-                binding.refreshImage.m()
+                binding.refreshImage.playAnimation()
             }
 
             else -> {}
@@ -76,11 +77,11 @@ class CustomRefreshHeader @JvmOverloads constructor(
     }
 
     /**
-     * e() is called only when k() is true.
+     * cancelAnimation is called only while it is animating.
      */
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
-        if (binding.refreshImage.k()) {
-            binding.refreshImage.e()
+        if (binding.refreshImage.isAnimating) {
+            binding.refreshImage.cancelAnimation()
         }
         // A return value of 0 asks the refresh layout to close the header with no extra delay.
         return 0

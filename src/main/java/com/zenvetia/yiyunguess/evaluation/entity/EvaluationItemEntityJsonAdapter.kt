@@ -36,7 +36,7 @@ class EvaluationItemEntityJsonAdapter(moshi: Moshi) : JsonAdapter<EvaluationItem
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "evaltionNum")
 
-  private val listOfIntAdapter: JsonAdapter<List<Int>?> = moshi.adapter(Types.newParameterizedType(
+  private val listOfIntAdapter: JsonAdapter<List<Int?>?> = moshi.adapter(Types.newParameterizedType(
       List::class.java, Int::class.javaObjectType), emptySet(), "familyMemberIds")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
@@ -60,7 +60,7 @@ class EvaluationItemEntityJsonAdapter(moshi: Moshi) : JsonAdapter<EvaluationItem
     var evaltionNum: Int? = null
     var evalutionStatus: Int? = null
     var exclusiveVip: Int? = null
-    var familyMemberIds: List<Int>? = null
+    var familyMemberIds: List<Int?>? = null
     var id: Int? = null
     var isBuy: Int? = null
     var marketPrice: Double? = null

@@ -46,7 +46,7 @@ class MindEvaluationGuideActivity : BaseActivity() {
     private fun loadGuide() {
         // A null guide means the fetch failed, so a toast is shown instead of leaving the fields
         // blank.
-        viewModel.guide.observe(
+        viewModel.getGuide().observe(
             this
         ) { entity ->
             if (entity != null) {
@@ -60,7 +60,7 @@ class MindEvaluationGuideActivity : BaseActivity() {
         }
         // The observer is registered before the fetch so the result is not missed; the second
         // argument 1 matches the questionType used for mind lists.
-        viewModel.fetchGuideDetail((evaluationItem?.id?: 0), 1)
+        viewModel.getGuideDetail((evaluationItem?.id?: 0), 1)
     }
 
     private fun bindClickListener() {

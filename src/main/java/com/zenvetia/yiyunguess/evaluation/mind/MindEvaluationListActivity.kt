@@ -40,10 +40,10 @@ class MindEvaluationListActivity : HealthEvaluationListActivity() {
         )
     }
 
-    override fun createAdapter(): HealthEvaluationListAdapter? {
-        val adapter = MindEvaluationListAdapter(entities) {
+    override fun createAdapter(): HealthEvaluationListAdapter {
+        val adapter = MindEvaluationListAdapter(items) {
             // Item clicks do nothing unless this login-status flag is true.
-            if (AppInfoStore.getLoginStatus().brandPushToken) {
+            if (AppInfoStore.loginStatus.get()) {
                 // The parameter is "a,b": a is 1 for VIP-exclusive else 2, b is 3 for free else 4;
                 // e.g. a free non-VIP item gives "2,3".
                 Tracker.trackEventWithParams(
@@ -53,8 +53,8 @@ class MindEvaluationListActivity : HealthEvaluationListActivity() {
 
                 // The clicked entity is stored and stamped with this list's skuId before the
                 // detail page reads it.
-                selectedEntity = it
-                selectedEntity?.skuId = skuId
+                pendingEvaluationItem = it
+                pendingEvaluationItem?.skuId = skuId
                 // Entries without an id are placeholders and only show a coming-soon toast.
                 if (it.id == null) {
                     ToastUtils.showToast(
@@ -62,7 +62,7 @@ class MindEvaluationListActivity : HealthEvaluationListActivity() {
                         getString(R.string.al_coming_soon_stay_tuned)
                     )
                 } else {
-                    startActivity(MindEvaluationDetailActivity.createIntent(this, selectedEntity))
+                    startActivity(MindEvaluationDetailActivity.createIntent(this, pendingEvaluationItem))
                 }
             }
         }

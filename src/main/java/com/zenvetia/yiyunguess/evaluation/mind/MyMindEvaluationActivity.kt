@@ -18,11 +18,11 @@ class MyMindEvaluationActivity : MyEvaluationActivity() {
         }
     }
 
-    override fun createAdapter(): HealthEvaluationListAdapter? {
+    override fun createAdapter(): HealthEvaluationListAdapter {
         // Starts empty and passes true so rows show buy status instead of the free badge.
-        val adapter = MindEvaluationListAdapter(emptyList(), true, skuId) {
+        val adapter = MindEvaluationListAdapter(emptyList(), true, getSkuId()) {
             // skuId is written onto the item before it is passed to the next screen.
-            it.skuId = skuId
+            it.skuId = getSkuId()
             val status = it.evalutionStatus //0：未评估（跳前测引导页），1：已评估（跳测评结果下载h5），2：历史测评（跳答题中页继续答题））
             // Any status other than 1 or 2, including null, falls through to the guide page.
             if (status == 1) {

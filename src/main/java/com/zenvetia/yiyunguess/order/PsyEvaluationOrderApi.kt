@@ -16,7 +16,7 @@ import retrofit2.http.Query
  * sends "common_header:mail_brandId". These are two different header values, so keep each one as
  * it is when adding calls. getUserCredit takes the caller's timestamp as a query parameter.
  */
-interface PsyEvaluationApi {
+interface PsyEvaluationOrderApi {
 
     //创建测评订单
     @POST("/miniMallFreeStudy/h5/psyEvaluation/createOrder")
