@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.res.IdRes
 import backend.BackendServer
 import com.zenvetia.yiyunguess.address.entity.AddressListEntity
@@ -62,7 +62,7 @@ class AddressEditActivityTest {
 
     @Test
     fun addsAnAddressPickedFromTheAreaList() {
-        val activity = open(AddressEditActivity.createIntent(ApplicationProvider.getApplicationContext()))
+        val activity = open(AddressEditActivity.createIntent(RuntimeEnvironment.getApplication()))
         assertEquals(View.GONE, activity.findViewById<View>(ViewIds.tv_delete).visibility)
         pickArea(activity, 2, 1, 1)
         assertEquals("广东省深圳市南山区", activity.findViewById<TextView>(ViewIds.tv_area).text.toString())
@@ -85,7 +85,7 @@ class AddressEditActivityTest {
 
     @Test
     fun aWrongPhoneIsRefusedAndNothingIsSent() {
-        val activity = open(AddressEditActivity.createIntent(ApplicationProvider.getApplicationContext()))
+        val activity = open(AddressEditActivity.createIntent(RuntimeEnvironment.getApplication()))
         pickArea(activity, 0, 0, 0)
         activity.type(ViewIds.et_name, "陈砚")
         activity.type(ViewIds.et_phone, "2468")
@@ -102,7 +102,7 @@ class AddressEditActivityTest {
 
     @Test
     fun changesAndDeletesAHeldAddress() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         val edit = open(AddressEditActivity.createIntent(context, true, held))
         assertEquals("北京市北京市东城区", edit.findViewById<TextView>(ViewIds.tv_area).text.toString())
         edit.type(ViewIds.et_name, "王书文")

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
 import org.junit.After
@@ -36,7 +36,7 @@ class AddressListActivityTest {
     fun tearDown() = server.stop()
 
     private fun open(select: Boolean, currentId: Int): AddressListActivity {
-        val intent = AddressListActivity.createIntent(ApplicationProvider.getApplicationContext(), select, currentId)
+        val intent = AddressListActivity.createIntent(RuntimeEnvironment.getApplication(), select, currentId)
         return Robolectric.buildActivity(AddressListActivity::class.java, intent).setup().get()
     }
 

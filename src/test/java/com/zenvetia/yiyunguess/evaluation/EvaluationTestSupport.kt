@@ -48,14 +48,14 @@ fun RecyclerView.row(i: Int): View {
 fun RecyclerView.count() = adapter?.itemCount ?: 0
 
 /**
- * Answers every question of the answering screen with its option [choice] (0-based) and submits
- * on the last page; each page's answer is saved as the page is left.
+ * Answers every question of the answering screen from the one it shows on with its option
+ * [choice] (0-based) and submits on the last page; each page's answer is saved as it is left.
  */
-fun answerAll(evaluation: FragmentActivity, choice: Int, server: BackendServer) {
+fun answerAll(evaluation: FragmentActivity, choice: Int, server: BackendServer, pages: Int = Int.MAX_VALUE) {
     assertTrue(idleUntil { evaluation.findViewById<View>(ViewIds.view_pager).let { it is androidx.viewpager.widget.ViewPager && (it.adapter?.count ?: 0) > 0 } })
     val pager = evaluation.findViewById<androidx.viewpager.widget.ViewPager>(ViewIds.view_pager)
     val viewModel = ViewModelProvider(evaluation)[HealthEvaluationViewModel::class.java]
-    repeat(pager.adapter!!.count) {
+    repeat(minOf(pages, pager.adapter!!.count - pager.currentItem)) {
         settle()
         val page = evaluation.supportFragmentManager.fragments
             .filterIsInstance<EvaluationQuestionFragment>().single { it.isResumed }

@@ -136,6 +136,43 @@ class HealthEvaluationTest {
     }
 
     @Test
+    fun submittingWithAnUnansweredQuestionShowsTheProgressGrid() {
+        val guide = openGuide(0)
+        guide.click(ViewIds.tv_start)
+        val evaluation = launch(EvaluationActivity::class.java, guide.nextStarted())
+        val pager = evaluation.findViewById<androidx.viewpager.widget.ViewPager>(ViewIds.view_pager)
+        assertTrue(idleUntil { (pager.adapter?.count ?: 0) == 3 })
+        repeat(3) { evaluation.click(ViewIds.tv_next) }
+        assertEquals("还有题目未作答，请完成后提交", ShadowToast.getTextOfLatestToast())
+        val grid = evaluation.supportFragmentManager.findFragmentByTag("AnswerProgressDialog") as AnswerProgressDialog
+        val cells = grid.requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
+        assertEquals(3, cells.count())
+        cells.row(1).performClick()
+        settle()
+        assertEquals(1, pager.currentItem)
+        assertFalse(server.requests().any { it.path.endsWith("/rtSaveQuestion") })
+    }
+
+    @Test
+    fun answersSavedEarlierAreRestoredAndTheLastPageSubmits() {
+        val guide = openGuide(0)
+        guide.click(ViewIds.tv_start)
+        val intent = guide.nextStarted()
+        val first = launch(EvaluationActivity::class.java, intent)
+        answerAll(first, 1, server, pages = 1)
+        first.finish()
+
+        // back later: the first answer is there, the screen opens on the second question
+        val again = launch(EvaluationActivity::class.java, intent)
+        assertTrue(idleUntil { again.text(ViewIds.tv_done_amount) == "1" })
+        assertEquals(1, again.findViewById<androidx.viewpager.widget.ViewPager>(ViewIds.view_pager).currentItem)
+        answerAll(again, 0, server)
+        val result = launch(EvaluationResultActivity::class.java, again.nextStarted())
+        // 2 (kept from before) + 0 + 0
+        assertTrue(idleUntil { result.text(ViewIds.tv_health_status_tips) == "得分2分，睡眠质量良好" })
+    }
+
+    @Test
     fun resultSwitchesMemberSharesAndOpensMoreList() {
         val result = answerToResult(openGuide(0), 1)
         assertEquals("黄灯", result.text(ViewIds.tv_health_status))

@@ -67,9 +67,9 @@ class CustomRefreshHeader @JvmOverloads constructor(
             RefreshState.Refreshing -> {
                 // While it is animating, repeatCount and playAnimation are skipped, so a repeat of either state
                 // does not restart them.
-                if (binding.refreshImage.isAnimating) return
-                binding.refreshImage.repeatCount = LottieDrawable.INFINITE
-                binding.refreshImage.playAnimation()
+                if (binding.pullToRefreshImage.isAnimating) return
+                binding.pullToRefreshImage.repeatCount = LottieDrawable.INFINITE
+                binding.pullToRefreshImage.playAnimation()
             }
 
             else -> {}
@@ -80,8 +80,8 @@ class CustomRefreshHeader @JvmOverloads constructor(
      * cancelAnimation is called only while it is animating.
      */
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
-        if (binding.refreshImage.isAnimating) {
-            binding.refreshImage.cancelAnimation()
+        if (binding.pullToRefreshImage.isAnimating) {
+            binding.pullToRefreshImage.cancelAnimation()
         }
         // A return value of 0 asks the refresh layout to close the header with no extra delay.
         return 0

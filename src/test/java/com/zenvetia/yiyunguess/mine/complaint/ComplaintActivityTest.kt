@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
 import org.json.JSONObject
@@ -42,7 +42,7 @@ class ComplaintActivityTest {
     @Test
     fun reasonSevenNeedsTextThenTheComplaintIsSubmitted() {
         val activity = Robolectric.buildActivity(ComplaintActivity::class.java,
-            ComplaintActivity.createIntent(ApplicationProvider.getApplicationContext(), 88)).setup().get()
+            ComplaintActivity.createIntent(RuntimeEnvironment.getApplication(), 88)).setup().get()
         val list = activity.findViewById<RecyclerView>(ViewIds.rv_content)
         assertTrue(idleUntil { list.adapter!!.itemCount == 7 })
         var rows = list.rows()

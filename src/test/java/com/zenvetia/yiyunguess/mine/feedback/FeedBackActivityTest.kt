@@ -3,7 +3,7 @@ package com.zenvetia.yiyunguess.mine.feedback
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.zenvetia.calligraphy.test.OnlyForTestActivity
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
@@ -36,7 +36,7 @@ class FeedBackActivityTest {
     fun tearDown() = server.stop()
 
     private fun open() = Robolectric.buildActivity(FeedBackActivity::class.java,
-        FeedBackActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get()
+        FeedBackActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
 
     private fun feedbackSent() = server.requests().filter { it.path == "/stApi/sartreApp/freeBack/recordFreeBack" }
 
