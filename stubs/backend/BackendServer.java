@@ -93,6 +93,7 @@ public final class BackendServer {
         }
         state = JsonParser.parseString(seed.replace("{base}", baseUrl())).getAsJsonObject();
         server.createContext("/", this::handle);
+        parts.add(new EvaluationRoutes(baseUrl(), this::vipOf));
         parts.add(new OrderRoutes(baseUrl()));
         parts.add(new MineRoutes(state.getAsJsonObject("users"), baseUrl()));
         parts.add(new MuseRoutes(server, baseUrl()));
