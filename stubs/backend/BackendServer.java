@@ -69,6 +69,7 @@ public final class BackendServer {
     private final Map<Long, Integer> updateClicks = new HashMap<>();
     private final List<Seen> seen = new ArrayList<>();
     private final Map<Integer, Integer> adClicks = new HashMap<>();
+    private long clockOffset;
     /** The paths of the other parts, each in a file of its own beside this one. */
     private final List<Routes> parts = new ArrayList<>();
 
@@ -115,6 +116,11 @@ public final class BackendServer {
         vip.addProperty("skuId", skuId);
         vip.addProperty("expireDate", expireDate);
         vips.put(userId, vip);
+    }
+
+    /** Sets how far the server's clock runs ahead of this machine's, in milliseconds. */
+    public synchronized void setClockOffset(long offset) {
+        clockOffset = offset;
     }
 
     /** Sets how the latest version is to be taken (1 may, 2 must, 3 silently; 4 none). */
@@ -229,6 +235,8 @@ public final class BackendServer {
                 sign.addProperty("orderNo", "EXP" + courseId + "-" + intParam(p, "adId") + "-" + userId);
                 return sign;
             }
+            case "/pro2/api/config/getSystemTime":
+                return new JsonPrimitive(System.currentTimeMillis() + clockOffset);
             case "/joint/app/api/appVersion/clickAdd": {
                 long id = p.containsKey("id") ? Long.parseLong(p.get("id")) : 0;
                 return new JsonPrimitive(updateClicks.merge(id, 1, Integer::sum));

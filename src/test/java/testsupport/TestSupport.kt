@@ -4,10 +4,11 @@ import android.os.Looper
 import backend.BackendServer
 import org.robolectric.Shadows.shadowOf
 
-/** Starts the backend stand-in and points the app's gateway settings (base URL, key, secret) at it. */
+/** Starts the backend stand-in and points the app's gateway settings (base URL, the api.example host, key, secret) at it. */
 fun startBackend(secret: String = "app-secret"): BackendServer {
     val server = BackendServer.start("app-key", "app-secret")
     System.setProperty("yiyun.api.release", server.baseUrl())
+    System.setProperty("yiyun.host.api.example", server.baseUrl())
     System.setProperty("yiyun.app.key", "app-key")
     System.setProperty("yiyun.app.secret", secret)
     return server

@@ -1,6 +1,7 @@
 package app.json
 
 import app.http.intercept.HeaderInterceptor
+import app.http.intercept.HostSettingInterceptor
 import app.http.intercept.ParamInterceptor
 import app.http.intercept.SignInterceptor
 import app.network.security.GzipResponseInterceptor
@@ -36,6 +37,7 @@ interface RetrofitProvider {
                 connectTimeout(20L, TimeUnit.SECONDS)
                 writeTimeout(30L, TimeUnit.SECONDS)
                 readTimeout(30L, TimeUnit.SECONDS)
+                addInterceptor(HostSettingInterceptor())
                 // Network interceptors run in the order added, so Stetho sees requests after
                 // header and param changes but before SecureRequest and Sign change them.
                 addNetworkInterceptor(HeaderInterceptor())

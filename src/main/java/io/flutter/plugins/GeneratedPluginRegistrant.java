@@ -13,5 +13,6 @@ public final class GeneratedPluginRegistrant {
 
     public static void registerWith(@NonNull FlutterEngine flutterEngine) {
         flutterEngine.getPlugins().add(new com.tencent.cloud.chat.flutter.image_clipboard.ImageClipboardPlugin());
+        flutterEngine.getPlugins().add(new com.zenvetia.yiyunguess.app_yiyun_native.AppYiyunNativePlugin());
     }
 }

@@ -9,6 +9,8 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
@@ -35,7 +37,7 @@ import com.zenvetia.calligraphy.utils.pay.AlipayUtil
 import com.zenvetia.calligraphy.utils.pay.WeChatPayUtil
 import com.zenvetia.calligraphy.utils.scope
 import com.zenvetia.calligraphy.utils.version.VersionUpdateEvent
-import com.zenvetia.yiyunguess.core.utils.VibrateUtils
+import com.zenvetia.yiyunguess.core.utils.VibrationHelper
 import com.zenvetia.yiyunguess.evaluation.PsyEvaluationApi
 import com.zenvetia.yiyunguess.evaluation.entity.EvaluationItemEntity
 import com.zenvetia.yiyunguess.evaluation.entity.EvaluationListEntity
@@ -46,6 +48,7 @@ import com.zenvetia.yiyunguess.mine.complaint.ComplaintActivity
 import com.zenvetia.yiyunguess.mine.person.PersonInfoActivity
 import com.zenvetia.yiyunguess.mine.setting.SettingActivity
 import com.zenvetia.yiyunguess.muse.VoiceMuseHomeActivity
+import com.zenvetia.yiyunguess.muse.play.AudioPlayService
 import com.zenvetia.yiyunguess.vip.BuyVipActivity
 import com.zenvetia.yiyunguess.vip.bean.WxPayParams
 import com.zenvetia.yiyunguess.web.ZenvetiaWebUtils
@@ -65,13 +68,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import router.ShareLauncher
+import launcher.ShareLauncher
 import network.ServiceFactory
 import api.ApiConfig as ApiEnvironment
-import common.DeviceIdHelper
-import common.JsonParser
-import oaid.AppIdsUpdater
-import oaid.MiitHelper
+import json.JsonUtils
+import oaid.OaidListener
+import oaid.OaidSdk
 import message.NotificationMessageProvider
 import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
@@ -113,10 +115,10 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
     }
 
     /**
-     * The sink is kept globally so other native code can push events. onCancel does not clear it.
+     * The sink is kept globally so other native code can push events; onCancel clears it.
      */
     override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
-        EventSinkHolder.setSink(events)
+        FlutterEventSender.setSink(events)
     }
 
     override fun onMethodCall(call: MethodCall, result: Result) {
@@ -124,13 +126,13 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
         try {
             when (method) {
                 "initNative" -> {
-                    NativeSync.initNative()
+                    CommonConfig.init()
                 }
                 "updateVipInfo" -> {
                     // Skipped when logged out. Like most branches here, this never answers the
                     // Result.
                     if (AppInfoStore.loginStatus.get()) {
-                        NativeSync.updateVipInfo()
+                        CommonConfig.updateVipInfo()
                     }
                 }
                 "getUserInfo" -> {
@@ -140,11 +142,11 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                     if (userId != 0) {
                         AppInfoStore.loginStatus.set(true)
                         UserInfoStore.userId.set(userId)
-                        NativeSync.syncUserInfo()
+                        CommonConfig.getConfigNeedUserId()
                     }
                 }
                 "logoutApp" -> {
-                    OnlyForTestActivity.onLogout()
+                    OnlyForTestActivity.clearModifyFlags()
                     stopAudioService()
                     UserInfoStore.logout()
                 }
@@ -153,7 +155,7 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                     // JSON does not parse, the pay request is never sent and this call stays
                     // unanswered.
                     pendingResult = result
-                    val payParams = JsonParser.fromJson(
+                    val payParams = JsonUtils.fromJson(
                         call.arguments as? String, WxPayParams::class.java
                     )
                     payParams?.run {
@@ -170,7 +172,7 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                 }
                 "initSDKTools" -> {
                     (context as? Callback)?.onSuccess()
-                    scope.launch(KotlinExt.exceptionHandler) {
+                    scope.launch(KotlinExt.getExceptionHandler()) {
                         uploadOaid()
                     }
                 }
@@ -241,20 +243,23 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                         val hdUrl = js.optString("hdImageURL")
                         // When the load fails, the bundled default cover is used, so the share
                         // still goes out.
-                        Glide.with(context).asBitmap().load(hdUrl).into(object : c3.g_2<Bitmap>() {
-                            override fun i(resource: Bitmap, transition: d3.d_2<in Bitmap>?) {
+                        Glide.with(context).asBitmap().load(hdUrl).into(object : CustomTarget<Bitmap>() {
+                            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 ShareUtils.shareMiniProgram(
                                     context,
                                     wmPath,
                                     originId,
                                     subPath,
+                                    "",
                                     title,
-                                    des,
                                     resource
                                 )
                             }
 
-                            override fun j(drawable: Drawable?) {
+                            override fun onLoadCleared(placeholder: Drawable?) {
+                            }
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
                                 val bitmap = BitmapFactory.decodeResource(
                                     context.resources,
                                     R.drawable.miniprogram_share_default_cover
@@ -264,8 +269,8 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                                     wmPath,
                                     originId,
                                     subPath,
+                                    "",
                                     title,
-                                    des,
                                     bitmap
                                 )
                             }
@@ -334,7 +339,7 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                 }
                 "openXinLiPage" -> {
                     //测评
-                    val intent = MindEvaluationListActivity.newIntentForMiniProgram(context, -2)
+                    val intent = MindEvaluationListActivity.createIntent(context, -2)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                 }
@@ -342,7 +347,7 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                     // A non-Int argument gives null, which is passed through as the paperId
                     // filter. No entry then matches `it.id == paperId` unless an id is null.
                     val paperId = call.arguments as? Int
-                    scope.launch(KotlinExt.exceptionHandler) {
+                    scope.launch(KotlinExt.getExceptionHandler()) {
                         val res = queryEvaluateList(paperId, 1)
                         if (res.isSuccessDataNotNull()) {
                             res.value?.list?.let { pl ->
@@ -362,14 +367,14 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                     }
                 }
                 "openXinLiExamPage" -> {
-                    val evaluationItemEntity = JsonParser.fromJson(
+                    val evaluationItemEntity = JsonUtils.fromJson(
                         call.arguments as? String, EvaluationItemEntity::class.java
                     )
                     evaluationItemEntity?.run {
                         // Set to -2 before building the intent, the same value the other
                         // mini-program entry points pass.
                         skuId = -2
-                        val intentEval = MindEvaluationActivity.createIntentForMiniProgram(
+                        val intentEval = MindEvaluationActivity.createIntent(
                             context,
                             this
                         )
@@ -382,7 +387,7 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                     val catId = call.arguments as? Int ?: 0
                     // Started from the activity rather than the application context, so
                     // FLAG_ACTIVITY_NEW_TASK is not needed.
-                    activity.startActivity(ComplaintActivity.newIntent(context, catId))
+                    activity.startActivity(ComplaintActivity.createIntent(context, catId))
                 }
                 "openSetting" -> {
                     //设置页面
@@ -393,7 +398,7 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                 "openAboutUsPage" -> {
                     //关于我们
                     val baseUrl = ApiEnvironment.baseUrl()
-                    val mpk = AppConfig.getAppBrandKey()
+                    val mpk = AppConfig.appBrandKey
                     // Appended straight after baseUrl, so baseUrl must already end with "?" or
                     // "&".
                     val url = "${baseUrl}appBrandKey=$mpk&version=${AppInfoUtils.getVersionName(context)}"
@@ -404,8 +409,8 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                     try {
                         // Has its own catch so a failure here is only logged. The outer catch
                         // would do the same.
-                        VersionUpdateEvent.calculateUpdate(activity) { event ->
-                            VersionUpdateEvent.showUpdateDialog(activity, event)
+                        VersionUpdateEvent.fetchLatestVersion(activity) { event ->
+                            VersionUpdateEvent.showUpdate(activity, event)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -413,7 +418,7 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                 }
                 "buyVip" -> {
                     //购买会员
-                    val intent = BuyVipActivity.newIntent(context, -2, true)
+                    val intent = BuyVipActivity.createIntent(context, -2, true)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                 }
@@ -447,11 +452,11 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                     }
                     // Fallback value used when the lookup yields nothing or fails. It is passed to
                     // the JSON as is.
-                    val defaultOaid = DeviceIdHelper.getCachedOaid(context, "")
-                    MiitHelper.getDeviceIds(context, object : AppIdsUpdater {
+                    val defaultOaid = oaidStr.orEmpty()
+                    OaidSdk.requestOaid(context, object : OaidListener {
                         // Only a non-empty oaid is persisted, so a later call can take the fast
                         // path above. An empty result is never stored.
-                        override fun onIdsValid(oaid: String?) {
+                        override fun onOaidReceived(oaid: String?) {
                             if (oaid.isNullOrEmpty()) {
                                 obj.put("oaid", defaultOaid.ifEmpty { "" })
                             } else {
@@ -463,7 +468,7 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                             result.success(obj.toString())
                         }
 
-                        override fun onFailure(e: Exception?) {
+                        override fun onOaidError(e: Exception?) {
                             obj.put("oaid", defaultOaid.ifEmpty { "" })
                             result.success(obj.toString())
                         }
@@ -480,7 +485,7 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                 "mobileVibrate" -> {
                     // 手机震动
                     val duration = call.arguments as? Int ?: 2000
-                    VibrateUtils.vibrate(context, duration)
+                    VibrationHelper.vibrate(context, duration.toLong())
                 }
                 "openWxMiniProgram" -> {
                     // 打开指定小程序 通用入口
@@ -543,7 +548,8 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
         eventChannel.setStreamHandler(null)
     }
 
-    override fun onCancel(arguments: Any) {
+    override fun onCancel(arguments: Any?) {
+        FlutterEventSender.setSink(null)
     }
 
     /**
@@ -566,7 +572,7 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-
+        activity = binding.activity
     }
 
     override fun onDetachedFromActivity() {
@@ -625,16 +631,8 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
     }
 
     private fun stopAudioService() {
-        // 若能解析到播放服务则停止播放
-        val uri = Uri.parse("com.zenvetia.yiyunguess.muse.play.AudioPlayService")
-        val intent = Intent(Intent.ACTION_VIEW, uri)
-        if (intent.resolveActivityInfo(
-                AppGlobals.application.packageManager,
-                PackageManager.MATCH_DEFAULT_ONLY
-            ) != null
-        ) {
-            AppGlobals.application.stopService(intent)
-        }
+        // 停止播放服务
+        AppGlobals.application.stopService(Intent(AppGlobals.application, AudioPlayService::class.java))
     }
 
     private suspend fun queryEvaluateList(

@@ -16,7 +16,7 @@ object CommonConfig {
 
     fun getConfigNeedUserId() {
         scope.launch(KotlinExt.exceptionHandler) {
-            CommonConfigManager.getConfigNeedUserId(force = true)
+            CommonConfigManager.getConfigNeedUserId(isForce = true)
         }
     }
 
