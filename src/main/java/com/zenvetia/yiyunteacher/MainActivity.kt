@@ -7,6 +7,7 @@ import com.zenvetia.yiyunguess.app_yiyun_native.EventWrap
 import com.zenvetia.yiyunguess.app_yiyun_native.FlutterEventSender
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugins.GeneratedPluginRegistrant
 import message.NotificationMessageProvider as MessageCenter
 
@@ -14,6 +15,7 @@ import message.NotificationMessageProvider as MessageCenter
 class MainActivity : FlutterFragmentActivity() {
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         GeneratedPluginRegistrant.registerWith(flutterEngine)
+        FlutterEngineCache.getInstance().put("native_plugin_engine", flutterEngine)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
