@@ -11,7 +11,8 @@ object UserInfoStore : PrefStore("user_info") {
 
 
     @JvmStatic val userId = intPref("userId")
-    @JvmStatic val userIdFallback = intPref("userIdFallback")
+    /** The user id under the name most readers use: the same value as userId. */
+    @JvmStatic val userIdFallback = userId
     /** Read by the request parameters: the same value as userIdFallback. */
     @JvmStatic val currentUserId = userIdFallback
     @JvmStatic val extUserId = intPref("extUserId")
@@ -54,7 +55,7 @@ object UserInfoStore : PrefStore("user_info") {
     /** Forgets everything of the signed-in user and marks the app logged out. */
     @JvmStatic
     fun logout() {
-        listOf(userId, userIdFallback, extUserId, mallUserId, sex, userBindType).forEach { it.remove() }
+        listOf(userId, extUserId, mallUserId, sex, userBindType).forEach { it.remove() }
         listOf(avatar, realName, nickName, phone, loginPhone, nationalCode, userToken, birthday, cityName,
             provinceName, signature, loginWxCode, imUserId, visitId).forEach { it.remove() }
         listOf(wxBind, userPermission, allUserVips, vipSettings, stationUserVip).forEach { it.remove() }

@@ -349,7 +349,7 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                     val paperId = call.arguments as? Int
                     scope.launch(KotlinExt.getExceptionHandler()) {
                         val res = queryEvaluateList(paperId, 1)
-                        if (res.isSuccessDataNotNull()) {
+                        if (res.isSuccessDataNotNull) {
                             res.value?.list?.let { pl ->
                                 if (pl.isNotEmpty()) {
                                     // Only the entry whose id matches is opened. If nothing
@@ -609,8 +609,8 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
             // Reports the pay outcome from the "bundleData" extra, which is false when the extra
             // or the intent is missing. Whichever call is pending receives it, even one that was
             // not a payment call.
-            pendingResult?.success(payResult)
-            pendingResult = null
+            this@AppYiyunNativePlugin.pendingResult?.success(payResult)
+            this@AppYiyunNativePlugin.pendingResult = null
         }
     }
 
@@ -647,11 +647,11 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                     .queryEvaluateList(
                         userId = UserInfoStore.userId.get(),
                         questionType = questionType,
-                        page = 1,
-                        isNew = 1,
+                        listType = 1,
+                        pageNum = 1,
                         pageSize = 20,
-                        appBrandKey = AppInfoStore.appBrandKey.get(),
-                        paperId = paperId
+                        brandId = AppInfoStore.jointMallBrandId.get(),
+                        id = paperId
                     )
             } catch (e: Exception) {
                 e.printStackTrace()
