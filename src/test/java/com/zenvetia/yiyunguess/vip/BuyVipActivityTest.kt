@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import testsupport.startBackend
 
@@ -44,8 +45,14 @@ class BuyVipActivityTest {
         AppInfoStore.loginStatus.set(true)
     }
 
+    /** The pages a test opened; closed after it, so none of them hears a later test's pay result. */
+    private val pages = mutableListOf<ActivityController<BuyVipActivity>>()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        pages.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     /** Runs the main looper, its clock too (the page waits between polls), until [done] holds. */
     private fun runUntil(done: () -> Boolean): Boolean {
@@ -59,7 +66,7 @@ class BuyVipActivityTest {
 
     private fun openPage(): BuyVipActivity {
         val intent = BuyVipActivity.createIntent(RuntimeEnvironment.getApplication(), -2, true)
-        val page = Robolectric.buildActivity(BuyVipActivity::class.java, intent).setup().get()
+        val page = Robolectric.buildActivity(BuyVipActivity::class.java, intent).also { pages.add(it) }.setup().get()
         assertTrue(runUntil { page.binding.vipList.adapter!!.itemCount > 0 })
         return page
     }
@@ -219,6 +226,21 @@ class BuyVipActivityTest {
         assertTrue(UserInfoStore.isVip()) // the member state is reloaded from the backend
         page.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+    }
+
+    @Test
+    fun aPayResultTheBackendDoesNotConfirmGrantsNothing() {
+        val page = openPage()
+        buyWithAlipay(page)
+        sendPayResult(true, page.viewModel.getOrderInfoData().value!!.orderNo)
+
+        // three polls, then the page still reloads from the backend, which holds no membership
+        assertTrue(runUntil { server.requests().count { it.path.endsWith("/memberInfo/vipProductList") } == 2 })
+        assertEquals(3, server.requests().count { it.path.endsWith("/memberOrder/payStatus") })
+        assertEquals("立即开通", page.binding.buyVipButton.text.toString())
+        page.onBackPressed()
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).resultCode)
+        assertFalse(UserInfoStore.isVip())
     }
 
     private fun sendPayResult(success: Boolean, orderNo: String) {
