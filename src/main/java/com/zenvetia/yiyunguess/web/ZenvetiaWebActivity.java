@@ -598,7 +598,7 @@ public class ZenvetiaWebActivity extends YiYunPayActivity implements JsBridgeCal
             return;
         }
         int displayShare = e.optInt("share", 0);
-        Tracker.INSTANCE.trackEventWithValue("1000", "5100", "" + displayShare);
+        Tracker.INSTANCE.trackEvent("1000", "5100", "" + displayShare);
         shareButton.setVisibility(displayShare == 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
