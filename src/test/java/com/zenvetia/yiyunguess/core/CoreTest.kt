@@ -32,7 +32,7 @@ class CoreTest {
     @Test
     fun anUnpaidResultTellsThePayScreenThatPaymentFailed() {
         val activity = Robolectric.buildActivity(OrderPayActivity::class.java).setup().get()
-        AlipayUtil.pay(activity, "app_id=1&biz_content={\"out_trade_no\":\"Y1\"}", extData = "Y1")
+        AlipayUtil.pay(activity, "app_id=1&biz_content={\"out_trade_no\":\"Y1\"}", orderNo = "Y1")
         idleUntil { ShadowToast.getLatestToast() != null }
         assertEquals("支付失败", ShadowToast.getLatestToast().view!!.findViewById<TextView>(IdRes.tv_tips)!!.text.toString())
     }
