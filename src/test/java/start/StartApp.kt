@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.zenvetia.yiyunteacher.MainActivity
 import io.flutter.plugin.common.MethodChannel
-import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +19,7 @@ import testsupport.startBackend
 /**
  * The start command (README): boots the app on Robolectric from the manifest with the backend
  * stand-in, launches MainActivity (with -Dstart.uri as its data), plays the Dart side: calls
- * -Dstart.method on -Dstart.channel with -Dstart.arg (JSON object or text), prints the answer,
+ * -Dstart.method on -Dstart.channel with -Dstart.arg (a whole number or text), prints the answer,
  * then the activity on top and its visible texts. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,9 +39,8 @@ class StartApp {
 
         val channel = System.getProperty("start.channel", "image_clipboard")
         val method = System.getProperty("start.method", "getPlatformVersion")
-        val arg: Any? = System.getProperty("start.arg")?.takeIf { it.isNotEmpty() }?.let {
-            if (it.trim().startsWith("{")) JSONObject(it).let { o -> o.keys().asSequence().associateWith(o::get) } else it
-        }
+        // A whole number goes as an Int, anything else (JSON included, which the plugin parses) as text.
+        val arg: Any? = System.getProperty("start.arg")?.takeIf { it.isNotEmpty() }?.let { it.toIntOrNull() ?: it }
         main.flutterEngine.dartExecutor.invokeMethod(channel, method, arg, object : MethodChannel.Result {
             override fun success(result: Any?) = println("== $channel#$method -> success: $result")
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) =
