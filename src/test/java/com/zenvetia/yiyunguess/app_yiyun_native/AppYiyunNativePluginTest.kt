@@ -63,9 +63,12 @@ class AppYiyunNativePluginTest {
         return { answer }
     }
 
+    /** The screen started next: ARouter's routes start it from the application once its interceptors ran. */
     private fun started(): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        return shadowOf(main).nextStartedActivity ?: app.nextStartedActivity
+        var next: Intent? = null
+        assertTrue(idleUntil { next = shadowOf(main).nextStartedActivity ?: app.nextStartedActivity; next != null })
+        return next!!
     }
 
     @Test
