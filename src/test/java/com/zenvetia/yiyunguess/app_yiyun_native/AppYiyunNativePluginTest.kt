@@ -67,7 +67,7 @@ class AppYiyunNativePluginTest {
     private fun started(): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var next: Intent? = null
-        assertTrue(idleUntil { next = shadowOf(main).nextStartedActivity ?: app.nextStartedActivity; next != null })
+        assertTrue(idleUntil { next = next ?: shadowOf(main).nextStartedActivity ?: app.nextStartedActivity; next != null })
         return next!!
     }
 

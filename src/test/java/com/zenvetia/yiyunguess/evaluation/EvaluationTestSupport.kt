@@ -32,7 +32,7 @@ fun Activity.click(id: Int) {
 /** The activity this one started next, once it has started one. */
 fun Activity.nextStarted(): Intent {
     var next: Intent? = null
-    assertTrue(idleUntil { next = shadowOf(this).nextStartedActivity; next != null })
+    assertTrue(idleUntil { next = next ?: shadowOf(this).nextStartedActivity; next != null })
     return next!!
 }
 

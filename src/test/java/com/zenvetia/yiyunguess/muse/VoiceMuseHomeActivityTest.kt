@@ -55,7 +55,8 @@ class VoiceMuseHomeActivityTest {
     }
 
     private fun titles(indicator: MagicIndicator): List<ColorTransitionPagerTitleView> {
-        val container = (indicator.getChildAt(0) as CommonNavigator).titleContainer
+        // Empty until the categories have come and the navigator is attached.
+        val container = (indicator.getChildAt(0) as? CommonNavigator)?.titleContainer ?: return emptyList()
         return (0 until container.childCount).map { container.getChildAt(it) as ColorTransitionPagerTitleView }
     }
 
