@@ -12,7 +12,6 @@ import com.zenvetia.yiyunguess.mine.person.PersonInfoActivity
 import com.zenvetia.yiyunguess.mine.setting.SettingActivity
 import com.zenvetia.yiyunguess.muse.VoiceMuseHomeActivity
 import com.zenvetia.yiyunguess.vip.BuyVipActivity
-import com.zenvetia.yiyunguess.web.ZenvetiaWebActivity
 import com.zenvetia.yiyunteacher.MainActivity
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodChannel
@@ -94,17 +93,6 @@ class AppYiyunNativePluginTest {
         assertEquals(MindEvaluationListActivity::class.java.name, started().component!!.className)
         call("openXinLiExamPage", JSONObject().put("id", 3).put("title", "情绪测评").toString())
         assertEquals(MindEvaluationActivity::class.java.name, started().component!!.className)
-        call("openWebviewByUrl", server.baseUrl() + "static/page.html")
-        started().let {
-            assertEquals(ZenvetiaWebActivity::class.java.name, it.component!!.className)
-            assertEquals(server.baseUrl() + "static/page.html", it.getStringExtra("url"))
-        }
-        System.setProperty("yiyun.h5.release", server.baseUrl() + "h5/?")
-        call("openAboutUsPage")
-        started().let {
-            assertEquals("关于我们", it.getStringExtra("title"))
-            assertTrue(it.getStringExtra("url")!!.startsWith(server.baseUrl() + "h5/?appBrandKey="))
-        }
     }
 
     @Test

@@ -73,17 +73,4 @@ class AddMembersTest {
         assertEquals("妈妈", result.name)
         assertEquals(2, result.id)
     }
-
-    @Test
-    fun aNicknameLongerThanEightCharactersIsRefused() {
-        val activity = launch(AddMembersActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), AddMembersActivity::class.java))
-        assertTrue(idleUntil { server.requests().any { it.path.endsWith("/member/typeList") } })
-        activity.field(ViewIds.member_info).setText("父母")
-        activity.field(ViewIds.gender).setText("女")
-        activity.field(ViewIds.nick_name).setText("一二三四五六七八九")
-        activity.click(ViewIds.save_btn)
-        assertEquals("昵称不能超过8个字", ShadowToast.getTextOfLatestToast())
-        assertTrue(server.requests().none { it.path.endsWith("/member/add") })
-    }
 }

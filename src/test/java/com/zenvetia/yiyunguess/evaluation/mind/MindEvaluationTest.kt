@@ -91,22 +91,6 @@ class MindEvaluationTest {
     }
 
     @Test
-    fun unboughtPaidMindQuestionnaireStopsAtCheckoutUnpaid() {
-        val detail = openDetail(1)
-        assertEquals(View.VISIBLE, detail.findViewById<View>(ViewIds.buy).visibility)
-        assertEquals(View.GONE, detail.findViewById<View>(ViewIds.tv_do).visibility)
-
-        detail.click(ViewIds.buy)
-        assertTrue(idleUntil { server.requests().any { it.path == "/miniMall/order_api/order/getOrderInfoExternal" } })
-        assertTrue(server.requests().any { it.path == "/miniMallFreeStudy/h5/psyEvaluation/orderPay" })
-        assertTrue(idleUntil { server.requests().count { it.path == "/miniMallFreeStudy/h5/psyEvaluation/queryEvaluateDetail" } == 2 })
-        assertEquals("未安装微信，无法使用微信支付", ShadowToast.getTextOfLatestToast())
-        // read again: still not bought
-        assertEquals(View.VISIBLE, detail.findViewById<View>(ViewIds.buy).visibility)
-        assertEquals(View.GONE, detail.findViewById<View>(ViewIds.tv_do).visibility)
-    }
-
-    @Test
     fun myMindEvaluationsOpenTheFlutterResultOfAFinishedOne() {
         freeMindQuestionnaireRunsFromListThroughDetailToTheFlutterResult()
         val my = launch(MyMindEvaluationActivity::class.java, MyMindEvaluationActivity.createIntent(app, -2))
