@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.idleUntil
+import testsupport.toastShown
 import testsupport.startBackend
 
 /** Adding a family member: the form, the ruler and date pickers, the member the backend keeps. */
@@ -72,5 +73,18 @@ class AddMembersTest {
         val result = shadowOf(activity).resultIntent.getParcelableExtra<FamilyMemberEntity>("bundleData")!!
         assertEquals("妈妈", result.name)
         assertEquals(2, result.id)
+    }
+
+    @Test
+    fun aNicknameLongerThanEightCharactersIsRefused() {
+        val activity = launch(AddMembersActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AddMembersActivity::class.java))
+        assertTrue(idleUntil { server.requests().any { it.path.endsWith("/member/typeList") } })
+        activity.field(ViewIds.member_info).setText("父母")
+        activity.field(ViewIds.gender).setText("女")
+        activity.field(ViewIds.nick_name).setText("一二三四五六七八九")
+        activity.click(ViewIds.save_btn)
+        assertTrue(toastShown("昵称不能超过8个字"))
+        assertTrue(server.requests().none { it.path.endsWith("/member/add") })
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.idleUntil
+import testsupport.toastShown
 import testsupport.startBackend
 
 /** Health questionnaires against the backend stand-in: list, guide, answering, result, my list. */
@@ -173,5 +174,44 @@ class HealthEvaluationTest {
         val opened = again.nextStarted()
         assertEquals(EvaluationResultActivity::class.java.name, opened.component!!.className)
         assertEquals(1, opened.getParcelableExtra<EvaluationItemEntity>("evaluationItemEntity")!!.selectMemberId)
+    }
+
+    @Test
+    fun unboughtPaidQuestionnaireStopsAtCheckoutUnpaid() {
+        val guide = openGuide(1)
+        assertEquals(View.VISIBLE, guide.findViewById<View>(ViewIds.layout_pay).visibility)
+        assertEquals(View.GONE, guide.findViewById<View>(ViewIds.bottom).visibility)
+        assertEquals("¥19.9 立即购买", guide.text(ViewIds.tv_pay))
+
+        guide.click(ViewIds.tv_pay)
+        val checkout = shadowOf(guide).nextStartedActivityForResult
+        assertEquals(888, checkout.requestCode)
+        assertEquals(OrderDetailActivity::class.java.name, checkout.intent.component!!.className)
+        // nothing came back paid: the guide still asks for payment
+        assertEquals(View.VISIBLE, guide.findViewById<View>(ViewIds.layout_pay).visibility)
+
+        // and the questions are not handed out without a paid order
+        val item = guide.intent.getParcelableExtra<EvaluationItemEntity>("evaluationItemEntity")!!
+        launch(EvaluationActivity::class.java, EvaluationActivity.createIntent(app, item))
+        assertTrue(toastShown("获取测评信息失败"))
+        assertFalse(server.requests().any { it.path.endsWith("/rtSaveQuestion") })
+    }
+
+    @Test
+    fun submittingWithAnUnansweredQuestionShowsTheProgressGrid() {
+        val guide = openGuide(0)
+        guide.click(ViewIds.tv_start)
+        val evaluation = launch(EvaluationActivity::class.java, guide.nextStarted())
+        val pager = evaluation.findViewById<androidx.viewpager.widget.ViewPager>(ViewIds.view_pager)
+        assertTrue(idleUntil { (pager.adapter?.count ?: 0) == 3 })
+        repeat(3) { evaluation.click(ViewIds.tv_next) }
+        assertTrue(toastShown("还有题目未作答，请完成后提交"))
+        val grid = evaluation.supportFragmentManager.findFragmentByTag("AnswerProgressDialog") as AnswerProgressDialog
+        val cells = grid.requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
+        assertEquals(3, cells.count())
+        cells.row(1).performClick()
+        settle()
+        assertEquals(1, pager.currentItem)
+        assertFalse(server.requests().any { it.path.endsWith("/rtSaveQuestion") })
     }
 }

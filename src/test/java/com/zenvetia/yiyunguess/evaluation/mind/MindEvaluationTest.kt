@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import testsupport.idleUntil
+import testsupport.toastShown
 import testsupport.startBackend
 
 /** Mind questionnaires: list, detail, guide, answering with the Flutter hand-over, my list. */
@@ -99,5 +100,21 @@ class MindEvaluationTest {
         rows.row(0).performClick()
         assertTrue(idleUntil { dart.callsToDart.size == 2 })
         assertEquals("app_yiyun_native#toEvaluationResultH5Page", dart.callsToDart[1].method)
+    }
+
+    @Test
+    fun unboughtPaidMindQuestionnaireStopsAtCheckoutUnpaid() {
+        val detail = openDetail(1)
+        assertEquals(View.VISIBLE, detail.findViewById<View>(ViewIds.buy).visibility)
+        assertEquals(View.GONE, detail.findViewById<View>(ViewIds.tv_do).visibility)
+
+        detail.click(ViewIds.buy)
+        assertTrue(idleUntil { server.requests().any { it.path == "/miniMall/order_api/order/getOrderInfoExternal" } })
+        assertTrue(server.requests().any { it.path == "/miniMallFreeStudy/h5/psyEvaluation/orderPay" })
+        assertTrue(idleUntil { server.requests().count { it.path == "/miniMallFreeStudy/h5/psyEvaluation/queryEvaluateDetail" } == 2 })
+        assertTrue(toastShown("未安装微信，无法使用微信支付"))
+        // read again: still not bought
+        assertEquals(View.VISIBLE, detail.findViewById<View>(ViewIds.buy).visibility)
+        assertEquals(View.GONE, detail.findViewById<View>(ViewIds.tv_do).visibility)
     }
 }
