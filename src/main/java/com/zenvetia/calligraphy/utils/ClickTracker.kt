@@ -10,7 +10,4 @@ object ClickTracker {
     @JvmStatic
     fun track(view: View) {
     }
-
-    @JvmStatic
-    fun trackClick(view: View) = track(view)
 }

@@ -58,27 +58,6 @@ public class ShareUtils {
         sendImage(context, bitmap, imagePath, SendMessageToWX.Req.WXSceneTimeline);
     }
 
-    /** The page url is not part of an image share. */
-    public static void shareImageToFriends(Context context, Bitmap bitmap, String pageUrl) {
-        shareImage(context, bitmap);
-    }
-
-    public static void shareImageToTimeline(Context context, Bitmap bitmap, String pageUrl) {
-        shareImageToTimeline(context, bitmap);
-    }
-
-    public static void shareToWeChat(Context context, Bitmap bitmap) {
-        shareImage(context, bitmap);
-    }
-
-    public static void shareToTimeline(Context context, Bitmap bitmap) {
-        shareImageToTimeline(context, bitmap);
-    }
-
-    public static void shareBitmap(Context context, Bitmap bitmap) {
-        shareImage(context, bitmap);
-    }
-
     /**
      * Used by all four image helpers. A non-empty path is sent as the image instead of the bitmap,
      * but the bitmap still supplies the thumbnail.
@@ -195,14 +174,6 @@ public class ShareUtils {
         String mUrl = TextUtils.isEmpty(url) ? "http://www.company.example/" : url;
 
         sendWebpage(context, mTitle, description, mUrl, thumbBitmap, SendMessageToWX.Req.WXSceneTimeline);
-    }
-
-    public static void sharePageToFriends(Context context, String title, String description, String url, Bitmap bitmap) {
-        shareWebpage(context, title, description, url, bitmap);
-    }
-
-    public static void sharePageToTimeline(Context context, String title, String description, String url, Bitmap bitmap) {
-        shareWebpageToTimeline(context, title, description, url, bitmap);
     }
 
     /**

@@ -167,26 +167,6 @@ public class ToastUtils {
         showToastWithDuration(ctx, tips, Toast.LENGTH_SHORT);
     }
 
-    public static void showToast(String tips) {
-        showGlobalToast(tips);
-    }
-
-    public static void toast(String tips) {
-        showGlobalToast(tips);
-    }
-
-    public static void show(Context ctx, String tips) {
-        showToast(ctx, tips);
-    }
-
-    public static void showContextToast(Context ctx, String tips) {
-        showToast(ctx, tips);
-    }
-
-    public static void showResToast(Context ctx, int rId) {
-        showToast(ctx, rId);
-    }
-
     /**
      * Null context or empty text shows nothing.
      */

@@ -5,30 +5,11 @@ package com.zenvetia.calligraphy.utils
 /** Analytics events. Each call names the event and the page; nothing is recorded. */
 object Tracker {
     @JvmStatic
+    @JvmOverloads
     fun track(event: String, page: String, value: String? = null) {
     }
 
     @JvmStatic
-    fun trackEvent(event: String, page: String) {
-    }
-
-    @JvmStatic
-    fun trackEvent(event: String, page: String, value: String) {
-    }
-
-    @JvmStatic
-    fun trackEvent(event: String, page: String, params: Array<String>) {
-    }
-
-    @JvmStatic
-    fun trackWithParams(event: String, page: String, params: Array<String>) {
-    }
-
-    @JvmStatic
-    fun trackEventWithParams(event: String, page: String, params: Array<String>) {
-    }
-
-    @JvmStatic
-    fun logEvent(event: String, page: String) {
+    fun track(event: String, page: String, params: Array<String>) {
     }
 }

@@ -49,7 +49,7 @@ class AddMembersActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mViewBinding = ActivityAddMembersBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
-        Tracker.trackEvent("addfamilymembers_page", "addfamilymembers_page")
+        Tracker.track("addfamilymembers_page", "addfamilymembers_page")
         // The order matters: loading starts first, labels and hints are set before bindMemberInfo
         // fills in values, and the result observer is registered last.
         loadMemberTypes()

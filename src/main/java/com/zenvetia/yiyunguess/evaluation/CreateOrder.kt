@@ -84,7 +84,7 @@ internal class CreateOrder(
         "查询金币余额:$coinBalance"
         val price = model.getDetail().value?.price ?: 0.0
         if (coinBalance < price) {
-            ToastUtils.toast("当前金币余额不足,请充值")
+            ToastUtils.showGlobalToast("当前金币余额不足,请充值")
             // Asks the native side to open the mine page and its recharge dialog.
             FlutterEventSender.sendEvent("toMineShowRechargeDialog", "跳转我的页面并打开充值弹窗")
             (model.getApplication<Application>() as? Callback)?.onSuccess()

@@ -127,7 +127,7 @@ class EvaluationShareDialog : DialogFragment(R.layout.dialog_evaluation_share) {
         // The bitmap is saved to the gallery before the share sheet opens, and the dialog is
         // dismissed afterwards.
         AndroidUtils.saveBitmapToGallery(requireContext(), bitmap)
-        ShareUtils.shareBitmap(requireContext(), bitmap)
+        ShareUtils.shareImage(requireContext(), bitmap)
         dismiss()
     }
 

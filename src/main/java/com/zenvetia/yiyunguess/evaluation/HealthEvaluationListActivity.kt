@@ -193,7 +193,7 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
             loadMore()
         }
         binding.layoutConsult.setOnClickListener {
-            Tracker.trackEvent("yycc1006", "xlcp_page")
+            Tracker.track("yycc1006", "xlcp_page")
             FlutterEventSender.sendEvent("toConsultPage", "跳转咨询页面")
             // This screen closes after the consult action is dispatched.
             finish()
@@ -202,7 +202,7 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
             if (!AppInfoStore.loginStatus.get()) {
                 return@setOnClickListener
             }
-            Tracker.trackEvent("yycc1007", "xlcp_page")
+            Tracker.track("yycc1007", "xlcp_page")
             openMyEvaluation()
         }
     }

@@ -68,7 +68,7 @@ class MuseFragment : BaseFragment(R.layout.muse_fragment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mViewBinding = MuseFragmentBinding.bind(view)
-        Tracker.logEvent("psy_meditation_list_page_show", "psy_meditationlist_page")
+        Tracker.track("psy_meditation_list_page_show", "psy_meditationlist_page")
 
         // The observer is registered before the fetch is started, so the first result is not
         // missed.

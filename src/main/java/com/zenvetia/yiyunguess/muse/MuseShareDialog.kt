@@ -84,10 +84,10 @@ class MuseShareDialog : DialogFragment() {
         mViewBinding.wechatButton.setOnClickListener {
             // The card is turned into a bitmap at click time, so the image matches what is
             // currently on screen.
-            ShareUtils.shareToWeChat(requireContext(), ImageUtils.toBitmap(mViewBinding.background))
+            ShareUtils.shareImage(requireContext(), ImageUtils.toBitmap(mViewBinding.background))
         }
         mViewBinding.friendButton.setOnClickListener {
-            ShareUtils.shareToTimeline(requireContext(), ImageUtils.toBitmap(mViewBinding.background))
+            ShareUtils.shareImageToTimeline(requireContext(), ImageUtils.toBitmap(mViewBinding.background))
         }
         mViewBinding.saveButton.setOnClickListener {
             saveWithPermission(ImageUtils.toBitmap(mViewBinding.background))

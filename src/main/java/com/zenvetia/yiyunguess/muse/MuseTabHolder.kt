@@ -38,7 +38,7 @@ class MuseTabHolder(
         itemView.setOnClickListener {
             // The click is tracked before the login check, so it is counted even when no detail
             // page opens.
-            Tracker.trackEvent(
+            Tracker.track(
                 "click_meditation_course", "psy_meditationlist_page",
                 "${entity.courseId}"
             )

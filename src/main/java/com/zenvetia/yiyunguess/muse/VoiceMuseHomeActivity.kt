@@ -39,7 +39,7 @@ class VoiceMuseHomeActivity : BaseActivity() {
        setupObservers()
 
         
-        Tracker.trackEvent("yycc90", "mxlby_page")
+        Tracker.track("yycc90", "mxlby_page")
     }
 
     private fun setupViewPager() {

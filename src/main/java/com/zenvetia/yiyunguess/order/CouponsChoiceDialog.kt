@@ -60,14 +60,14 @@ class CouponsChoiceDialog constructor(private val context: Context, var json: Js
     }
 
     private fun onNotUsedClick(view: View) {
-        Tracker.trackEvent("notused_btn_click","ordersettlepage_popup")
+        Tracker.track("notused_btn_click","ordersettlepage_popup")
         // An empty id tells the caller to apply no coupon.
         callback.invoke("")
         dismiss()
     }
 
     private fun onConfirmClick(couponsAdapter: CouponsAdapter, view: View) {
-        Tracker.trackEvent("confirm_btn_click","ordersettlepage_popup")
+        Tracker.track("confirm_btn_click","ordersettlepage_popup")
         val item = couponsAdapter.items.find { it.isCheck }
         // Nothing checked sends an empty id, the same value "not used" sends, so the caller cannot
         // tell the two apart.
@@ -129,7 +129,7 @@ class CouponsChoiceDialog constructor(private val context: Context, var json: Js
 
     override fun onStart() {
         super.onStart()
-        Tracker.trackEvent("show","ordersettlepage_popup")
+        Tracker.track("show","ordersettlepage_popup")
         // Runs on every show, so the sheet reopens expanded at the set 500dp height.
         behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }

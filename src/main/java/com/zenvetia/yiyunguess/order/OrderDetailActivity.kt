@@ -137,7 +137,7 @@ class OrderDetailActivity : BaseActivity() {
     private fun showCoupons() {
         // The first SPU id is logged, or "" when there are no products.
         val id =  orderDetail?.splitProductList?.getOrNull(0)?.productInfoList?.getOrNull(0)?.productSpuId ?: ""
-        Tracker.trackEvent("couponbar_click", "ordersettlepage", id.toString())
+        Tracker.track("couponbar_click", "ordersettlepage", id.toString())
         if (!couponDialog.isShowing) {
             val couponCondition = JsonObject()
             couponCondition.addProperty("userId", UserInfoStore.mallUserId.get())
@@ -406,7 +406,7 @@ class OrderDetailActivity : BaseActivity() {
                 viewModel.addOrder(this, jsonObject, amount, paySuccess)
             }
         }
-        Tracker.trackEvent("click_submitorder", "myorderpage")
+        Tracker.track("click_submitorder", "myorderpage")
     }
 
     override fun initActionBar(actionBarView: View) {

@@ -83,7 +83,7 @@ class OrderFragment : BaseLazyLoadFragment() {
                 viewModel.getOrderList(orderStatus)
             }
         }
-        Tracker.trackEvent("click_pay_orderList", "orderListpage")
+        Tracker.track("click_pay_orderList", "orderListpage")
     }
     private fun addToCart(orderNo: String) {
         val array = JsonArray()
@@ -107,7 +107,7 @@ class OrderFragment : BaseLazyLoadFragment() {
         viewModel.addShop(array) {
             ToastUtils.showToast(requireContext(), getString(R.string.daily_add_sucesss))
         }
-        Tracker.trackEvent("click_addtocart_orderList", "orderListpage")
+        Tracker.track("click_addtocart_orderList", "orderListpage")
 
     }
     private fun cancelOrder(orderNo: String) {
@@ -127,7 +127,7 @@ class OrderFragment : BaseLazyLoadFragment() {
                         viewModel.getOrderList(orderStatus)
                     }
                 }
-                Tracker.trackEvent("click_cancelorder_orderList", "orderListpage")
+                Tracker.track("click_cancelorder_orderList", "orderListpage")
             }
         }
     }
@@ -210,10 +210,10 @@ class OrderFragment : BaseLazyLoadFragment() {
         // Each known status sends its own index with the page-show event; other values send
         // nothing.
         when (orderStatus) {
-            "ALL" -> Tracker.trackEvent("orderListpage_show", "orderListpage","0")
-            "UNPAID" -> Tracker.trackEvent("orderListpage_show", "orderListpage","1")
-            "WAIT_RECEIVING" -> Tracker.trackEvent("orderListpage_show", "orderListpage","2")
-            "REFUND" -> Tracker.trackEvent("orderListpage_show", "orderListpage","3")
+            "ALL" -> Tracker.track("orderListpage_show", "orderListpage","0")
+            "UNPAID" -> Tracker.track("orderListpage_show", "orderListpage","1")
+            "WAIT_RECEIVING" -> Tracker.track("orderListpage_show", "orderListpage","2")
+            "REFUND" -> Tracker.track("orderListpage_show", "orderListpage","3")
         }
     }
 

@@ -428,19 +428,19 @@ class OrderStatusActivity : BaseActivity() {
         orderViewModel.addShop(jsonArray) {
             ToastUtils.showToast(this, getString(R.string.daily_add_sucesss))
         }
-        Tracker.trackEvent("click_addtocart_orderdetail", "orderdetailpage")
+        Tracker.track("click_addtocart_orderdetail", "orderdetailpage")
     }
 
     private fun onApplyRefundClick(v: View) {
         AppInfoUtils.onViewClicked(v)
-        Tracker.trackEvent("click_refund", "orderdetailpage")
+        Tracker.track("click_refund", "orderdetailpage")
         customerInfoDialog.showDialog(supportFragmentManager)
     }
 
     private fun onReturnClick(v: View) {
         AppInfoUtils.onViewClicked(v)
         customerInfoDialog.showDialog(supportFragmentManager)
-        Tracker.trackEvent("click_return", "orderdetailpage")
+        Tracker.track("click_return", "orderdetailpage")
     }
 
     /**
@@ -458,7 +458,7 @@ class OrderStatusActivity : BaseActivity() {
             )
             if (confirmed) {
                 orderViewModel.cancelOrder(orderNo, CancelOrderCallback(this@OrderStatusActivity))
-                Tracker.trackEvent("click_cancel_orderdetail", "orderdetailpage")
+                Tracker.track("click_cancel_orderdetail", "orderdetailpage")
             }
         }
     }
@@ -474,7 +474,7 @@ class OrderStatusActivity : BaseActivity() {
             if (!this.isDestroyed)
                 orderStatusViewModel.fetchOrderDetail(orderNo)
         }
-        Tracker.trackEvent("click_receive", "orderdetailpage")
+        Tracker.track("click_receive", "orderdetailpage")
     }
 
     override fun onDestroy() {
@@ -521,6 +521,6 @@ class OrderStatusActivity : BaseActivity() {
             if (loadingDialog.isAdded)
                 loadingDialog.dismissAllowingStateLoss()
         }
-        Tracker.trackEvent("click_pay_orderdetail", "orderdetailpage")
+        Tracker.track("click_pay_orderdetail", "orderdetailpage")
     }
 }

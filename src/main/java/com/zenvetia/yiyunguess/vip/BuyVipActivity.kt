@@ -169,7 +169,7 @@ class BuyVipActivity : YiYunPayActivity() {
         viewModel.takeCoupon(1, vipCouponBean.benefitId, success = {
             loadingDialog.dismissAllowingStateLoss()
             if (it) {
-                ToastUtils.showToast("领取成功")
+                ToastUtils.showGlobalToast("领取成功")
                 // Marks the coupon as claimed locally instead of reloading, then redraws the whole
                 // list.
                 vipCouponBean.userReceive = 1
@@ -268,10 +268,10 @@ class BuyVipActivity : YiYunPayActivity() {
                     }
                 }
                 is RespResult.Failure.ExceptionFailure -> {
-                    ToastUtils.showToast(it.msg ?: "")
+                    ToastUtils.showGlobalToast(it.msg ?: "")
                 }
                 is RespResult.Failure.CodeFailure -> {
-                    ToastUtils.showToast(it.msg ?: "")
+                    ToastUtils.showGlobalToast(it.msg ?: "")
                 }
                 else -> {}
             }
@@ -308,7 +308,7 @@ class BuyVipActivity : YiYunPayActivity() {
         }
         viewModel.getErrorMessage().observe(this) {
             loadingDialog.dismissAllowingStateLoss()
-            if (it.isNullOrEmpty().not()) ToastUtils.showContextToast(this, it)
+            if (it.isNullOrEmpty().not()) ToastUtils.showToast(this, it)
         }
 
         val introAdapter = FullImageAdapter()
@@ -421,9 +421,9 @@ class BuyVipActivity : YiYunPayActivity() {
             if (loadingDialog.isDialogShowing.not() && prodAdapter.itemCount > 0) {
                 val expiredDate = viewModel.getVipInfoData().value?.expireDate
                 if (expiredDate.isNullOrEmpty().not())
-                    Tracker.trackWithParams("click_renew_button", "vip_page", arrayOf(bundleData.toString()))
+                    Tracker.track("click_renew_button", "vip_page", arrayOf(bundleData.toString()))
                 else
-                    Tracker.trackWithParams("click_open_button", "vip_page", arrayOf(bundleData.toString()))
+                    Tracker.track("click_open_button", "vip_page", arrayOf(bundleData.toString()))
 
                 // Assumes selectedPosition() is a valid index, which itemCount > 0 above is meant
                 // to cover.
@@ -436,7 +436,7 @@ class BuyVipActivity : YiYunPayActivity() {
                         loadingDialog.showDialogIfNotShowing(supportFragmentManager, null)
                     }
 
-                    Tracker.trackWithParams("yycc180", "hyyd_page", arrayOf(this.productSkuId.toString()))
+                    Tracker.track("yycc180", "hyyd_page", arrayOf(this.productSkuId.toString()))
                 }
             }
         }.show(supportFragmentManager, "PaySelectDialog")
@@ -518,13 +518,13 @@ class BuyVipActivity : YiYunPayActivity() {
                             binding.userVipBackground.setVisibility(View.INVISIBLE)
                             binding.userVipImage.setVisibility(View.INVISIBLE)
                         }
-                        ToastUtils.showContextToast(this@BuyVipActivity, "支付成功")
+                        ToastUtils.showToast(this@BuyVipActivity, "支付成功")
                         FlutterEventSender.sendEventName("updateVipInfo", "更新vip信息")
                         FlutterEventSender.sendEvent("paySuccess", payOrderId)
 
                     }
                 } else {
-                    ToastUtils.showContextToast(this, "支付失败")
+                    ToastUtils.showToast(this, "支付失败")
                 }
         }
         }
@@ -541,7 +541,7 @@ class BuyVipActivity : YiYunPayActivity() {
             if (WeixinUtils.isWeixinInstalled(context)) {
                 true
             } else {
-                ToastUtils.showResToast(
+                ToastUtils.showToast(
                     this,
                     R.string.BasePay_string_weixin_not_install
                 )

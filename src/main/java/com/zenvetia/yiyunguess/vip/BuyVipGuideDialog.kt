@@ -52,7 +52,7 @@ class BuyVipGuideDialog : DialogFragment(R.layout.dialog_buy_vip_guide) {
         configureWindow()
         _binding = DialogBuyVipGuideBinding.bind(view)
         bindClickListeners()
-        Tracker.trackEvent("yycc1206", "900")
+        Tracker.track("yycc1206", "900")
     }
 
     private fun configureWindow() {
@@ -71,12 +71,12 @@ class BuyVipGuideDialog : DialogFragment(R.layout.dialog_buy_vip_guide) {
     }
 
     private fun onCloseClick(view: View) {
-        Tracker.trackEvent("yycc1208", "900")
+        Tracker.track("yycc1208", "900")
         dismissAllowingStateLoss()
     }
 
     private fun onConfirmClick(view: View) {
-        Tracker.trackEvent("yycc1207", "900")
+        Tracker.track("yycc1207", "900")
         // The callback runs before dismissal, so it receives a dialog that is still attached.
         onBuy?.invoke(this)
         dismissAllowingStateLoss()

@@ -62,7 +62,7 @@ class PaySelectDialog : DialogFragment(R.layout.dialog_pay_select) {
         setupRecyclerView()
         observeData()
         bindClickListeners()
-        Tracker.trackEvent("yycc1199", "900")
+        Tracker.track("yycc1199", "900")
     }
 
     private fun configureWindow() {

@@ -469,21 +469,21 @@ public class ZenvetiaWebActivity extends YiYunPayActivity implements JsBridgeCal
     }
 
     private void onShareClicked(View view) {
-        AppInfoUtils.clickTracker.trackClick(view);
+        AppInfoUtils.clickTracker.track(view);
         shareWebPage();
         trackShareButtonEvent();
     }
 
     protected void trackShareButtonEvent() {
-        Tracker.INSTANCE.trackEvent("1001", "5100");
+        Tracker.INSTANCE.track("1001", "5100");
     }
 
     protected void trackTimelineShareEvent() {
-        Tracker.INSTANCE.trackEvent("1003", "5100");
+        Tracker.INSTANCE.track("1003", "5100");
     }
 
     protected void trackFriendShareEvent() {
-        Tracker.INSTANCE.trackEvent("1002", "5100");
+        Tracker.INSTANCE.track("1002", "5100");
     }
 
     private ZenvetiaWebShareDialog shareDialog = ZenvetiaWebShareDialog.Companion.create(new ZenvetiaWebShareDialog.Listener() {
@@ -598,7 +598,7 @@ public class ZenvetiaWebActivity extends YiYunPayActivity implements JsBridgeCal
             return;
         }
         int displayShare = e.optInt("share", 0);
-        Tracker.INSTANCE.trackEvent("1000", "5100", "" + displayShare);
+        Tracker.INSTANCE.track("1000", "5100", "" + displayShare);
         shareButton.setVisibility(displayShare == 1 ? View.VISIBLE : View.INVISIBLE);
     }
 

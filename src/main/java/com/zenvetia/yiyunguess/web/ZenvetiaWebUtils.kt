@@ -79,12 +79,12 @@ object ZenvetiaWebUtils {
                 getBitmap(activity, shareItem.cover)
             }
             when (type) {
-                ShareTarget.WX_FRIENDS -> ShareUtils.shareImageToFriends(
-                    activity, bitmap,shareItem.pageUrl
+                ShareTarget.WX_FRIENDS -> ShareUtils.shareImage(
+                    activity, bitmap
                 )
 
                 ShareTarget.WX_TIMELINE -> ShareUtils.shareImageToTimeline(
-                    activity, bitmap,shareItem.pageUrl
+                    activity, bitmap
                 )
 
                 else -> {}
@@ -109,7 +109,7 @@ object ZenvetiaWebUtils {
                 getBitmap(activity, shareItem.cover)
             }
             when (type) {
-                ShareTarget.WX_FRIENDS -> ShareUtils.sharePageToFriends(
+                ShareTarget.WX_FRIENDS -> ShareUtils.shareWebpage(
                     activity,
                     shareItem.title,
                     shareItem.content,
@@ -117,7 +117,7 @@ object ZenvetiaWebUtils {
                     bitmap
                 )
 
-                ShareTarget.WX_TIMELINE -> ShareUtils.sharePageToTimeline(
+                ShareTarget.WX_TIMELINE -> ShareUtils.shareWebpageToTimeline(
                     activity,
                     shareItem.title,
                     shareItem.content,

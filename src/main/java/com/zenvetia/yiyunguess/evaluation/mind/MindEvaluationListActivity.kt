@@ -27,7 +27,7 @@ class MindEvaluationListActivity : HealthEvaluationListActivity() {
         super.onCreate(savedInstanceState)
         applyTitle(getString(R.string.mind_evaluation_title))
         // Page-view event, sent once per creation.
-        Tracker.trackEvent("yycc92", "xlcslby_page")
+        Tracker.track("yycc92", "xlcslby_page")
     }
 
     override fun openMyEvaluation() {
@@ -46,7 +46,7 @@ class MindEvaluationListActivity : HealthEvaluationListActivity() {
             if (AppInfoStore.loginStatus.get()) {
                 // The parameter is "a,b": a is 1 for VIP-exclusive else 2, b is 3 for free else 4;
                 // e.g. a free non-VIP item gives "2,3".
-                Tracker.trackEventWithParams(
+                Tracker.track(
                     "yycc1008", "xlcp_page",
                     arrayOf("${(if ((it.exclusiveVip ?: 0) == 1) 1 else 2)},${if ((it.price ?: 0.0) == 0.0) 3 else 4}")
                 )

@@ -59,7 +59,7 @@ class ComplaintActivity : BaseActivity() {
         // A null option id is sent as 0. The adapter clears inputText on every selection change,
         // so it only holds text typed after the current option was picked.
         viewModel.submitComplaint(selected.id ?: 0, inputText, "yiyunMaster", consultId)
-        Tracker.trackEvent("yycc171", "jb_page", arrayOf(consultId.toString()))
+        Tracker.track("yycc171", "jb_page", arrayOf(consultId.toString()))
     }
 
     private fun observeViewModel() {
@@ -98,6 +98,6 @@ class ComplaintActivity : BaseActivity() {
         setActionBarTitle(getString(StringResourceIds.complaint_title))
         initRecyclerView()
         observeViewModel()
-        Tracker.trackEvent("tousu_page_show", "tousu_page", arrayOf(consultId.toString()))
+        Tracker.track("tousu_page_show", "tousu_page", arrayOf(consultId.toString()))
     }
 }

@@ -223,7 +223,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, PhoneBindView {
                 }
             }
             ViewIds.btn_bind_phone -> {
-                Tracker.trackEvent("1001", "gerenziliao_page")
+                Tracker.track("1001", "gerenziliao_page")
                 mViewBinding.smsEditText.isSelected = false
                 val phone = mViewBinding.phoneEditText.text.toString().trim()
                 val smsCode = mViewBinding.smsEditText.text.toString().trim()

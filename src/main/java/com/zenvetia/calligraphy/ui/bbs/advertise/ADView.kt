@@ -236,7 +236,7 @@ class ADView @JvmOverloads constructor(
         ) {
             // Tracking and the click report come first and run for every click, even when a
             // caller's callback handles the action.
-            Tracker.trackEvent("click_adver_pic", "home_page", arrayOf(adItem.id.toString()))
+            Tracker.track("click_adver_pic", "home_page", arrayOf(adItem.id.toString()))
             val viewModel = ViewModelProvider(viewModelStoreOwner)[AdvertiseViewModel::class.java]
             scope.launch {
                 viewModel.clickAdvertiseReq(adItem)
