@@ -17,6 +17,4 @@ class ShareLauncher {
             .withString("title", title)
             .navigation()
     }
-
-    fun open() = launch()
 }

@@ -14,13 +14,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.idleUntil
 import testsupport.startBackend
 
 /**
  * The start command (README): boots the app on Robolectric from the manifest with the backend
  * stand-in, launches MainActivity (with -Dstart.uri as its data), plays the Dart side: calls
  * -Dstart.method on -Dstart.channel with -Dstart.arg (a whole number or text), prints the answer,
- * then the activity on top and its visible texts. Not part of the test run.
+ * then the activity on top, its visible texts and the paths the backend was asked. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -47,15 +48,21 @@ class StartApp {
                 println("== $channel#$method -> error: $errorCode $errorMessage")
             override fun notImplemented() = println("== $channel#$method -> notImplemented")
         })
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-
-        val started = shadowOf(main).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-        val top: Activity = started?.component?.let {
+        // Screens opened through ARouter start once its interceptors have run: wait for one (at most 10 s).
+        var started: Intent? = null
+        idleUntil { started = started ?: shadowOf(main).nextStartedActivity ?: shadowOf(app).nextStartedActivity; started != null }
+        val top: Activity = started?.let { intent ->
+            @Suppress("DEPRECATION")
+            println("== started ${intent.component!!.className} " + intent.extras?.keySet().orEmpty().joinToString { "$it=${intent.extras!!.get(it)}" })
             @Suppress("UNCHECKED_CAST")
-            Robolectric.buildActivity(Class.forName(it.className) as Class<Activity>, started).setup().get()
+            Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         } ?: main
+        // The screen's own requests get two seconds to come back before its texts are read.
+        val settled = System.currentTimeMillis() + 2_000
+        idleUntil { System.currentTimeMillis() > settled }
         println("== activity on top: ${top.javaClass.name}")
         visibleTexts(top.window.decorView).forEach { println("   $it") }
+        server.requests().forEach { println("== backend was asked ${it.path}") }
         server.stop()
     }
 

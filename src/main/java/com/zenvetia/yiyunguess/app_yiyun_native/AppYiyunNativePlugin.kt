@@ -335,7 +335,7 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                     //新开h5页面
                     val url = call.arguments as? String
                     url?.let {
-                        ShareLauncher().setUrl(it).open()
+                        ShareLauncher().setUrl(it).launch()
                     }
                 }
                 "openXinLiPage" -> {
@@ -403,7 +403,7 @@ class AppYiyunNativePlugin : FlutterPlugin, MethodCallHandler,
                     // Appended straight after baseUrl, so baseUrl must already end with "?" or
                     // "&".
                     val url = "${baseUrl}appBrandKey=$mpk&version=${AppInfoUtils.getVersionName(context)}"
-                    ShareLauncher().setUrl(url).setTitle("关于我们").open()
+                    ShareLauncher().setUrl(url).setTitle("关于我们").launch()
                 }
                 "appCheckUpdate" -> {
                     // 版本更新

@@ -102,7 +102,7 @@ public class ZenvetiaJsBridge {
      */
     @JavascriptInterface
     public void openPage(String url, String title) {
-        new ShareLauncher().setUrl(url).setTitle(title == null ? "" : title).open();
+        new ShareLauncher().setUrl(url).setTitle(title == null ? "" : title).launch();
     }
 
     /**

@@ -2,6 +2,18 @@ package com.zenvetia.yiyunguess.app_yiyun_native
 
 import android.content.Intent
 import android.net.Uri
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.os.VibratorManager
+import android.widget.TextView
+import app.res.IdRes
+import com.alibaba.android.arouter.core.TestRoutes
+import com.zenvetia.yiyunguess.evaluation.entity.EvaluationItemEntity
+import com.zenvetia.yiyunguess.evaluation.mind.MindEvaluationDetailActivity
+import com.zenvetia.yiyunguess.web.ZenvetiaWebActivity
+import testsupport.signIn
 import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
 import backend.BackendServer
@@ -43,12 +55,18 @@ class AppYiyunNativePluginTest {
     fun setUp() {
         server = startBackend()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        TestRoutes.startFrom(RuntimeEnvironment.getApplication())
     }
 
     @After
     fun tearDown() {
         server.stop()
+        System.clearProperty("yiyun.h5.release")
     }
+
+    /** The texts of the app's toasts shown so far (they show their text in tv_tips). */
+    private fun toasts() = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        .map { it.view?.findViewById<TextView>(IdRes.tv_tips)?.text?.toString() }
 
     /** Calls [method]; "no answer" while the plugin answers nothing (yet). */
     private fun call(method: String, arguments: Any? = null): () -> Any? {
@@ -93,6 +111,80 @@ class AppYiyunNativePluginTest {
         assertEquals(MindEvaluationListActivity::class.java.name, started().component!!.className)
         call("openXinLiExamPage", JSONObject().put("id", 3).put("title", "情绪测评").toString())
         assertEquals(MindEvaluationActivity::class.java.name, started().component!!.className)
+        call("openWebviewByUrl", server.baseUrl() + "static/page.html")
+        started().let {
+            assertEquals(ZenvetiaWebActivity::class.java.name, it.component!!.className)
+            assertEquals(server.baseUrl() + "static/page.html", it.getStringExtra("url"))
+        }
+        System.setProperty("yiyun.h5.release", server.baseUrl() + "h5/?")
+        call("openAboutUsPage")
+        started().let {
+            assertEquals("关于我们", it.getStringExtra("title"))
+            assertTrue(it.getStringExtra("url")!!.startsWith(server.baseUrl() + "h5/?appBrandKey="))
+        }
+        // The detail of a mind questionnaire is looked up on the backend by its id.
+        call("openXinLiDetailPage", 202)
+        started().let {
+            assertEquals(MindEvaluationDetailActivity::class.java.name, it.component!!.className)
+            assertEquals("抑郁自评量表", it.getParcelableExtra<EvaluationItemEntity>("evaluationItemEntity")!!.title)
+        }
+    }
+
+    @Test
+    fun weChatMethodsNeedWeChatAndOpenTheCustomerServiceLink() {
+        val png = java.io.ByteArrayOutputStream().also {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        call("gotoToWechatMiniAPP", JSONObject().put("originId", "gh_1").put("pagePath", "pages/a").toString())
+        call("openWxMiniProgram", JSONObject().put("originId", "gh_1").put("path", "pages/a").toString())
+        assertTrue(idleUntil { toasts().count { it == "抱歉，您未安装微信，无法打开小程序" } == 2 })
+        call("shareWxImage", mapOf("sharePlatform" to 1, "imageBytes" to png))
+        call("shareContentAction", JSONObject().put("sharePlatform", 2).put("shareTitle", "t")
+            .put("shareUrl", server.baseUrl() + "static/page.html").toString())
+        call("shareMiniProgram", JSONObject().put("originId", "gh_1").put("path", "pages/a").put("title", "t")
+            .put("hdImageURL", server.baseUrl() + "static/missing.png").toString())
+        assertTrue(idleUntil { toasts().count { it == "请先安装微信" } == 3 })
+        call("openWxCustomer", JSONObject().put("uri", "alipays://platformapi/startapp").toString())
+        call("openWxCustomer", JSONObject().put("uri", "https://work.weixin.example/kf").toString())
+        assertTrue(idleUntil { "请安装支付宝" in toasts() && "请安装微信" in toasts() })
+
+        // With WeChat on the device, the customer-service link opens in whatever handles it.
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packages.installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://work.weixin.example/kf"))
+        packages.addResolveInfoForIntent(view, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.tencent.mm"; name = "Browser" }
+        })
+        call("openWxCustomer", JSONObject().put("uri", "https://work.weixin.example/kf").toString())
+        assertEquals(Uri.parse("https://work.weixin.example/kf"), started().data)
+    }
+
+    @Test
+    fun deviceAndBackendMethodsDoTheirWork() {
+        call("mobileVibrate", 300)
+        val vibrator = RuntimeEnvironment.getApplication().getSystemService(VibratorManager::class.java).defaultVibrator
+        assertEquals(300L, shadowOf(vibrator).milliseconds)
+
+        call("appCheckUpdate")
+        assertTrue(idleUntil { main.supportFragmentManager.findFragmentByTag("VersionUpdateDialog") != null })
+
+        call("updateVipInfo")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(server.requests().none { it.path.endsWith("/memberInfo/isVipCurrency") })
+        signIn(1001)
+        server.setVip(1001, -2, 1, "2027-12-31")
+        call("updateVipInfo")
+        assertTrue(idleUntil { UserInfoStore.isVip() })
+
+        // initSDKTools closes every screen above the first, reads the server's settings and
+        // reports the device's oaid for the brand those settings name.
+        val above = Robolectric.buildActivity(NativeWithFlutterViewActivity::class.java).setup().get()
+        AppInfoStore.deviceOaid.set("oaid-1")
+        call("initSDKTools")
+        assertTrue(above.isFinishing)
+        assertTrue(idleUntil { server.requests().any { it.path == "/joint/adv/android/enabled" } })
+        val report = server.requests().single { it.path == "/joint/adv/android/enabled" }.body
+        assertTrue(report, report.contains("\"oaid\":\"oaid-1\"") && report.contains("\"brandId\":12"))
     }
 
     @Test
@@ -113,6 +205,14 @@ class AppYiyunNativePluginTest {
 
     @Test
     fun parkedCallsAreAnsweredByThePayAndLoginBroadcasts() {
+        // WeChat pay is answered when the pay screen reports its result.
+        val wxPay = call("wxPay", JSONObject().put("partnerId", "p").put("prepayId", "wx1").put("packageValue", "Sign=WXPay")
+            .put("nonceStr", "n").put("timeStamp", "1").put("sign", "s").toString())
+        assertEquals("no answer", wxPay())
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main)
+            .sendBroadcastSync(Intent("com.zenvetia.app.ACTION_PAY_RESULT").putExtra("bundleData", true))
+        assertEquals(true, wxPay())
+
         // Alipay's stand-in answers unpaid: the pay-result broadcast answers the parked call.
         val pay = call("aliPay", "app_id=1&biz_content=order")
         assertTrue(idleUntil { pay() == false })

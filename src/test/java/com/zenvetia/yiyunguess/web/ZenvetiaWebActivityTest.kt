@@ -40,7 +40,7 @@ class ZenvetiaWebActivityTest {
     private fun launch(title: String = "关于我们"): ActivityController<ZenvetiaWebActivity> {
         val app = RuntimeEnvironment.getApplication()
         TestRoutes.startFrom(app)
-        ShareLauncher().setUrl(page).setTitle(title).open()
+        ShareLauncher().setUrl(page).setTitle(title).launch()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ZenvetiaWebActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(ZenvetiaWebActivity::class.java, intent)

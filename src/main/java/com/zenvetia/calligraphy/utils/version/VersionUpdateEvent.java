@@ -167,12 +167,6 @@ public class VersionUpdateEvent implements Parcelable {
         });
     }
 
-    /** The name AppYiyunNativePlugin calls for fetchLatestVersion. */
-    public static void calculateUpdate(Context context, OnVersionResultListener listener) { fetchLatestVersion(context, listener); }
-
-    /** The name AppYiyunNativePlugin calls for showUpdate. */
-    public static void showUpdateDialog(Context context, VersionUpdateEvent event) { showUpdate(context, event); }
-
     private static boolean checkUpdateRequired(VersionUpdateEvent event) {
         if (event == null) {
             return false;

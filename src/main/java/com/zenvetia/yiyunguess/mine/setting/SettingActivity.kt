@@ -108,7 +108,7 @@ open class SettingActivity : BaseActivity() {
             }"
         )
             .setTitle("关于我们")
-            .open()
+            .launch()
     }
 
     //用户反馈
