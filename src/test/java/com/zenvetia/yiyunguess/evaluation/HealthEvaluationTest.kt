@@ -56,7 +56,10 @@ class HealthEvaluationTest {
         val list = openList()
         list.rows().row(index).performClick()
         val guide = launch(EvaluationGuideActivity::class.java, list.nextStarted())
-        assertTrue(idleUntil { guide.findViewById<RecyclerView>(ViewIds.rv_member).count() > 1 })
+        // Members and the questionnaire's detail come back on separate requests.
+        assertTrue(idleUntil {
+            guide.findViewById<RecyclerView>(ViewIds.rv_member).count() > 1 && guide.text(ViewIds.tv_title).isNotEmpty()
+        })
         return guide
     }
 

@@ -46,8 +46,9 @@ class MuseDetailActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), VoiceMuseHomeActivity::class.java)
             .putExtra("bundleData", 1).putExtra("bundleDataExt1", -2)
         val home = Robolectric.buildActivity(VoiceMuseHomeActivity::class.java, intent).setup().get()
+        // The list is on a category page, which is made once the categories have come back.
+        assertTrue(settle { home.findViewById<RecyclerView>(R.id.muse_rv)?.childCount == 2 })
         val list = home.findViewById<RecyclerView>(R.id.muse_rv)
-        assertTrue(settle { list.childCount == 2 })
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tv_name).text == title }.performClick()
         return startedNext(home, MuseDetailActivity::class.java)
