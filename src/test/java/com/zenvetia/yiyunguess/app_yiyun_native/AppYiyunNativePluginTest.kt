@@ -235,6 +235,9 @@ class AppYiyunNativePluginTest {
         assertTrue(AppInfoStore.loginStatus.get())
         assertEquals(1001, UserInfoStore.userIdFallback.get())
         assertTrue(idleUntil { server.requests().any { it.path == "/userApi/fl/bfUser/encrypt/getByFlUserV2" } })
+        // The user is stored before the mall, permission and VIP requests go out: wait for those before logging out.
+        assertTrue(idleUntil { listOf("/miniMall/api/external/user", "/joint/itemOrder/getTypeByUserId", "/memberInfo/vipByUsers",
+            "/memberInfo/isVipCurrency").all { path -> server.requests().any { it.path.endsWith(path) } } })
         val dated = server.requests().last { it.headers.containsKey("x-date") }.headers.getValue("x-date")
         val ahead = java.text.SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", java.util.Locale.US)
             .parse(dated)!!.time - System.currentTimeMillis()
