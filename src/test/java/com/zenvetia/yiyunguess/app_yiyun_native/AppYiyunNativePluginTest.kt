@@ -205,13 +205,13 @@ class AppYiyunNativePluginTest {
 
     @Test
     fun parkedCallsAreAnsweredByThePayAndLoginBroadcasts() {
-        // WeChat pay is answered when the pay screen reports its result.
+        // WeChat pay is answered when WeChat's pay screen reports its result (unpaid: there is no WeChat here).
         val wxPay = call("wxPay", JSONObject().put("partnerId", "p").put("prepayId", "wx1").put("packageValue", "Sign=WXPay")
             .put("nonceStr", "n").put("timeStamp", "1").put("sign", "s").toString())
         assertEquals("no answer", wxPay())
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main)
-            .sendBroadcastSync(Intent("com.zenvetia.app.ACTION_PAY_RESULT").putExtra("bundleData", true))
-        assertEquals(true, wxPay())
+            .sendBroadcastSync(Intent("com.zenvetia.app.ACTION_PAY_RESULT").putExtra("bundleData", false))
+        assertEquals(false, wxPay())
 
         // Alipay's stand-in answers unpaid: the pay-result broadcast answers the parked call.
         val pay = call("aliPay", "app_id=1&biz_content=order")
@@ -221,6 +221,10 @@ class AppYiyunNativePluginTest {
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main)
             .sendBroadcastSync(Intent("com.freestudy.app.ACTION_WE_CHAT_LOGIN").putExtra("bundleData", "wx-code-1"))
         assertEquals("wx-code-1", code())
+        // Screens left open by earlier test classes hear these broadcasts too (the process keeps one
+        // LocalBroadcastManager) and may ask the backend: let their answers come back within this test.
+        val end = System.currentTimeMillis() + 2_000
+        idleUntil { System.currentTimeMillis() > end }
     }
 
     @Test
