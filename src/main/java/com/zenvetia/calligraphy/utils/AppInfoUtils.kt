@@ -13,10 +13,6 @@ import com.zenvetia.calligraphy.base.AppHolder
 
 /** Facts about this app (name, package, version) and other installed apps. */
 object AppInfoUtils {
-    /** Click tracking, reached from Java as `AppInfoUtils.clickTracker`. */
-    @JvmField
-    val clickTracker = ClickTracker
-
     /**
      * The context to read app facts from. An activity asked from a field initializer has no base
      * context yet (ZenvetiaWebActivity reads the app name that early), so the application is used.
@@ -74,10 +70,6 @@ object AppInfoUtils {
     @JvmStatic
     fun getLocalVersionCode(context: Context): Long =
         packageInfo(context)?.let { PackageInfoCompat.getLongVersionCode(it) } ?: 0L
-
-    /** Reports a tapped view to click tracking. */
-    @JvmStatic
-    fun onViewClicked(view: View) = ClickTracker.track(view)
 
     /** Hides the soft keyboard shown for [view]'s window. */
     @JvmStatic

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.UserInfoStore
 import com.zenvetia.calligraphy.mmkv.bean.UserVip
-import com.zenvetia.calligraphy.utils.AppInfoUtils
+import com.zenvetia.calligraphy.utils.ClickTracker
 import com.zenvetia.calligraphy.utils.NumberFormatter
 import com.zenvetia.calligraphy.utils.PriceFormatUtils
 import com.zenvetia.calligraphy.video.adapter.BaseRecyclerAdapter
@@ -213,7 +213,7 @@ open class HealthEvaluationListAdapter(
     override fun onBindContentViewHolder(holder: ViewHolder?, position: Int) {
         holder?.bind(items[position])
         holder?.itemView?.setOnClickListener {
-            AppInfoUtils.onViewClicked(it)
+            ClickTracker.track(it)
             // Reads items at click time through the bound position, so after setItems the click
             // resolves against the new list at that index.
             onItem(items[position])

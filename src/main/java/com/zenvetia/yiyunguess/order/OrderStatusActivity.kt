@@ -22,7 +22,7 @@ import com.zenvetia.calligraphy.base.AppGlobals
 import com.zenvetia.calligraphy.base.BaseActivity
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
 import com.zenvetia.calligraphy.user.PayResult
-import com.zenvetia.calligraphy.utils.AppInfoUtils
+import com.zenvetia.calligraphy.utils.ClickTracker
 import com.zenvetia.calligraphy.utils.DimenUtils
 import com.zenvetia.calligraphy.utils.DrawableUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
@@ -406,7 +406,7 @@ class OrderStatusActivity : BaseActivity() {
      * 添加购物车
      */
     private fun onAddToCartClick(v: View) {
-        AppInfoUtils.onViewClicked(v)
+        ClickTracker.track(v)
         val jsonArray = JsonArray()
         // Only the first split-product row, type 4, is added to the cart. With no such row, an
         // empty array is sent.
@@ -432,13 +432,13 @@ class OrderStatusActivity : BaseActivity() {
     }
 
     private fun onApplyRefundClick(v: View) {
-        AppInfoUtils.onViewClicked(v)
+        ClickTracker.track(v)
         Tracker.track("click_refund", "orderdetailpage")
         customerInfoDialog.showDialog(supportFragmentManager)
     }
 
     private fun onReturnClick(v: View) {
-        AppInfoUtils.onViewClicked(v)
+        ClickTracker.track(v)
         customerInfoDialog.showDialog(supportFragmentManager)
         Tracker.track("click_return", "orderdetailpage")
     }
@@ -447,7 +447,7 @@ class OrderStatusActivity : BaseActivity() {
      * 取消未支付订单
      */
     private fun onCancelOrderClick(v: View) {
-        AppInfoUtils.onViewClicked(v)
+        ClickTracker.track(v)
         // The confirm dialog suspends until the user answers, so it runs in a main-thread
         // coroutine. The order is cancelled only on an explicit confirm.
         CoroutineScope(Dispatchers.Main).launch {
@@ -467,7 +467,7 @@ class OrderStatusActivity : BaseActivity() {
      * 确认收货
      */
     private fun onReceiveClick(v: View) {
-        AppInfoUtils.onViewClicked(v)
+        ClickTracker.track(v)
         // The refresh is skipped if the activity was destroyed before the confirm-goods call
         // returned.
         orderViewModel.confirmGoods(orderNo) {
@@ -510,7 +510,7 @@ class OrderStatusActivity : BaseActivity() {
      * 支付
      */
     private fun onPayClick(v: View) {
-        AppInfoUtils.onViewClicked(v)
+        ClickTracker.track(v)
         // Shows the loading dialog only if it is not already visible, so repeated taps do not add
         // it twice.
         if (loadingDialog.dialog?.isShowing != true)

@@ -29,7 +29,7 @@ import com.zenvetia.calligraphy.utils.NumberFormatter
 import com.zenvetia.calligraphy.utils.TimeUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.calligraphy.utils.Tracker
-import com.zenvetia.calligraphy.utils.ViewClickHelper
+import com.zenvetia.calligraphy.utils.ClickTracker
 import com.zenvetia.calligraphy.utils.WeixinUtils
 import com.zenvetia.calligraphy.utils.isDialogShowing
 import com.zenvetia.calligraphy.utils.showDialogIfNotShowing
@@ -239,7 +239,7 @@ class BuyVipActivity : YiYunPayActivity() {
         binding.buyVipButton.setOnClickListener {
             // Taps are silently ignored when not logged in.
             if (!AppInfoStore.loginStatus.get()) return@setOnClickListener
-            ViewClickHelper.onViewClick(it)
+            ClickTracker.track(it)
             showPaySelectDialog()
         }
 

@@ -32,6 +32,7 @@ import com.zenvetia.calligraphy.ui.ZenvetiaWebShareDialog;
 import com.zenvetia.calligraphy.ui.ShareTarget;
 import com.zenvetia.calligraphy.utils.AndroidUtils;
 import com.zenvetia.calligraphy.utils.AppInfoUtils;
+import com.zenvetia.calligraphy.utils.ClickTracker;
 import com.zenvetia.calligraphy.utils.ToastUtils;
 import com.zenvetia.calligraphy.utils.Tracker;
 import com.zenvetia.calligraphy.utils.WeixinUtils;
@@ -469,7 +470,7 @@ public class ZenvetiaWebActivity extends YiYunPayActivity implements JsBridgeCal
     }
 
     private void onShareClicked(View view) {
-        AppInfoUtils.clickTracker.track(view);
+        ClickTracker.track(view);
         shareWebPage();
         trackShareButtonEvent();
     }

@@ -7,7 +7,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.base.adapter.BaseAdapterHelper
 import com.zenvetia.calligraphy.base.adapter.QuickWithPositionAdapter
-import com.zenvetia.calligraphy.utils.AppInfoUtils
+import com.zenvetia.calligraphy.utils.ClickTracker
 import com.zenvetia.calligraphy.utils.DimenUtils
 import com.zenvetia.yiyunguess.app_yiyun_native.LayoutIds
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
@@ -139,12 +139,12 @@ class AllOrderAdapter(context: Context) :
                         // The listener is set again on each bind, so it always captures this row's
                         // orderNo and not a recycled one.
                         tvPay.setOnClickListener {
-                            AppInfoUtils.onViewClicked(it)
+                            ClickTracker.track(it)
                             payCallback?.invoke(data.orderNo)
                         }
 
                         tvCancel.setOnClickListener {
-                            AppInfoUtils.onViewClicked(it)
+                            ClickTracker.track(it)
                             cancelCallback?.invoke(data.orderNo)
                         }
                     }
@@ -156,7 +156,7 @@ class AllOrderAdapter(context: Context) :
                         tv_action_add.visibility = View.INVISIBLE
 
                         tvPay.setOnClickListener {
-                            AppInfoUtils.onViewClicked(it)
+                            ClickTracker.track(it)
                             confirmCallback?.invoke(data.orderNo)
                         }
                     }
@@ -173,7 +173,7 @@ class AllOrderAdapter(context: Context) :
                         tvCancel.visibility = View.GONE
 
                         tv_action_add.setOnClickListener {
-                            AppInfoUtils.onViewClicked(it)
+                            ClickTracker.track(it)
                             addCallback?.invoke(data.orderNo)
                         }
                     }
