@@ -35,9 +35,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Child mappers consulted for layouts this mapper does not know.
+    // Child mappers consulted for layouts this mapper does not know; capacity 2 matches the two
+    // entries added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.hi.dhl.binding.DataBinderMapperImpl());
     return result;
   }
 

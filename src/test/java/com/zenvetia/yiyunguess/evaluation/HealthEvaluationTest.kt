@@ -1,8 +1,10 @@
 package com.zenvetia.yiyunguess.evaluation
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.prefs.AppInfoStore
@@ -161,6 +163,16 @@ class HealthEvaluationTest {
         while (shadowOf(result).nextStartedActivity != null) continue
         result.click(ViewIds.tv_more)
         assertEquals(HealthEvaluationListActivity::class.java.name, result.nextStarted().component!!.className)
+    }
+
+    @Test
+    fun aLongPressOnTheSharedCardSavesItAndHandsItToWeChat() {
+        val result = answerToResult(openGuide(0), 1)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        result.click(ViewIds.tv_share)
+        val share = result.supportFragmentManager.findFragmentByTag("EvaluationShareDialog") as DialogFragment
+        share.requireView().findViewById<View>(ViewIds.content).performLongClick()
+        assertTrue(toastShown("请先安装微信"))
     }
 
     @Test

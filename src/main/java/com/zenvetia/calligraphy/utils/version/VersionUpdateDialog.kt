@@ -1,6 +1,7 @@
 package com.zenvetia.calligraphy.utils.version
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -194,17 +195,19 @@ class VersionUpdateDialog :
                 }
                 dismissAllowingStateLoss()
             } else if (downloadId == -1L) { // 没下载过
-                // On mobile data the download waits for the user to confirm.
+                // On mobile data the download waits for the user to confirm. This dialog is gone by
+                // then, so the prompt keeps the context taken here.
                 if (NetworkUtils.getNetworkTypeName(requireContext()) == "MOBILE") {
+                    val context = requireContext()
                     CoreBaseDialog
-                        .CoreDialogBuilder(requireContext())
+                        .CoreDialogBuilder(context)
                         .setMessage(getString(R.string.core_is_allow_not_wifi_download))
                         .setMessageGravity(Gravity.CENTER)
                         .setFirstText(getString(R.string.download_cancel))
                         .setActionText(getString(R.string.download_submit))
                         .setSecondClickListener({ _ ->
-                            downloadId = ApkDownloadManager.startDownloadFromEvent(requireContext(), it, false, true)
-                            showDownloadToast()
+                            downloadId = ApkDownloadManager.startDownloadFromEvent(context, it, false, true)
+                            showDownloadToast(context)
 
                         })
                         .build()
@@ -225,12 +228,12 @@ class VersionUpdateDialog :
         }
     }
 
-    private fun showDownloadToast() {
+    private fun showDownloadToast(context: Context = requireContext()) {
         // -1 here means startDownloadFromEvent did not return an id.
         if (downloadId != -1L) {
-            ToastUtils.showToast(requireContext(), getString(R.string.core_start_download))
+            ToastUtils.showToast(context, context.getString(R.string.core_start_download))
         } else {
-            ToastUtils.showToast(requireContext(), getString(R.string.core_start_download_exception))
+            ToastUtils.showToast(context, context.getString(R.string.core_start_download_exception))
         }
     }
 }

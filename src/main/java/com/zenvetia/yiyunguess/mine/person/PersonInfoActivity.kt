@@ -469,14 +469,19 @@ class PersonInfoActivity : BaseActivity() {
     }
 
     /**
-     * Only RESULT_OK refreshes anything. Request 4 (nickname) and 7 (phone) reload their rows from
-     * UserInfoStore, which the child screens update. Request 3 (signature) and 1001 (settings)
-     * trigger no refresh here.
+     * Only RESULT_OK refreshes anything. Request 3 (signature), 4 (nickname) and 7 (phone) reload
+     * their rows from UserInfoStore, which the child screens update. Request 1001 (settings)
+     * triggers no refresh here.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
+                3 -> {
+                    mViewBinding.sign.infoContent.text = UserInfoStore.signature.value
+                    dataChanged = true
+                }
+
                 4 -> {
                     mViewBinding.nickName.infoContent.text = UserInfoStore.nickName.value
                     dataChanged = true
@@ -507,7 +512,7 @@ class PersonInfoActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        // dataChanged is only logged here and is not passed back to the caller.
+        // A change is handed to the Flutter side as an updateUserInfo event.
         if (dataChanged) {
             FlutterEventSender.sendEvent("updateUserInfo", "修改用户信息")
         }

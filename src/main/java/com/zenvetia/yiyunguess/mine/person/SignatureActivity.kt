@@ -91,6 +91,7 @@ class SignatureActivity : BaseActivity() {
                     if (json == null) return
                     UserInfoStore.signature.set(signature)
                     ToastUtils.showToast(this@SignatureActivity, "保存成功")
+                    setResult(RESULT_OK)
                     finish()
                 }
             })

@@ -3,6 +3,8 @@ package com.zenvetia.calligraphy.utils.version
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -23,9 +25,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import testsupport.idleUntil
 import testsupport.startBackend
+import testsupport.toastShown
 
 /** The update check against the backend stand-in, the update dialog and the APK download. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,5 +113,24 @@ class VersionUpdateTest {
         prompt.findViewById<View>(IdRes.base_right_btn)!!.performClick()
         val install = shadowOf(activity.application).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", install.type)
+    }
+
+    @Test
+    fun onMobileDataTheDownloadStartsOnlyOnceTheUserConfirms() {
+        val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        })
+        VersionUpdateEvent.showUpdate(activity, fetchLatest())
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog("VersionUpdateDialog")!!.requireView().findViewById<View>(IdRes.btn_update)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val prompt = ShadowDialog.getLatestDialog()
+        assertEquals("当前非WiFi网络，是否继续下载？", prompt.findViewById<TextView>(IdRes.base_content)!!.text.toString())
+        assertEquals(0, shadowOf(downloads).requestCount)
+        prompt.findViewById<View>(IdRes.base_right_btn)!!.performClick()
+        assertTrue(toastShown("开始下载"))
+        assertEquals(Uri.parse(server.baseUrl() + "static/app.apk"), shadowOf(shadowOf(downloads).getRequest(enqueuedId())).uri)
     }
 }

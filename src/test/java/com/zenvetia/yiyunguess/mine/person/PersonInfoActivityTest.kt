@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.prefs.UserInfoStore
@@ -102,5 +103,18 @@ class PersonInfoActivityTest {
         assertTrue(idleUntil { rowText(ViewIds.bind_wx) == "已绑定" })
         assertTrue(UserInfoStore.wxBind.get())
         assertTrue(sentTo("/userApi/fl/bfUser/perfect/userInfo")!!.contains("wx-code-7"))
+    }
+
+    @Test
+    fun aSavedSignatureShowsInItsRowOnReturn() {
+        activity.findViewById<View>(ViewIds.sign).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(SignatureActivity::class.java, request.intent).setup().get()
+        editor.findViewById<EditText>(ViewIds.et_signature).setText("一日一字")
+        editor.findViewById<View>(ViewIds.sign_complete).performClick()
+        assertTrue(idleUntil { editor.isFinishing })
+
+        shadowOf(activity).receiveResult(request.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        assertEquals("一日一字", rowText(ViewIds.sign))
     }
 }
