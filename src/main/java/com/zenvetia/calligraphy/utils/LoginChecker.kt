@@ -9,8 +9,6 @@ import app.res.StringIds
 import com.zenvetia.calligraphy.base.CoreBaseDialog
 
 object LoginChecker {
-    val instance: LoginChecker get() = this
-
     /**
      * Returns true when NOT logged in, after prompting; true means the caller should stop.
      */

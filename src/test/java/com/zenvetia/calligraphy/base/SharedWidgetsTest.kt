@@ -32,7 +32,7 @@ class SharedWidgetsTest {
     @Test
     fun loginGatePromptsOnlyWhenLoggedOut() {
         AppInfoStore.loginStatus.set(false)
-        assertTrue(LoginChecker.instance.checkLogin(activity))
+        assertTrue(LoginChecker.checkLogin(activity))
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals("温馨提示", dialog.findViewById<TextView>(IdRes.base_title).text.toString())
@@ -40,7 +40,7 @@ class SharedWidgetsTest {
 
         dialog.dismiss()
         AppInfoStore.loginStatus.set(true)
-        assertFalse(LoginChecker.instance.checkLogin(activity))
+        assertFalse(LoginChecker.checkLogin(activity))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 

@@ -29,15 +29,3 @@ fun Double?.toYuanHtmlPrice(): CharSequence {
         }
     )
 }
-
-/** The price texts under the name their callers use. */
-object PriceFormatter {
-    /** 12.5 as "12.50" with the decimals small, no currency sign. */
-    fun formatPrice(price: Double?): CharSequence = price.toHtmlPrice()
-
-    /** 12.5 as "12.5", 2.0 as "2". */
-    fun format(price: Double): String = price.formatDecimal()
-
-    /** 12.5 as "¥12.50" with the decimals small. */
-    fun formatItemPrice(price: Double): CharSequence = price.toYuanHtmlPrice()
-}
