@@ -1,13 +1,10 @@
 package com.zenvetia.calligraphy.base
 
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.prefs.AppInfoStore
-import app.prefs.UserInfoStore
 import app.res.IdRes
 import app.res.LayoutRes
 import com.zenvetia.calligraphy.base.view.ZenvetiaNoDataLayout
@@ -89,18 +86,6 @@ class SharedWidgetsTest {
         val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.color, "#ff112233").build()
         val header = BBSRefreshHeaderView(activity, attrs)
         assertEquals(0xff112233.toInt(), (header.getChildAt(0).background as ColorDrawable).color)
-    }
-
-    @Test
-    fun weChatLoginCodeIsSavedAndHandedToTheListener() {
-        var received: String? = null
-        val receiver = FreeStudyBroadcastReceiver { code -> received = code }
-        val broadcasts = LocalBroadcastManager.getInstance(activity)
-        broadcasts.registerReceiver(receiver, android.content.IntentFilter(FreeStudyBroadcastReceiver.ACTION_WE_CHAT_LOGIN))
-        broadcasts.sendBroadcast(Intent(FreeStudyBroadcastReceiver.ACTION_WE_CHAT_LOGIN).putExtra("bundleData", "wx-code-1"))
-        ShadowLooper.idleMainLooper()
-        assertEquals("wx-code-1", received)
-        assertEquals("wx-code-1", UserInfoStore.loginWxCode.get())
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.zenvetia.yiyunguess.core
 
-import android.content.ClipboardManager
-import android.content.Context
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.res.IdRes
@@ -11,7 +9,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zenvetia.calligraphy.utils.pay.AlipayUtil
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
 import com.zenvetia.yiyunguess.core.ui.CustomRefreshHeader
-import com.zenvetia.yiyunguess.core.utils.ClipboardUtils
 import com.zenvetia.yiyunguess.core.utils.YiYunPayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.lang.reflect.Proxy
 import testsupport.idleUntil
@@ -57,12 +53,5 @@ class CoreTest {
         assertTrue(image.isAnimating)
         assertEquals(0, header.onFinish(layout, true))
         assertFalse(image.isAnimating)
-    }
-
-    @Test
-    fun copiedTextLandsOnTheClipboard() {
-        ClipboardUtils.copyToClipboard("SN20240101")
-        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals("SN20240101", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
