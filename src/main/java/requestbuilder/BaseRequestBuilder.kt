@@ -17,25 +17,13 @@ open class BaseRequestBuilder {
     val params: MutableMap<String, String> = LinkedHashMap()
     val headers: MutableMap<String, String> = LinkedHashMap()
 
-    fun add(key: String, value: String) {
-        params[key] = value
-    }
-
-    fun put(key: String, value: String) {
-        params[key] = value
-    }
-
     fun addHeader(key: String, value: String) {
         headers[key] = value
     }
 
-    fun applyUrl(url: String) {
-        this.url = url
-    }
+    open fun addParam(key: String, value: String): BaseRequestBuilder = apply { params[key] = value }
 
-    open fun addParam(key: String, value: String): BaseRequestBuilder = apply { add(key, value) }
-
-    open fun setUrl(url: String): BaseRequestBuilder = apply { applyUrl(url) }
+    open fun setUrl(url: String): BaseRequestBuilder = apply { this.url = url }
 
     open fun build(): RequestCall = object : OkHttpRequest(url, tag, params, headers, emptyList<ParamEntry>(), id) {
         override fun buildRequestBody(): RequestBody =

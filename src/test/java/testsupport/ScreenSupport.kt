@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 /** Signs in as a user of the backend stand-in, as the login leaves the stores. */
 fun signIn(userId: Int) {
     UserInfoStore.userId.set(userId)
-    UserInfoStore.userIdFallback.set(userId)
+    UserInfoStore.userId.set(userId)
     AppInfoStore.loginStatus.set(true)
 }
 

@@ -19,7 +19,7 @@ class PostRequestBuilder: BaseRequestBuilder() {
     private val pairs: MutableList<ParamEntry> = ArrayList()
     
     override fun addParam(key: String, value: String): PostRequestBuilder{
-        super.add(key, value)
+        super.addParam(key, value)
         return this
     }
     
@@ -32,7 +32,7 @@ class PostRequestBuilder: BaseRequestBuilder() {
     }
     
     fun addObjectParam(key: String, value: Any): PostRequestBuilder{
-        super.put(key, value.toString())
+        super.addParam(key, value.toString())
         return this
     }
     
@@ -42,13 +42,13 @@ class PostRequestBuilder: BaseRequestBuilder() {
     }
     
     override fun setUrl(url: String): PostRequestBuilder{
-        super.applyUrl(UnsafeHttpConfig.rewriteUrl(url))
+        super.setUrl(UnsafeHttpConfig.rewriteUrl(url))
         return this
     }
     
     fun setUrlWithPath(url: String, path: String): PostRequestBuilder {
         // Only the base URL is rewritten. The path is appended afterwards.
-        super.applyUrl(UnsafeHttpConfig.rewriteUrl(url) + path)
+        super.setUrl(UnsafeHttpConfig.rewriteUrl(url) + path)
         return this
     }
 }

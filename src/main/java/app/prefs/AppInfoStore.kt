@@ -27,15 +27,10 @@ object AppInfoStore : PrefStore("app_info") {
     @JvmStatic val normalHomeWorkEnabled = intPref("normalHomeWorkEnabled")
     @JvmStatic val normalHomeWorkSku = stringSetPref("normalHomeWorkSku")
     @JvmStatic val canLoginFast = boolPref("canLoginFast")
-    /** The mall brand of the requests: the same value as apiMallBrandId. */
-    @JvmStatic val brandId = apiMallBrandId
     @JvmStatic val appBrandKey = stringPref("appBrandKey")
     @JvmStatic val brandPushToken = stringPref("brandPushToken")
     @JvmStatic val loginIsAbroad = boolPref("loginIsAbroad")
     /** "areaName,code" */
     @JvmStatic val loginCountryCode = stringPref("loginCountryCode")
     @JvmStatic val wxLoginPage = stringPref("wxLoginPage")
-
-    @JvmStatic
-    fun isLogin(): Boolean = loginStatus.get()
 }

@@ -16,12 +16,6 @@ class Pref<T>(
 
     fun set(value: T) = store().write(key, value)
 
-    fun save(value: T) = set(value)
-
-    var value: T
-        get() = get()
-        set(value) = set(value)
-
     /** The stored value, or [default] while nothing is stored under the key. */
     fun getOrDefault(default: T): T = if (store().containsKey(key)) get() else default
 

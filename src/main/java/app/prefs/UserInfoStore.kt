@@ -11,10 +11,6 @@ object UserInfoStore : PrefStore("user_info") {
 
 
     @JvmStatic val userId = intPref("userId")
-    /** The user id under the name most readers use: the same value as userId. */
-    @JvmStatic val userIdFallback = userId
-    /** Read by the request parameters: the same value as userIdFallback. */
-    @JvmStatic val currentUserId = userIdFallback
     @JvmStatic val extUserId = intPref("extUserId")
     @JvmStatic val mallUserId = intPref("mallUserId")
     @JvmStatic val avatar = stringPref("avatar")
@@ -41,9 +37,6 @@ object UserInfoStore : PrefStore("user_info") {
     @JvmStatic val vipSettings =
         jsonPref<List<VipSetting>?>("vipSettings", object : TypeToken<List<VipSetting>>() {}.type, null)
     @JvmStatic val stationUserVip = jsonPref<UserVip?>("stationUserVip", UserVip::class.java, null)
-
-    @JvmStatic
-    fun userIdValue(): Int = userIdFallback.get()
 
     @JvmStatic
     fun setNickName(name: String) = nickName.set(name)

@@ -37,10 +37,10 @@ internal class HeaderInterceptor : Interceptor {
             headerBuilder.add("appChannelCode", AppKeyProvider.getAppKey())
         }
         if (oldHeaders["userId"].isNullOrEmpty()) {
-            headerBuilder.add("userId", UserInfoStore.userId.value.toString())
+            headerBuilder.add("userId", UserInfoStore.userId.get().toString())
         }
         if (oldHeaders["extUserId"].isNullOrEmpty()) {
-            headerBuilder.add("extUserId", UserInfoStore.extUserId.value.toString())
+            headerBuilder.add("extUserId", UserInfoStore.extUserId.get().toString())
         }
         if (oldHeaders["appId"].isNullOrEmpty()) {
             headerBuilder.add("appId", AppConfig.instance.wxAppKeyRelease)
@@ -54,7 +54,7 @@ internal class HeaderInterceptor : Interceptor {
         if (oldHeaders["socialBrandId"].isNullOrEmpty()) {
             headerBuilder.add(
                 "socialBrandId",
-                AppInfoStore.jointMallBrandId.value.toString()
+                AppInfoStore.jointMallBrandId.get().toString()
             )
         }
         if (oldHeaders["marketChannel"].isNullOrEmpty()) {
@@ -80,7 +80,7 @@ internal class HeaderInterceptor : Interceptor {
                             if (headerBuilder["brandId"].isNullOrBlank()) {
                                 headerBuilder.add(
                                     "brandId",
-                                    AppInfoStore.apiMallBrandId.value.toString()
+                                    AppInfoStore.apiMallBrandId.get().toString()
                                 )
                             }
                         }
@@ -88,7 +88,7 @@ internal class HeaderInterceptor : Interceptor {
                             if (headerBuilder["brandId"].isNullOrBlank()) {
                                 headerBuilder.add(
                                     "brandId",
-                                    AppInfoStore.jointMallBrandId.value.toString()
+                                    AppInfoStore.jointMallBrandId.get().toString()
                                 )
                             }
                         }
@@ -102,7 +102,7 @@ internal class HeaderInterceptor : Interceptor {
         if (headerBuilder["brandId"].isNullOrEmpty()) {
             headerBuilder.add(
                 "brandId",
-                AppInfoStore.jointMallBrandId.value.toString()
+                AppInfoStore.jointMallBrandId.get().toString()
             )
         }
         val newRequest: Request = builder
@@ -118,7 +118,7 @@ internal class HeaderInterceptor : Interceptor {
         // Retried on every call while empty, so a device id that becomes available later is picked
         // up, and the first non-empty value is then reused.
         if (deviceId.isNullOrEmpty()) {
-            deviceId = AppInfoStore.deviceOaid.value
+            deviceId = AppInfoStore.deviceOaid.get()
         }
         return deviceId ?: ""
     }

@@ -38,10 +38,8 @@ internal class ParamInterceptor : Interceptor {
             when (queryParam) {
 
                         "userId" -> {
-                            // userId is taken from currentUserId here, while HeaderInterceptor
-                            // takes the userId header from UserInfoStore.userId.
                             if (!queryParamNames.contains("userId")) {
-                                builder.appendQueryParameter("userId", UserInfoStore.currentUserId.value.toString())
+                                builder.appendQueryParameter("userId", UserInfoStore.userId.get().toString())
                             }
                         }
 
@@ -91,7 +89,7 @@ internal class ParamInterceptor : Interceptor {
                             // The stored value is read as "first;second", and anything without a
                             // ';' leaves both values empty. The first part goes into the longitude
                             // parameter and the second into latitude.
-                            val splits = AppInfoStore.latitudeLongitude.value.split(";")
+                            val splits = AppInfoStore.latitudeLongitude.get().split(";")
                                     .toTypedArray()
                             var longitude = ""
                             var lattidude = ""
@@ -102,11 +100,11 @@ internal class ParamInterceptor : Interceptor {
 
 
                             if (!queryParamNames.contains("province")) {
-                                builder.appendQueryParameter("province", UserInfoStore.provinceName.value)
+                                builder.appendQueryParameter("province", UserInfoStore.provinceName.get())
                             }
 
                             if (!queryParamNames.contains("city")) {
-                                builder.appendQueryParameter("city", UserInfoStore.cityName.value)
+                                builder.appendQueryParameter("city", UserInfoStore.cityName.get())
                             }
 
                             if (!queryParamNames.contains("latitude")) {
@@ -159,7 +157,7 @@ internal class ParamInterceptor : Interceptor {
             when (queryParam) {
 
                         "userId" ->
-                            builder.add("userId", UserInfoStore.currentUserId.value.toString())
+                            builder.add("userId", UserInfoStore.userId.get().toString())
 
 
                         "channelAppId" -> {
@@ -182,7 +180,7 @@ internal class ParamInterceptor : Interceptor {
                         "city_latlan" -> {
                             // Same "first;second" split and swapped assignment as the query path:
                             // the first part is sent as longitude and the second as latitude.
-                            val latLan = AppInfoStore.latitudeLongitude.value.split(";")
+                            val latLan = AppInfoStore.latitudeLongitude.get().split(";")
                                     .toTypedArray()
                             var longitude = ""
                             var lattidude = ""
@@ -190,8 +188,8 @@ internal class ParamInterceptor : Interceptor {
                                 lattidude = latLan[0]
                                 longitude = latLan[1]
                             }
-                            builder.add("province", UserInfoStore.provinceName.value)
-                            builder.add("city", UserInfoStore.cityName.value)
+                            builder.add("province", UserInfoStore.provinceName.get())
+                            builder.add("city", UserInfoStore.cityName.get())
                             builder.add("latitude", longitude)
                             builder.add("longitude", lattidude)
                         }
@@ -221,7 +219,7 @@ internal class ParamInterceptor : Interceptor {
 
                         "userId" -> {
                             if (!jsonObject.has("userId")) {
-                                jsonObject.addProperty("userId", UserInfoStore.currentUserId.value)
+                                jsonObject.addProperty("userId", UserInfoStore.userId.get())
                             }
                         }
 
@@ -253,7 +251,7 @@ internal class ParamInterceptor : Interceptor {
                         "painting" -> PaintingParams.addPaintingJson(jsonObject)
 
                         "city_latlan" -> {
-                            val latLan = AppInfoStore.latitudeLongitude.value.split(";")
+                            val latLan = AppInfoStore.latitudeLongitude.get().split(";")
                                     .toTypedArray()
                             var longitude = ""
                             var lattidude = ""
@@ -263,11 +261,11 @@ internal class ParamInterceptor : Interceptor {
                             }
 
                             if (!jsonObject.has("province")) {
-                                jsonObject.addProperty("province", UserInfoStore.provinceName.value)
+                                jsonObject.addProperty("province", UserInfoStore.provinceName.get())
                             }
 
                             if (!jsonObject.has("city")) {
-                                jsonObject.addProperty("city", UserInfoStore.cityName.value)
+                                jsonObject.addProperty("city", UserInfoStore.cityName.get())
                             }
 
                             if (!jsonObject.has("latitude")) {

@@ -127,8 +127,8 @@ public class SecureRequestInterceptor implements Interceptor {
 			new StringBuilder().append("version = ").append(version);
 		}
 
-		long deviceUUID = AppInfoStore.getDeviceUuid().getValue();
-		String userAuth = AppInfoStore.getUserAuth().getValue();
+		long deviceUUID = AppInfoStore.getDeviceUuid().get();
+		String userAuth = AppInfoStore.getUserAuth().get();
 
 		//returns a new request with a multipart body!
 		return buildMultipartRequest(originalRequest, data, token, version, deviceUUID, userAuth);
@@ -227,7 +227,7 @@ public class SecureRequestInterceptor implements Interceptor {
 				if (newUserCenterResponse.getRs() == 1) {
 					String strUserAuth = newUserCenterResponse.getUserAuth();
 					if (!"".equals(strUserAuth)) {
-						AppInfoStore.getUserAuth().setValue(strUserAuth);
+						AppInfoStore.getUserAuth().set(strUserAuth);
 					}
 				} else {
 					if (extendUserAuth) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.zenvetia.calligraphy.base.app
+import com.zenvetia.calligraphy.base.AppGlobals
 import com.zenvetia.calligraphy.mmkv.bean.UserVip
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
@@ -46,7 +46,7 @@ object CommonConfigManager {
     private fun saveDailyUserInfo(dailyUserInfo: DailyUserInfo) {
         AppInfoStore.loginStatus.set(true)
         dailyUserInfo.headImgUrl?.let { UserInfoStore.avatar.set(it) }
-        dailyUserInfo.userId?.let { UserInfoStore.userIdFallback.set(it.toInt()) }
+        dailyUserInfo.userId?.let { UserInfoStore.userId.set(it.toInt()) }
         dailyUserInfo.extUserId?.let { UserInfoStore.extUserId.set(it.toInt()) }
         dailyUserInfo.userName?.let { UserInfoStore.realName.set(it) }
         dailyUserInfo.nickName?.let { UserInfoStore.nickName.set(it) }
@@ -83,7 +83,7 @@ object CommonConfigManager {
             response
         } catch (e: Exception) {
             e.printStackTrace()
-            RespDataJavaBeanError(errorStr = app.getString(R.string.CommonConfigManager_string_network_error))
+            RespDataJavaBeanError(errorStr = AppGlobals.application.getString(R.string.CommonConfigManager_string_network_error))
         }
     }
 
@@ -121,7 +121,7 @@ object CommonConfigManager {
         // Checked after the refresh above, because that refresh runs inside its own
         // supervisorScope and finishes before this line, so a freshly stored user id is already
         // visible here. A failure in the refresh does not cancel this function.
-        if (UserInfoStore.userIdFallback.get() <= 0) return false
+        if (UserInfoStore.userId.get() <= 0) return false
 
         // supervisorScope keeps one failing request from cancelling its siblings, and awaitAll
         // waits for all four before returning true. An exception from one of them still reaches
@@ -139,18 +139,18 @@ object CommonConfigManager {
     }
 
     suspend fun getMallUserId(isForce: Boolean) {
-        "getMallUserId start userid ${UserInfoStore.userIdFallback.get()} apiMallBrandId ${AppInfoStore.apiMallBrandId.get()} if" +
+        "getMallUserId start userid ${UserInfoStore.userId.get()} apiMallBrandId ${AppInfoStore.apiMallBrandId.get()} if" +
             if(        isForce
-                || UserInfoStore.userIdFallback.get() > 0 && AppInfoStore.apiMallBrandId.get() > 0){
+                || UserInfoStore.userId.get() > 0 && AppInfoStore.apiMallBrandId.get() > 0){
                 "true"
             }else{
                 "false"
             }
-        // Skipped unless forced or both userIdFallback and apiMallBrandId are positive.
+        // Skipped unless forced or both userId and apiMallBrandId are positive.
         // apiMallBrandId is only set by getParamsFromServer, so a call before that has finished
         // does nothing unless forced.
         if (isForce
-            || UserInfoStore.userIdFallback.get() > 0 && AppInfoStore.apiMallBrandId.get() > 0
+            || UserInfoStore.userId.get() > 0 && AppInfoStore.apiMallBrandId.get() > 0
         ) {
             val getmall = getIMallUserId()
             "getmall $getmall"
@@ -177,13 +177,13 @@ object CommonConfigManager {
                 UserInfoStore.nickName.get() else "APP用户"
         )
         imallBody.addProperty("appId", "APP")
-        imallBody.addProperty("sdkUserId", UserInfoStore.userIdFallback.get())
+        imallBody.addProperty("sdkUserId", UserInfoStore.userId.get())
         imallBody.addProperty("sourceCode", "APP_" + ChannelInfo.channel())
         try {
             ServiceRegistry.create(CommonConfigApi::class.java).getMiniMallUser(imallBody)
         } catch (e: Exception) {
             e.printStackTrace()
-            RespDataJsonObjError(errorStr = app.getString(R.string.CommonConfigManager_string_network_error))
+            RespDataJsonObjError(errorStr = AppGlobals.application.getString(R.string.CommonConfigManager_string_network_error))
         }
     }
 
@@ -199,11 +199,11 @@ object CommonConfigManager {
             if (response.isSuccess && response.value != null) {
                 response
             } else {
-                RespJavaBeanError(app.getString(R.string.CommonConfigManager_string_network_error))
+                RespJavaBeanError(AppGlobals.application.getString(R.string.CommonConfigManager_string_network_error))
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            RespJavaBeanError(app.getString(R.string.CommonConfigManager_string_network_error))
+            RespJavaBeanError(AppGlobals.application.getString(R.string.CommonConfigManager_string_network_error))
         }
     }
 
@@ -271,7 +271,7 @@ object CommonConfigManager {
             } catch (e: Exception) {
                 e.printStackTrace()
                 RespDataJavaBeanError(
-                    errorStr = app.getString(R.string.CommonConfigManager_string_network_error),
+                    errorStr = AppGlobals.application.getString(R.string.CommonConfigManager_string_network_error),
                     myException = e
                 )
             }
@@ -299,7 +299,7 @@ object CommonConfigManager {
             } catch (e: Exception) {
                 e.printStackTrace()
                 RespDataJavaBeanError(
-                    errorStr = app.getString(R.string.CommonConfigManager_string_network_error),
+                    errorStr = AppGlobals.application.getString(R.string.CommonConfigManager_string_network_error),
                     myException = e
                 )
             }
@@ -310,16 +310,16 @@ object CommonConfigManager {
             // Without force, nothing is requested while the user id or brand id is unset, and a
             // post-failed error is returned instead.
             if (!isForce
-                && (UserInfoStore.userIdFallback.get() <= 0
+                && (UserInfoStore.userId.get() <= 0
                     || AppInfoStore.apiMallBrandId.get() <= 0)
             ) {
-                return@withContext RespDataJavaBeanError(app.getString(R.string.CommonConfigManager_string_api_post_failed))
+                return@withContext RespDataJavaBeanError(AppGlobals.application.getString(R.string.CommonConfigManager_string_api_post_failed))
             }
 
             val req = JsonObject().apply {
-                // Builds {"userIds": [userIdFallback], "isCheckVipProduct": true}.
+                // Builds {"userIds": [userId], "isCheckVipProduct": true}.
                 JsonArray().apply {
-                    add(UserInfoStore.userIdFallback.get())
+                    add(UserInfoStore.userId.get())
                     add("userIds", this)
                 }
                 addProperty("isCheckVipProduct", true)
@@ -327,7 +327,7 @@ object CommonConfigManager {
 
             fetchUserVipWrap(req).run info@{
                 if (!isSuccessDataNotNull) {
-                    return@info RespDataJavaBeanError(app.getString(R.string.CommonConfigManager_string_api_post_failed))
+                    return@info RespDataJavaBeanError(AppGlobals.application.getString(R.string.CommonConfigManager_string_api_post_failed))
                 }
 
                 val uvs = data!!.convUserVips()
@@ -343,14 +343,14 @@ object CommonConfigManager {
     suspend fun getYiYunVip(isForce: Boolean): RespDataJavaBean<UserVip> =
         withContext(Dispatchers.IO) {
         if (!isForce
-            && (UserInfoStore.userIdFallback.get() <= 0
+            && (UserInfoStore.userId.get() <= 0
                 || AppInfoStore.apiMallBrandId.get() <= 0)
         ) {
-            return@withContext RespDataJavaBeanError(app.getString(R.string.CommonConfigManager_string_api_post_failed))
+            return@withContext RespDataJavaBeanError(AppGlobals.application.getString(R.string.CommonConfigManager_string_api_post_failed))
         }
 
         val req = JsonObject().apply {
-            addProperty("userId", UserInfoStore.userIdFallback.get())
+            addProperty("userId", UserInfoStore.userId.get())
             // The fixed skuId of -2 is sent exactly as given.
             addProperty("skuId", -2)
         }
@@ -358,7 +358,7 @@ object CommonConfigManager {
         getStationUserVips(req).apply {
             if (!isSuccessDataNotNull) {
                 "getStationVip info fail $error"
-                return@withContext RespDataJavaBeanError(app.getString(R.string.CommonConfigManager_string_api_post_failed))
+                return@withContext RespDataJavaBeanError(AppGlobals.application.getString(R.string.CommonConfigManager_string_api_post_failed))
             }
 
             UserInfoStore.stationUserVip.set(data)

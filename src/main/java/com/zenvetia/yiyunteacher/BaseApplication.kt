@@ -173,7 +173,7 @@ class BaseApplication : Application(), Callback {
         if (agreePrivacy) {
             initOaidSdk()
         } else {
-            val userId = UserInfoStore.userIdFallback
+            val userId = UserInfoStore.userId
             // A value above 0 counts as an earlier login. Zero or negative leaves consent unset
             // and OAID off.
             if (userId.get() > 0) {
@@ -200,7 +200,7 @@ class BaseApplication : Application(), Callback {
             if (oaid != null) {
                 val appInfoStore = AppInfoStore.instance
                 val deviceOaid = appInfoStore.deviceOaid
-                deviceOaid.save(oaid)
+                deviceOaid.set(oaid)
             }
         }
     }

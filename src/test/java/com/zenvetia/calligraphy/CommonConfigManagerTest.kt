@@ -69,7 +69,7 @@ class CommonConfigManagerTest {
         assertTrue(runBlocking { CommonConfigManager.getConfigNeedUserId(true) })
 
         assertTrue(AppInfoStore.loginStatus.get())
-        assertEquals(1001, UserInfoStore.userIdFallback.get())
+        assertEquals(1001, UserInfoStore.userId.get())
         assertEquals(2001, UserInfoStore.extUserId.get())
         assertEquals("艺韵学员", UserInfoStore.nickName.get())
         assertEquals(50001, UserInfoStore.mallUserId.get())

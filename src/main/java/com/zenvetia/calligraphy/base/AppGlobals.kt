@@ -1,7 +1,6 @@
 package com.zenvetia.calligraphy.base
 
 import android.app.Application
-import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -12,12 +11,7 @@ object AppGlobals {
      */
     @JvmStatic
     val application: Application = AppHolder.getInstance().application
-
-    @JvmStatic
-    fun getContext(): Context = application
 }
-
-val app: Application get() = AppGlobals.application
 
 /**
  * SupervisorJob keeps one failed child from cancelling its siblings.

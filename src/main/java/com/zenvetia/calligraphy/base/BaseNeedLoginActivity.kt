@@ -11,12 +11,12 @@ abstract class BaseNeedLoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lastUserId = UserInfoStore.currentUserId.get()
+        lastUserId = UserInfoStore.userId.get()
     }
 
     override fun onRestart() {
         super.onRestart()
-        val currentUserId = UserInfoStore.currentUserId.get()
+        val currentUserId = UserInfoStore.userId.get()
         val previousUserId = lastUserId
 
         if (previousUserId == null || currentUserId != previousUserId) {

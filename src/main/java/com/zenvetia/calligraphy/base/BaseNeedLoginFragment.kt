@@ -16,12 +16,12 @@ open class BaseNeedLoginFragment : BaseFragment {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lastUserId = UserInfoStore.currentUserId.get()
+        lastUserId = UserInfoStore.userId.get()
     }
 
     override fun onStart() {
         super.onStart()
-        val currentUserId = UserInfoStore.currentUserId.get()
+        val currentUserId = UserInfoStore.userId.get()
         val previousUserId = lastUserId
         if (previousUserId == null || currentUserId != previousUserId) {
             lastUserId = currentUserId

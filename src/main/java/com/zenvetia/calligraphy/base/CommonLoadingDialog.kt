@@ -86,11 +86,5 @@ class CommonLoadingDialog : DialogFragment() {
                 "bundleDataExt1" to cancelable
             )
         }
-
-        /**
-         * create with the default animation; message is the text under it.
-         */
-        fun newInstance(message: String? = null, cancelable: Boolean = true): DialogFragment =
-            create(extraText = message, cancelable = cancelable)
     }
 }

@@ -76,7 +76,7 @@ class FreeStudyBroadcastReceiver(private var listener: Listener? = null) : Broad
      */
     fun notifyWeChatLogin(context: Context?, code: String?) {
         //saveCode
-        UserInfoStore.loginWxCode.save(code?:"")
+        UserInfoStore.loginWxCode.set(code?:"")
         (listener as OnWeChatLoginListener).onWeChatLogin(code)
     }
 

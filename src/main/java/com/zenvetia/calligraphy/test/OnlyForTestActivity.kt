@@ -39,14 +39,14 @@ class OnlyForTestActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityOnlyFortestBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.userIdText.text = UserInfoStore.userIdFallback.get().toString()
+        binding.userIdText.text = UserInfoStore.userId.get().toString()
         binding.httpButton.setOnClickListener {
             CacheInfoStore.putLong("MODIFY_USE_HTTP", System.currentTimeMillis())
         }
         binding.useridUpdateButton.setOnClickListener {
             // Blank input is ignored; non-numeric input makes toInt throw.
             binding.userIdInput.text.toString().takeIf { it.isNotEmpty() }?.let {
-                UserInfoStore.userIdFallback.set(it.toInt())
+                UserInfoStore.userId.set(it.toInt())
                 // Setting a user id also marks the session as logged in and stamps MODIFY_USER_ID
                 // with the current time.
                 AppInfoStore.loginStatus.set(true)

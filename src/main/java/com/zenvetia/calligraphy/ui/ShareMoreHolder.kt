@@ -2,7 +2,7 @@ package com.zenvetia.calligraphy.ui
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zenvetia.calligraphy.utils.layoutInflater
+import com.zenvetia.calligraphy.utils.LayoutInflaters
 import com.zenvetia.module.core.databinding.DialogPostMoreShareItemBinding
 
 /**
@@ -25,7 +25,7 @@ class ShareMoreHolder(
     companion object Factory {
         fun create(parent: ViewGroup): ShareMoreHolder {
             // Inflated without attaching to the parent, because RecyclerView adds the view itself.
-            val binding = DialogPostMoreShareItemBinding.inflate(parent.layoutInflater, parent, false)
+            val binding = DialogPostMoreShareItemBinding.inflate(LayoutInflaters.from(parent), parent, false)
             return ShareMoreHolder(binding)
         }
     }

@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
-import android.view.View
-import android.view.inputmethod.InputMethodManager
 
 import androidx.core.content.pm.PackageInfoCompat
 
@@ -70,11 +68,4 @@ object AppInfoUtils {
     @JvmStatic
     fun getLocalVersionCode(context: Context): Long =
         packageInfo(context)?.let { PackageInfoCompat.getLongVersionCode(it) } ?: 0L
-
-    /** Hides the soft keyboard shown for [view]'s window. */
-    @JvmStatic
-    fun hideKeyboard(view: View) {
-        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        imm?.hideSoftInputFromWindow(view.windowToken, 0)
-    }
 }

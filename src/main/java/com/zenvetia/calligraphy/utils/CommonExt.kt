@@ -1,6 +1,5 @@
 package com.zenvetia.calligraphy.utils
 
-import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
@@ -67,14 +66,6 @@ fun DialogFragment.showDialog(
     manager.beginTransaction().add(this, tag).commitNowAllowingStateLoss()
     return this
 }
-
-fun DialogFragment.safeShow(manager: FragmentManager): DialogFragment = showDialogIfNotShowing(manager, null)
-
-fun DialogFragment.showDialogFragment(manager: FragmentManager): DialogFragment = showDialogIfNotShowing(manager, null)
-
-fun Context.showToast(tips: String) = ToastUtils.showToast(this, tips)
-
-fun showGlobalToast(tips: String) = ToastUtils.showGlobalToast(tips)
 
 fun DialogFragment.showDialogIfNotShowing(
     manager: FragmentManager,

@@ -27,10 +27,6 @@ object DimenUtils {
     @JvmStatic
     fun expandTouchArea(view: View, dp: Int) = expandTouchDelegate(view, dpToPx(dp).toInt())
 
-    /** An amount of money, as [PriceFormatUtils.formatPrice] writes it. */
-    @JvmStatic
-    fun formatMoney(amount: Number?): String = PriceFormatUtils.formatPrice(amount)
-
     /** Null gives "", any other text is kept as it is. */
     @JvmStatic
     fun formatDimen(text: String?): String = text.orEmpty()

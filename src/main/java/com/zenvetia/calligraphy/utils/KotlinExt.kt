@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 object KotlinExt {
 
     // 捕获使用协程异常
-    @JvmField val exceptionHandler: CoroutineExceptionHandler = ExceptionLogger(CoroutineExceptionHandler)
+    private val exceptionHandler: CoroutineExceptionHandler = ExceptionLogger(CoroutineExceptionHandler)
 
     /**
      * Registers under CoroutineExceptionHandler's key so it takes the handler slot in a context.
@@ -28,8 +28,6 @@ object KotlinExt {
     fun getExceptionHandler() : CoroutineExceptionHandler {
         return exceptionHandler
     }
-
-    fun createRecyclerViewScroller(context : Context) : LinearSmoothScroller = createRecyclerViewScrollerToPosition(context)
 
     /**
      * Smooth scroller that brings the target item's start edge to the start of the list.

@@ -8,10 +8,6 @@ object NumberFormatter {
     @JvmStatic
     fun formatDefault(value: Float): String = String.format(Locale.US, "%.1f", value)
 
-    /** Prices and counts as [PriceFormatUtils.formatPrice] shows them. */
-    @JvmStatic
-    fun format(value: Number?): String = PriceFormatUtils.formatPrice(value)
-
     /** One decimal at most: 1, 2.5. */
     @JvmStatic
     fun formatCompact(value: Float): String = formatDefault(value).removeSuffix(".0")

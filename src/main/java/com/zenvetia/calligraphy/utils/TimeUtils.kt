@@ -54,8 +54,6 @@ object TimeUtils {
         return date.time
     }
 
-    fun parseDate(time: String?, pattern: String): Long = parseTime(time, pattern)
-
     /** Seconds as "mm:ss": 75 gives "01:15". */
     fun formatDuration(seconds: Int): String = String.format("%02d:%02d", seconds / 60, seconds % 60)
 

@@ -52,7 +52,7 @@ class AddressViewModel : ViewModel() {
                         put("id", id)
                     }
                     ServiceRegistry.create(AddressApi::class.java)
-                        .deleteAddress(AppInfoStore.brandId.get(), json)
+                        .deleteAddress(AppInfoStore.apiMallBrandId.get(), json)
                 } catch (ex: Exception) {
                     // A network or JSON exception becomes a local error response carrying a
                     // localized message, so the code below always gets a response object and never
@@ -75,8 +75,8 @@ class AddressViewModel : ViewModel() {
                 try {
                     // the brand id is sent both as the first and as the last argument
                     ServiceRegistry.create(AddressApi::class.java).getAddressList(
-                        AppInfoStore.brandId.get(), UserInfoStore.userId.get(),
-                        AppInfoStore.brandId.get()
+                        AppInfoStore.apiMallBrandId.get(), UserInfoStore.userId.get(),
+                        AppInfoStore.apiMallBrandId.get()
                     )
                 } catch (ex: Exception) {
                     RespDataJavaBeanError<List<AddressListEntity>>(
@@ -124,7 +124,7 @@ class AddressViewModel : ViewModel() {
                         put("userId", UserInfoStore.userId.get())
                     }
                     ServiceRegistry.create(AddressApi::class.java)
-                        .modifyAddress(AppInfoStore.brandId.get(), json)
+                        .modifyAddress(AppInfoStore.apiMallBrandId.get(), json)
                 } catch (ex: Exception) {
                     RespDataJsonObjError(
                         AppHolder.getInstance().application
@@ -180,11 +180,11 @@ class AddressViewModel : ViewModel() {
                         put("sex", sex)
                         put("isDefault", isDefault)
                         put("userId", UserInfoStore.userId.get())
-                        put("brandId", AppInfoStore.brandId.get())
+                        put("brandId", AppInfoStore.apiMallBrandId.get())
                         put("appId", AppConstants.appId)
                     }
                     ServiceRegistry.create(AddressApi::class.java)
-                        .saveAddress(AppInfoStore.brandId.get(), json)
+                        .saveAddress(AppInfoStore.apiMallBrandId.get(), json)
                 } catch (ex: Exception) {
                     RespDataJsonObjError(
                         AppHolder.getInstance().application

@@ -15,7 +15,7 @@ object CommonConfig {
 
 
     fun getConfigNeedUserId() {
-        scope.launch(KotlinExt.exceptionHandler) {
+        scope.launch(KotlinExt.getExceptionHandler()) {
             CommonConfigManager.getConfigNeedUserId(isForce = true)
         }
     }
@@ -24,15 +24,15 @@ object CommonConfig {
         CommonConfigManager.syncApiTime()
 
         // The two calls run in order inside one coroutine. If the first throws, the second is
-        // skipped and the exception goes to KotlinExt.exceptionHandler.
-        scope.launch(KotlinExt.exceptionHandler) {
+        // skipped and the exception goes to KotlinExt.getExceptionHandler().
+        scope.launch(KotlinExt.getExceptionHandler()) {
             CommonConfigManager.getParamsFromServer()
             CommonConfigManager.getAppQrCode()
         }
     }
 
     fun updateVipInfo() {
-        scope.launch(KotlinExt.exceptionHandler) {
+        scope.launch(KotlinExt.getExceptionHandler()) {
             CommonConfigManager.getYiYunVip(true)
         }
     }

@@ -4,7 +4,7 @@ import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.base.AppConfig
-import com.zenvetia.calligraphy.base.app
+import com.zenvetia.calligraphy.base.AppGlobals
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObj
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObjError
 import com.zenvetia.yiyunguess.app_yiyun_native.R
@@ -22,8 +22,8 @@ internal class CreateEvaOrder(
     suspend operator fun invoke(): RespDataJsonObj {
         return try {
             val productParam = JsonObject()
-            productParam.addProperty("userId", UserInfoStore.userIdFallback.value)
-            productParam.addProperty("brandId", AppInfoStore.jointMallBrandId.value)
+            productParam.addProperty("userId", UserInfoStore.userId.get())
+            productParam.addProperty("brandId", AppInfoStore.jointMallBrandId.get())
             productParam.addProperty("productId", productId)
             productParam.addProperty("psyId", psyId)
             productParam.addProperty("channelCode", "APP")
@@ -32,13 +32,13 @@ internal class CreateEvaOrder(
             productParam.addProperty("appId", AppConfig.instance.wxAppKeyRelease)
             // Orders are always created without applying credit.
             productParam.addProperty("useCredit", false)
-            productParam.addProperty("telNumber", UserInfoStore.phone.value)
+            productParam.addProperty("telNumber", UserInfoStore.phone.get())
             val service = ServiceFactory.create(PsyEvaluationOrderApi::class.java)
             service.createPsyEvaluationOrder(productParam)
         } catch (e: Exception) {
             // The exception is swallowed without logging; callers only see the pay-failure text.
             RespDataJsonObjError(
-                app.getString(R.string.bf_pay_fail)
+                AppGlobals.application.getString(R.string.bf_pay_fail)
             )
         }
     }

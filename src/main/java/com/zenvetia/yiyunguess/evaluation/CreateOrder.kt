@@ -1,7 +1,7 @@
 package com.zenvetia.yiyunguess.evaluation
 
 import android.app.Application
-import com.zenvetia.calligraphy.base.app
+import com.zenvetia.calligraphy.base.AppGlobals
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.calligraphy.utils.pay.PayAvailabilityChecker
 import com.zenvetia.calligraphy.utils.pay.WeChatPayUtil
@@ -50,7 +50,7 @@ internal class CreateOrder(
                     } else {
                         ToastUtils.showToast(
                             model.getApplication<Application>(),
-                            app.getString(R.string.al_no_install_wx_pay_tips)
+                            AppGlobals.application.getString(R.string.al_no_install_wx_pay_tips)
                         )
                     }
                     // Runs after launching pay, not after payment completes, so the order number
@@ -61,14 +61,14 @@ internal class CreateOrder(
                     block("")
                     ToastUtils.showToast(
                         model.getApplication<Application>(),
-                        app.getString(R.string.bf_pay_fail)
+                        AppGlobals.application.getString(R.string.bf_pay_fail)
                     )
                 }
             } else {
                 block("")
                 ToastUtils.showToast(
                     model.getApplication<Application>(),
-                    app.getString(R.string.bf_pay_fail)
+                    AppGlobals.application.getString(R.string.bf_pay_fail)
                 )
             }
         }

@@ -22,10 +22,10 @@ class EvaluateDetailRequest(
             val psyEvaluationApi = ServiceRegistry.create(PsyEvaluationApi::class.java)
             psyEvaluationApi.queryEvaluateDetail(
                 psyId,
-                UserInfoStore.userIdFallback.value,
+                UserInfoStore.userId.get(),
                 questionType,
                 productId,
-                AppInfoStore.jointMallBrandId.value
+                AppInfoStore.jointMallBrandId.get()
             )
         } catch (e: Exception) {
             // The user id and brand id are read at call time inside the try, so a failure while

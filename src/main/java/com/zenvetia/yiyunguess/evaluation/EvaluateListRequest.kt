@@ -22,12 +22,12 @@ class EvaluateListRequest(
         return try {
             val psyEvaluationApi = ServiceRegistry.create(PsyEvaluationApi::class.java)
             psyEvaluationApi.queryEvaluateList(
-                UserInfoStore.userIdFallback.value,
+                UserInfoStore.userId.get(),
                 questionType,
                 1,
                 viewModel.getCurrentPage(),
                 viewModel.pageSize,
-                AppInfoStore.jointMallBrandId.value
+                AppInfoStore.jointMallBrandId.get()
             )
         } catch (e: Exception) {
             e.printStackTrace()

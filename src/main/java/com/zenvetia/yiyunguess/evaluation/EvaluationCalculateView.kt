@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import com.zenvetia.calligraphy.utils.getLayoutInflate
+import com.zenvetia.calligraphy.utils.LayoutInflaters
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.EvaluationCalProgressBinding
 import java.text.DecimalFormat
@@ -56,7 +56,7 @@ class EvaluationCalculateView @JvmOverloads constructor(
     lateinit var binding: EvaluationCalProgressBinding
 
     private fun initBinding(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
-        binding = EvaluationCalProgressBinding.inflate(context.getLayoutInflate(), this, true)
+        binding = EvaluationCalProgressBinding.inflate(LayoutInflaters.from(this), this, true)
     }
 
     /**

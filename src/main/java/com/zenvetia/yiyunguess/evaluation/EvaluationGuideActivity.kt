@@ -30,7 +30,7 @@ class EvaluationGuideActivity : BaseActivity() {
     private lateinit var binding: ActivityEvaluationGuideBinding
 
     private val scroller by lazy {
-        KotlinExt.createRecyclerViewScroller(this)
+        KotlinExt.createRecyclerViewScrollerToPosition(this)
     }
 
     private val healthViewModel by viewModels<HealthEvaluationViewModel>()

@@ -41,7 +41,7 @@ class EvaluationResultActivity : BaseActivity() {
     private var scrollThreshold = 0f
 
     private val healthyMemberAdapter by lazy { HealthyMemberAdapter() }
-    private val scroller by lazy { KotlinExt.createRecyclerViewScroller(this) }
+    private val scroller by lazy { KotlinExt.createRecyclerViewScrollerToPosition(this) }
     /**
      * The entity from the intent is changed in place further down: selectMemberId, orderId, isBuy,
      * title and vipExpire. Every later screen that gets it through createIntent sees those

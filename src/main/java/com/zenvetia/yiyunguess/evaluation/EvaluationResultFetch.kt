@@ -1,7 +1,7 @@
 package com.zenvetia.yiyunguess.evaluation
 
 import app.prefs.UserInfoStore
-import com.zenvetia.calligraphy.base.app
+import com.zenvetia.calligraphy.base.AppGlobals
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.evaluation.entity.EvaluationResultEntity
@@ -19,11 +19,11 @@ internal class EvaluationResultFetch(
     suspend operator fun invoke() : RespDataJavaBean<EvaluationResultEntity> {
         return try {
             val service = ServiceFactory.create(PsyEvaluationApi::class.java)
-            service.queryEvaluationResult(psyId, UserInfoStore.userIdFallback.value, familyMemberId, orderId)
+            service.queryEvaluationResult(psyId, UserInfoStore.userId.get(), familyMemberId, orderId)
         } catch (e : Exception){
             e.printStackTrace()
             // Same failure shape as the other fetches: code 50000, localized message, null data.
-            RespDataJavaBean(50000,app.getString(R.string.al_evaluation_result_failed),null)
+            RespDataJavaBean(50000,AppGlobals.application.getString(R.string.al_evaluation_result_failed),null)
         }
     }
 }

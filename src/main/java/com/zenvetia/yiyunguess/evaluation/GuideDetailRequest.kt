@@ -21,7 +21,7 @@ class GuideDetailRequest(
             val psyEvaluationApi = ServiceRegistry.create(PsyEvaluationApi::class.java)
             psyEvaluationApi.queryGuidePage(
                 id,
-                UserInfoStore.userIdFallback.value,
+                UserInfoStore.userId.get(),
                 questionType
             )
         } catch (e: Exception) {

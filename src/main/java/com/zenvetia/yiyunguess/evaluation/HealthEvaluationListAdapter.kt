@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.prefs.UserInfoStore
 import com.zenvetia.calligraphy.mmkv.bean.UserVip
 import com.zenvetia.calligraphy.utils.ClickTracker
-import com.zenvetia.calligraphy.utils.NumberFormatter
 import com.zenvetia.calligraphy.utils.PriceFormatUtils
 import com.zenvetia.calligraphy.video.adapter.BaseRecyclerAdapter
 import com.zenvetia.yiyunguess.app_yiyun_native.R
@@ -31,7 +30,7 @@ open class HealthEvaluationListAdapter(
     // Counts of 10000 and above are shown in units of ten thousand with a "w" suffix
     private fun formatCount(count: Int): String {
         return if (count >= 10000) {
-            NumberFormatter.format(count / 10000.0) + "w"
+            PriceFormatUtils.formatPrice(count / 10000.0) + "w"
         } else {
             count.toString()
         }

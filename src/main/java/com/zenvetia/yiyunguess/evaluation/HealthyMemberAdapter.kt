@@ -9,7 +9,7 @@ import app.prefs.CacheInfoStore
 import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerViewAdapter
 import com.zenvetia.calligraphy.base.ItemClickListener
 import com.zenvetia.calligraphy.utils.ClickTracker
-import com.zenvetia.calligraphy.utils.inflaterOf
+import com.zenvetia.calligraphy.utils.LayoutInflaters
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ItemHealthyMemberAddBinding
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ItemHealthyMemberAddMinBinding
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ItemHealthyMemberInfoBinding
@@ -62,7 +62,7 @@ class HealthyMemberAdapter : BaseNoHeadRecyclerViewAdapter<FamilyMemberEntity>()
         return when (viewType) {
             addViewType -> {
                 val binding = ItemHealthyMemberAddBinding.inflate(
-                    parent.inflaterOf(),
+                    LayoutInflaters.from(parent),
                     parent,
                     false
                 )
@@ -71,7 +71,7 @@ class HealthyMemberAdapter : BaseNoHeadRecyclerViewAdapter<FamilyMemberEntity>()
 
             addMinViewType -> {
                 val binding = ItemHealthyMemberAddMinBinding.inflate(
-                    parent.inflaterOf(),
+                    LayoutInflaters.from(parent),
                     parent,
                     false
                 )
@@ -80,7 +80,7 @@ class HealthyMemberAdapter : BaseNoHeadRecyclerViewAdapter<FamilyMemberEntity>()
 
             else -> {
                 val binding = ItemHealthyMemberInfoBinding.inflate(
-                    parent.inflaterOf(),
+                    LayoutInflaters.from(parent),
                     parent,
                     false
                 )

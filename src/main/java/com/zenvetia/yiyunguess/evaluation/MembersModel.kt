@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
-import com.zenvetia.calligraphy.base.app
+import com.zenvetia.calligraphy.base.AppGlobals
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObj
@@ -55,7 +55,7 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
                 service.queryMemberList(params)
             } catch (e: Exception) {
                 RespDataJavaBeanError(
-                    app.getString(StringResourceIds.bf_network_error),
+                    AppGlobals.application.getString(StringResourceIds.bf_network_error),
                     e
                 )
             }
@@ -70,7 +70,7 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
                 service.queryMemberTypes()
             } catch (e: Exception) {
                 RespDataJavaBeanError(
-                    app.getString(StringResourceIds.bf_network_error),
+                    AppGlobals.application.getString(StringResourceIds.bf_network_error),
                     e
                 )
             }
@@ -84,7 +84,7 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
                 service.updateMember(params)
             } catch (e: Exception) {
                 RespDataJsonObjError(
-                    app.getString(StringResourceIds.bf_network_error),
+                    AppGlobals.application.getString(StringResourceIds.bf_network_error),
                     e
                 )
             }
@@ -99,7 +99,7 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
                 // Add keys the member by user and brand; update keys it by memberId only and sends
                 // no userId or brandId.
                 val params = JsonObject().apply {
-                    addProperty("userId", UserInfoStore.userIdFallback.get())
+                    addProperty("userId", UserInfoStore.userId.get())
                     addProperty("name", infoBean.name)
                     addProperty("memberType", infoBean.memberType)
                     addProperty("gender", infoBean.gender)
@@ -121,7 +121,7 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
                 e.printStackTrace()
                 ToastUtils.showToast(
                     getApplication(),
-                    app.getString(StringResourceIds.al_Interface_exception)
+                    AppGlobals.application.getString(StringResourceIds.al_Interface_exception)
                 )
             }
         }
@@ -143,7 +143,7 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             try {
                 val params = JsonObject().apply {
-                    addProperty("userId", UserInfoStore.userIdFallback.get())
+                    addProperty("userId", UserInfoStore.userId.get())
                     addProperty("brandId", AppInfoStore.jointMallBrandId.get())
                     // The user's avatar is sent along with the list query, alongside user and
                     // brand.
@@ -158,14 +158,14 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
                     // List and type failures show a fixed message instead of the server's text.
                     ToastUtils.showToast(
                         getApplication(),
-                        app.getString(StringResourceIds.al_interface_failed)
+                        AppGlobals.application.getString(StringResourceIds.al_interface_failed)
                     )
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 ToastUtils.showToast(
                     getApplication(),
-                    app.getString(StringResourceIds.al_interface_exception)
+                    AppGlobals.application.getString(StringResourceIds.al_interface_exception)
                 )
             }
         }
@@ -184,14 +184,14 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
                 } else {
                     ToastUtils.showToast(
                         getApplication(),
-                        app.getString(StringResourceIds.al_interface_failed)
+                        AppGlobals.application.getString(StringResourceIds.al_interface_failed)
                     )
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 ToastUtils.showToast(
                     getApplication(),
-                    app.getString(StringResourceIds.al_interface_exception)
+                    AppGlobals.application.getString(StringResourceIds.al_interface_exception)
                 )
             }
         }
@@ -224,7 +224,7 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
                 e.printStackTrace()
                 ToastUtils.showToast(
                     getApplication(),
-                    app.getString(StringResourceIds.al_Interface_exception)
+                    AppGlobals.application.getString(StringResourceIds.al_Interface_exception)
                 )
             }
         }

@@ -19,7 +19,7 @@ class MyEvaluationListRequest(
         return try {
             val psyEvaluationApi = ServiceRegistry.create(PsyEvaluationApi::class.java)
             psyEvaluationApi.queryMyselfList(
-                UserInfoStore.userIdFallback.value,
+                UserInfoStore.userId.get(),
                 questionType
             )
         } catch (e: Exception) {

@@ -47,8 +47,8 @@ class OrderStatusQuery(
             return try {
                 val paramsJson = JsonObject().apply {
                     val productId = productId
-                    val userId = UserInfoStore.userIdFallback.value
-                    val brandId = AppInfoStore.apiMallBrandId.value
+                    val userId = UserInfoStore.userId.get()
+                    val brandId = AppInfoStore.apiMallBrandId.get()
 
                     addProperty("userId", userId)
                     addProperty("productSkuId", productId)

@@ -23,8 +23,8 @@ class PayInfoRequest(
         return try {
             val params = JsonObject().apply {
                 addProperty("orderNo", orderNo)
-                addProperty("userId", UserInfoStore.userIdFallback.value)
-                addProperty("brandId", AppInfoStore.jointMallBrandId.value)
+                addProperty("userId", UserInfoStore.userId.get())
+                addProperty("brandId", AppInfoStore.jointMallBrandId.get())
                 // openId is always sent as an empty string; the other fields come from the stored
                 // user, brand and app configuration.
                 addProperty("openId", "")

@@ -23,7 +23,7 @@ class QuestionListRequest(
             val psyEvaluationApi = ServiceRegistry.create(PsyEvaluationApi::class.java)
             psyEvaluationApi.queryQuestionList(
                 psyId,
-                UserInfoStore.userIdFallback.value,
+                UserInfoStore.userId.get(),
                 familyMemberId,
                 orderId ?: "",
                 skuId

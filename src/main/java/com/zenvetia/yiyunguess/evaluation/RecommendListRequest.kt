@@ -12,12 +12,12 @@ class RecommendListRequest(private val questionType: Int, private val psyId: Int
     suspend fun execute(): RespDataJavaBean<EvaluationListEntity> {
         return try {
             ServiceFactory.create(PsyEvaluationApi::class.java).queryRecommendList(
-                UserInfoStore.userIdFallback.value,
+                UserInfoStore.userId.get(),
                 questionType,
                 1,
                 4,
                 psyId,
-                AppInfoStore.jointMallBrandId.value
+                AppInfoStore.jointMallBrandId.get()
             )
         } catch (e: Exception) {
             e.printStackTrace()

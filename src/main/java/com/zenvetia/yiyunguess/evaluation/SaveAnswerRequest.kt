@@ -22,7 +22,7 @@ class SaveAnswerRequest(
     suspend fun execute(): RespDataJsonObj {
         return try {
             val jsonObject = JSONObject().apply {
-                put("userId", UserInfoStore.userIdFallback.value)
+                put("userId", UserInfoStore.userId.get())
                 // A missing id or order number is sent as 0 or an empty string, so these keys are
                 // always present in the body.
                 put("psyId", evaluationItemEntity.id ?: 0)

@@ -1,6 +1,6 @@
 package com.zenvetia.yiyunguess.evaluation
 
-import com.zenvetia.calligraphy.base.app
+import com.zenvetia.calligraphy.base.AppGlobals
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.evaluation.entity.EvaluationResultScoreEntity
@@ -16,7 +16,7 @@ internal class ScoreRangeFetch(private val psyId : Int) {
             service.getScoreIntervals(psyId)
         }catch (e : Exception){
             e.printStackTrace()
-            RespDataJavaBean(50000,app.getString(R.string.al_evaluation_result_score_failed),null)
+            RespDataJavaBean(50000,AppGlobals.application.getString(R.string.al_evaluation_result_score_failed),null)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvetia.yiyunguess.evaluation
 
 import app.prefs.UserInfoStore
-import com.zenvetia.calligraphy.base.app
+import com.zenvetia.calligraphy.base.AppGlobals
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import network.ServiceFactory
@@ -19,10 +19,10 @@ internal class ZeroOrderCheckResult(
     suspend operator fun invoke(): RespDataJavaBean<String?> {
         return try {
             val productParam = JSONObject()
-            productParam.put("userId", UserInfoStore.userIdFallback.value)
+            productParam.put("userId", UserInfoStore.userId.get())
             productParam.put("psyId", psyId)
             productParam.put("channelCode", "APP")
-            productParam.put("telNumber", UserInfoStore.phone.value)
+            productParam.put("telNumber", UserInfoStore.phone.get())
             productParam.put("productId", productId)
             productParam.put("vipProductSkuId", skuId)
             val service = ServiceFactory.create(PsyEvaluationApi::class.java)
@@ -31,7 +31,7 @@ internal class ZeroOrderCheckResult(
             e.printStackTrace()
             // Failures come back as code 50000 with a localized message and null data, so callers
             // must check success rather than catch.
-            RespDataJavaBean(50000,app.getString(R.string.al_zero_order_check_failed),null)
+            RespDataJavaBean(50000,AppGlobals.application.getString(R.string.al_zero_order_check_failed),null)
         }
     }
 }

@@ -22,7 +22,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.google.android.material.appbar.AppBarLayout
 import com.zenvetia.calligraphy.base.BaseActivity
 import com.zenvetia.calligraphy.base.ItemClickListener
-import com.zenvetia.calligraphy.utils.NumberFormatter
+import com.zenvetia.calligraphy.utils.PriceFormatUtils
 import com.zenvetia.calligraphy.utils.Tracker
 import com.zenvetia.calligraphy.utils.ImmersiveBarHelper
 import com.zenvetia.yiyunguess.app_yiyun_native.R
@@ -82,7 +82,7 @@ class MuseDetailActivity: BaseActivity() {
         // Counts below 10000 are shown as is; larger ones are divided by 10000, so 25000 views are
         // formatted from 2.5.
         tvCourseInfo.text = "${getString(R.string.al_muse_course_count, voiceList.courseAmount)}${
-            if ((voiceList.viewTotal?:0) < 10000) "${getString(R.string.al_muse_exercise_number, (voiceList.viewTotal?:0))}" else "${getString(R.string.al_muse_exercise_number_format, NumberFormatter.format((voiceList.viewTotal ?: 0) / 10000.0))}"
+            if ((voiceList.viewTotal?:0) < 10000) "${getString(R.string.al_muse_exercise_number, (voiceList.viewTotal?:0))}" else "${getString(R.string.al_muse_exercise_number_format, PriceFormatUtils.formatPrice((voiceList.viewTotal ?: 0) / 10000.0))}"
         }"
 
         appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
@@ -256,7 +256,7 @@ class MuseDetailActivity: BaseActivity() {
     override fun onResume() {
         super.onResume()
         // A logged-out user never sees the playback bar, even if audio remains.
-        if (AppInfoStore.isLogin().not())
+        if (AppInfoStore.loginStatus.get().not())
             mViewBinding.museFloatingWindow.root.visibility = View.GONE
     }
 

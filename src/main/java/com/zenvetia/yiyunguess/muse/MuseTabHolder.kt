@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppInfoStore
-import com.zenvetia.calligraphy.utils.NumberFormatter
+import com.zenvetia.calligraphy.utils.PriceFormatUtils
 import com.zenvetia.calligraphy.utils.Tracker
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.MuseTabItemBinding
 
@@ -28,11 +28,11 @@ class MuseTabHolder(
         mViewBinding.tvFreeTag.visibility = if (entity.type == 0) View.VISIBLE else View.GONE
         val number = entity.viewTotal ?:0
         // At 10000 and above the count is shown in units of ten thousand, e.g. 25300 becomes
-        // NumberFormatter.format(2.53).
+        // PriceFormatUtils.formatPrice(2.53).
         val numberString = if (number < 10000){
             itemView.context.getString(com.zenvetia.yiyunguess.app_yiyun_native.R.string.al_muse_person_number,number)
         }else{
-            itemView.context.getString(com.zenvetia.yiyunguess.app_yiyun_native.R.string.al_muse_person_number_format,NumberFormatter.format(number / 10000.0))
+            itemView.context.getString(com.zenvetia.yiyunguess.app_yiyun_native.R.string.al_muse_person_number_format,PriceFormatUtils.formatPrice(number / 10000.0))
         }
         mViewBinding.tvNumber.setText(numberString)
         itemView.setOnClickListener {
@@ -43,7 +43,7 @@ class MuseTabHolder(
                 "${entity.courseId}"
             )
             // When logged out the click does nothing beyond tracking.
-            if (!AppInfoStore.isLogin()) {
+            if (!AppInfoStore.loginStatus.get()) {
                 return@setOnClickListener
             }
             MuseDetailActivity.start(itemView.context, entity,position)

@@ -37,7 +37,7 @@ class VoiceFragment : BaseFragment(LayoutIds.voice_fragment) {
                 Tracker.track("click_sound_card", "psy_soundlist_page")
                 // The click is tracked before the login check, so logged-out taps are recorded but
                 // load nothing.
-                if (!AppInfoStore.isLogin()) return
+                if (!AppInfoStore.loginStatus.get()) return
                 // If the list or item is missing, courseId 0 is requested.
                 viewModel.getMuseDetailList(adapter.getItem(position).courseId ?: 0)
             }

@@ -8,7 +8,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.zenvetia.calligraphy.utils.NumberFormatter
+import com.zenvetia.calligraphy.utils.PriceFormatUtils
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.VoiceItemBinding
 
@@ -26,10 +26,10 @@ class VoiceItemHolder(private var parent: ViewGroup, private var mViewBinding: V
         mViewBinding.textViewCount.text = if((entity.viewTotal?:0) < 10000){
             itemView.context.getString(StringResourceIds.al_listen_person_number, entity.viewTotal?:0)
         }else {
-            // Example: 25000 listeners passes 2.5 to NumberFormatter.format. Integer division is
+            // Example: 25000 listeners passes 2.5 to PriceFormatUtils.formatPrice. Integer division is
             // avoided so the fraction survives.
             itemView.context.getString(
-                StringResourceIds.al_listen_person_number_format, NumberFormatter.format(
+                StringResourceIds.al_listen_person_number_format, PriceFormatUtils.formatPrice(
                     ((entity.viewTotal?:0) / 10000.0)
                 )
             )

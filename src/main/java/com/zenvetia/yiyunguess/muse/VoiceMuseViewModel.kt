@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.zenvetia.calligraphy.base.app
+import com.zenvetia.calligraphy.base.AppGlobals
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.calligraphy.utils.SingleLiveData
 import com.zenvetia.calligraphy.utils.ToastUtils
@@ -59,7 +59,7 @@ class VoiceMuseViewModel(application: Application) : AndroidViewModel(applicatio
                 } catch (e: Exception) {
                     // Network exceptions become an error bean, so the code below only checks
                     // isSuccess and never sees a throw.
-                    RespDataJavaBeanError<List<VoiceCourseTypeEntity>>(app.getString(R.string.bf_network_error), e)
+                    RespDataJavaBeanError<List<VoiceCourseTypeEntity>>(AppGlobals.application.getString(R.string.bf_network_error), e)
                 }
             }
             if (resultBean.isSuccess) {
@@ -78,7 +78,7 @@ class VoiceMuseViewModel(application: Application) : AndroidViewModel(applicatio
                 try {
                     apiService.getCourseChapterInfo(courseId)
                 } catch (e: Exception) {
-                    RespDataJavaBeanError<List<MuseDetailList>>(app.getString(R.string.bf_network_error), e)
+                    RespDataJavaBeanError<List<MuseDetailList>>(AppGlobals.application.getString(R.string.bf_network_error), e)
                 }
             }
             if (result.isSuccess) {
@@ -97,7 +97,7 @@ class VoiceMuseViewModel(application: Application) : AndroidViewModel(applicatio
                 try {
                     apiService.pageCourseList(courseType, page, pageSize)
                 } catch (e: Exception) {
-                    RespDataJavaBeanError<VoiceEntity>(app.getString(R.string.bf_network_error), e)
+                    RespDataJavaBeanError<VoiceEntity>(AppGlobals.application.getString(R.string.bf_network_error), e)
                 }
             }
             if (resultBean.isSuccess) {
@@ -121,7 +121,7 @@ class VoiceMuseViewModel(application: Application) : AndroidViewModel(applicatio
 
         // Once the server has reported the last page, further requests are refused with a toast.
         if (noMoreDataLiveData.value == true) {
-            ToastUtils.showToast(getApplication(), app.getString(R.string.al_no_more_data))
+            ToastUtils.showToast(getApplication(), AppGlobals.application.getString(R.string.al_no_more_data))
             return
         }
 

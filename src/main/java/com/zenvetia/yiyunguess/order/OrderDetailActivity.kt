@@ -19,12 +19,12 @@ import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.base.BaseActivity
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
 import com.zenvetia.calligraphy.user.PayResult
-import com.zenvetia.calligraphy.utils.AppInfoUtils
+import com.zenvetia.calligraphy.utils.AndroidUtils
 import com.zenvetia.calligraphy.utils.DimenUtils
 import com.zenvetia.calligraphy.utils.DrawableUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.calligraphy.utils.Tracker
-import com.zenvetia.calligraphy.utils.safeShow
+import com.zenvetia.calligraphy.utils.showDialogIfNotShowing
 import com.zenvetia.yiyunguess.address.AddressEditActivity
 import com.zenvetia.yiyunguess.address.AddressListActivity
 import com.zenvetia.yiyunguess.app_yiyun_native.R
@@ -291,7 +291,7 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     fun addOrder(view: View) {
-        AppInfoUtils.hideKeyboard(view)
+        AndroidUtils.hideKeyboard(this, view)
         val jsonObject = JsonObject()
         val type = extBean?.siteId
         // A siteId of null or -1 means no sub-brand is needed. When the sub-brand id has not
@@ -362,7 +362,7 @@ class OrderDetailActivity : BaseActivity() {
         jsonObject.addProperty("discountRule", "COUPON_COIN")
         // This guard stops a second loading dialog from stacking up on a repeated tap.
         if (loadingDialog.dialog == null || loadingDialog.dialog?.isShowing != true) {
-            loadingDialog.safeShow(supportFragmentManager)
+            loadingDialog.showDialogIfNotShowing(supportFragmentManager, null)
         }
         // The pay callback dismisses the loader and keeps the result. The result is read later by
         // payResult, which receives the PayResult event through EventBus.

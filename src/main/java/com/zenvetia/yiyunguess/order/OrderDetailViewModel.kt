@@ -54,13 +54,13 @@ class OrderDetailViewModel : ViewModel() {
         jsonObject: JsonObject,
     ): RespDataJsonObj = withContext(Dispatchers.IO) {
         try {
-            val user = UserInfoStore.userIdFallback
+            val user = UserInfoStore.userId
             val brandId = AppInfoStore.jointMallBrandId
             
             // These fields overwrite any same-named properties the caller put in jsonObject,
             // because the caller's object is mutated in place.
-            jsonObject.addProperty("userId", user.value)
-            jsonObject.addProperty("brandId", brandId.value)
+            jsonObject.addProperty("userId", user.get())
+            jsonObject.addProperty("brandId", brandId.get())
             jsonObject.addProperty("channelCode", "APP")
             jsonObject.addProperty("appId", AppConfig.wxAppKeyRelease)
             // This expects the caller's productList to be present and non-empty; only the first
@@ -102,7 +102,7 @@ class OrderDetailViewModel : ViewModel() {
         try {
             val json = JsonObject().apply {
                 addProperty("orderNo", orderNo)
-                addProperty("userId", UserInfoStore.userIdFallback.get())
+                addProperty("userId", UserInfoStore.userId.get())
                 addProperty("brandId", AppInfoStore.jointMallBrandId.get())
                 // openId is sent empty on the app channel. appId here is AppConstants.appId, not
                 // the wxAppKeyRelease used when creating orders.
@@ -245,10 +245,10 @@ class OrderDetailViewModel : ViewModel() {
                     jsonObject.addProperty("openId", "")
                     val bizInfoJsonObject = JsonObject().apply {
                         // The values inside bizInfo are fixed literals expected by the joint-order
-                        // endpoint. The userId here comes from getUserIdFallback, while the
+                        // endpoint. The userId here comes from UserInfoStore.userId, while the
                         // top-level userId uses the mall user id.
                         addProperty("create_channel_info", 6)
-                        addProperty("userId", UserInfoStore.userIdFallback.get())
+                        addProperty("userId", UserInfoStore.userId.get())
                         addProperty("courseType", extBean.courseType)
                         addProperty("courseId", extBean.courseId)
                         addProperty("channelCode", "sunalnds_app_android")
@@ -463,7 +463,7 @@ class OrderDetailViewModel : ViewModel() {
             val response = withContext(Dispatchers.IO) {
                 try {
                     val params = JsonObject().apply {
-                        addProperty("userId", UserInfoStore.userIdFallback.get())
+                        addProperty("userId", UserInfoStore.userId.get())
                         addProperty("productSkuId", productId)
                         addProperty("appId", "APP")
                         addProperty("brandId", AppInfoStore.apiMallBrandId.get())

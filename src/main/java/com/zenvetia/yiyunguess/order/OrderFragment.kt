@@ -62,7 +62,7 @@ class OrderFragment : BaseLazyLoadFragment() {
         }
     }
     private val loadingDialog by lazy {
-        CommonLoadingDialog.newInstance()
+        CommonLoadingDialog.create()
     }
     private var pageNum = 1
     private fun payOrder(orderNo: String) {

@@ -27,7 +27,7 @@ import com.zenvetia.calligraphy.utils.DimenUtils
 import com.zenvetia.calligraphy.utils.DrawableUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.calligraphy.utils.Tracker
-import com.zenvetia.calligraphy.utils.showDialogFragment
+import com.zenvetia.calligraphy.utils.showDialogIfNotShowing
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ActivityOrderStatusBinding
 import com.zenvetia.yiyunguess.core.utils.formatDecimal
@@ -514,7 +514,7 @@ class OrderStatusActivity : BaseActivity() {
         // Shows the loading dialog only if it is not already visible, so repeated taps do not add
         // it twice.
         if (loadingDialog.dialog?.isShowing != true)
-            loadingDialog.showDialogFragment(supportFragmentManager)
+            loadingDialog.showDialogIfNotShowing(supportFragmentManager, null)
         orderViewModel.pay(this, orderNo) {
             // dismissAllowingStateLoss lets the dialog close even if the callback arrives after
             // state has been saved. The isAdded check skips it once the dialog is already gone.

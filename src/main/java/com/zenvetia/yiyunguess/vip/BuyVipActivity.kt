@@ -25,7 +25,7 @@ import com.zenvetia.calligraphy.base.ItemSelectListener
 import com.zenvetia.calligraphy.base.adapter.FullImageAdapter
 import com.zenvetia.calligraphy.utils.DensityUtils
 import com.zenvetia.calligraphy.utils.ImmersiveBarHelper
-import com.zenvetia.calligraphy.utils.NumberFormatter
+import com.zenvetia.calligraphy.utils.PriceFormatUtils
 import com.zenvetia.calligraphy.utils.TimeUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.calligraphy.utils.Tracker
@@ -108,7 +108,7 @@ class BuyVipActivity : YiYunPayActivity() {
     lateinit var binding: ActivityBuyVipBinding
 
     val loadingDialog: DialogFragment by lazy {
-        CommonLoadingDialog.newInstance(cancelable = false)
+        CommonLoadingDialog.create(cancelable = false)
     }
 
     /**
@@ -324,7 +324,7 @@ class BuyVipActivity : YiYunPayActivity() {
                     getString(
                         R.string.vip_expire_date_text,
                         TimeUtils.formatDate(
-                            TimeUtils.parseDate(it.expireDate, "yyyy-MM-dd'T'HH:mm:ss"),
+                            TimeUtils.parseTime(it.expireDate, "yyyy-MM-dd'T'HH:mm:ss"),
                         )
                     )
                 binding.userDescText.setTextColor(Color.parseColor("#B2A48A"))
@@ -445,9 +445,9 @@ class BuyVipActivity : YiYunPayActivity() {
     @SuppressLint("SetTextI18n")
     fun bindProduct(item: VipProd) {
         binding.realMoneyText.text =
-            NumberFormatter.format(item.salePrice)
+            PriceFormatUtils.formatPrice(item.salePrice)
         binding.originMoneyText.text =
-            NumberFormatter.format(item.marketPrice)
+            PriceFormatUtils.formatPrice(item.marketPrice)
 
         // With a coupon, the big price shows paidAmount and the struck-through line shows
         // salePrice. Without one, it shows salePrice over marketPrice, unless copyWriting replaces
@@ -463,7 +463,7 @@ class BuyVipActivity : YiYunPayActivity() {
             binding.realMoneyText.text = item.paidAmount.toHtmlPrice()
 
             binding.originMoneyTitleText.text = ""
-            binding.originMoneyText.text = NumberFormatter.format(item.salePrice)
+            binding.originMoneyText.text = PriceFormatUtils.formatPrice(item.salePrice)
             // The strike flag is reapplied because the flags assignment replaces all paint flags.
             binding.originMoneyText.paint.apply {
                 flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
@@ -475,7 +475,7 @@ class BuyVipActivity : YiYunPayActivity() {
                 binding.originMoneyText.text = ""
             } else {
                 binding.originMoneyTitleText.setText(R.string.vip_origin_money_no_unit_text)
-                binding.originMoneyText.text = NumberFormatter.format(item.marketPrice)
+                binding.originMoneyText.text = PriceFormatUtils.formatPrice(item.marketPrice)
                 binding.originMoneyText.paint.apply {
                     flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                 }

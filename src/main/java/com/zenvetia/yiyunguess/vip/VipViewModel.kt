@@ -9,7 +9,7 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.calligraphy.utils.KotlinExt
 import com.zenvetia.calligraphy.utils.SingleLiveData
-import com.zenvetia.calligraphy.utils.showGlobalToast
+import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.calligraphy.utils.toResult
 import com.zenvetia.yiyunguess.vip.bean.LinkTeacherBean
 import com.zenvetia.yiyunguess.vip.bean.PayTypeEntity
@@ -100,7 +100,7 @@ class VipViewModel : ViewModel() {
     fun loadVipInfo(skuId: Int) {
         // Only a successful response with data updates vipInfo; failures are dropped without any
         // message, so the last good value stays visible.
-        viewModelScope.launch(KotlinExt.exceptionHandler) {
+        viewModelScope.launch(KotlinExt.getExceptionHandler()) {
             val params = JsonObject().apply {
                 addProperty("skuId", skuId)
             }
@@ -110,7 +110,7 @@ class VipViewModel : ViewModel() {
     }
 
     fun takeCoupon(isVip: Int, benefitId: Int, success: ((Boolean) -> Unit)) {
-        viewModelScope.launch(KotlinExt.exceptionHandler) {
+        viewModelScope.launch(KotlinExt.getExceptionHandler()) {
             val params = JsonObject().apply {
                 addProperty("isVip", isVip)
                 addProperty("benefitId", benefitId)
@@ -122,7 +122,7 @@ class VipViewModel : ViewModel() {
                 success(true)
             } else {
                 success(false)
-                showGlobalToast("领取失败，请重试~")
+                ToastUtils.showGlobalToast("领取失败，请重试~")
             }
         }
     }
@@ -200,7 +200,7 @@ class VipViewModel : ViewModel() {
             if (payData.isSuccessDataNotEmpty) {
                 payTypes.value = payData.data!!
             } else {
-                showGlobalToast("获取支付方式列表失败")
+                ToastUtils.showGlobalToast("获取支付方式列表失败")
             }
         }
     }
@@ -247,7 +247,7 @@ class VipViewModel : ViewModel() {
     }
 
     fun loadVipCoupon(isVip: Int) {
-        viewModelScope.launch(KotlinExt.exceptionHandler) {
+        viewModelScope.launch(KotlinExt.getExceptionHandler()) {
             val params = JsonObject().apply {
                 addProperty("isVip", isVip)
             }

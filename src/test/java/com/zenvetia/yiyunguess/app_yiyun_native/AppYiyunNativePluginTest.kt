@@ -237,7 +237,7 @@ class AppYiyunNativePluginTest {
         Thread.sleep(500)
         call("getUserInfo", 1001)
         assertTrue(AppInfoStore.loginStatus.get())
-        assertEquals(1001, UserInfoStore.userIdFallback.get())
+        assertEquals(1001, UserInfoStore.userId.get())
         assertTrue(idleUntil { server.requests().any { it.path == "/userApi/fl/bfUser/encrypt/getByFlUserV2" } })
         // The user is stored before the mall, permission and VIP requests go out: wait for those before logging out.
         assertTrue(idleUntil { listOf("/miniMall/api/external/user", "/joint/itemOrder/getTypeByUserId", "/memberInfo/vipByUsers",

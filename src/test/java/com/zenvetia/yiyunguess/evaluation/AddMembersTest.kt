@@ -33,7 +33,7 @@ class AddMembersTest {
     fun setUp() {
         server = startBackend()
         AppInfoStore.loginStatus.set(true)
-        UserInfoStore.userIdFallback.set(1001)
+        UserInfoStore.userId.set(1001)
     }
 
     @After

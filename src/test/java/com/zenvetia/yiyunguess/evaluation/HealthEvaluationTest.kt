@@ -37,7 +37,7 @@ class HealthEvaluationTest {
     fun setUp() {
         server = startBackend()
         AppInfoStore.loginStatus.set(true)
-        UserInfoStore.userIdFallback.set(1001)
+        UserInfoStore.userId.set(1001)
     }
 
     @After

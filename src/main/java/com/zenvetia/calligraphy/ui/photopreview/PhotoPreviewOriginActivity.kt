@@ -61,8 +61,8 @@ class PhotoPreviewOriginActivity : BaseActivity() {
         private set
 
     private val loadingDialog: DialogFragment by lazy {
-        CommonLoadingDialog.newInstance(
-            message = getString(StringIds.PhotoPreviewOriginActivity_string_saving))
+        CommonLoadingDialog.create(
+            extraText = getString(StringIds.PhotoPreviewOriginActivity_string_saving))
     }
 
     companion object IntentBuilder {

@@ -132,7 +132,7 @@ public class VersionUpdateEvent implements Parcelable {
     public static void fetchLatestVersion(final Context context, final OnVersionResultListener listener) {
         RequestBuilderFactory.newBuilder().setUrl(ApiConfig.getBaseUrl() + "/joint/app/api/appVersion/getLatestVersion")
                 .addObjectParam("channelCode", "SHANG_DE").addObjectParam("appCode", AppConfig.INSTANCE.getAppCode()).addObjectParam("os", 1)
-                .addObjectParam("userId", UserInfoStore.getUserIdFallback().get()).addObjectParam("appVersion", AndroidUtils.getConfigValue())
+                .addObjectParam("userId", UserInfoStore.getUserId().get()).addObjectParam("appVersion", AndroidUtils.getConfigValue())
                 .addObjectParam("code", AppInfoUtils.getLocalVersionCode(context)).addObjectParam("sdkVersion", "5.0")
                 .build().execute(new JsonCallback() {
             @Override

@@ -9,7 +9,6 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvetia.calligraphy.base.BaseActivity
-import com.zenvetia.calligraphy.utils.NumberFormatter
 import com.zenvetia.calligraphy.utils.PriceFormatUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.yiyunguess.app_yiyun_native.Callback
@@ -115,7 +114,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
     }
 
     private fun formatCount(count: Int): String =
-        if (count >= 10000) NumberFormatter.format(count / 10000.0) + "w" else count.toString()
+        if (count >= 10000) PriceFormatUtils.formatPrice(count / 10000.0) + "w" else count.toString()
 
     private fun bindClickListeners() {
         binding.tab.rbIntroduce.setOnClickListener {

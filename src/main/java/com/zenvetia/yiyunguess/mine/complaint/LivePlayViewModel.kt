@@ -50,7 +50,7 @@ class LivePlayViewModel : ViewModel() {
                     val json = JSONObject().apply {
                         // Throws NumberFormatException if the stored id is not numeric; the catch
                         // turns that into a failed submit.
-                        put("userId", UserInfoStore.userIdFallback.get().toInt())
+                        put("userId", UserInfoStore.userId.get().toInt())
                         put("nickName", UserInfoStore.nickName.get())
                         put("mobile", UserInfoStore.phone.get())
                         put("problemId", problemId)

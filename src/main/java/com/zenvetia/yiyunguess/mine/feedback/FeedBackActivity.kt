@@ -61,9 +61,9 @@ class FeedBackActivity:BaseActivity() {
                 // 隐藏方式查看数据
                 debugTapCount++
                 if (debugTapCount > 10) {
-                    ToastUtils.showToast(this@FeedBackActivity, "userid:${UserInfoStore.userIdFallback.get()}")
+                    ToastUtils.showToast(this@FeedBackActivity, "userid:${UserInfoStore.userId.get()}")
                     testText.text = """
-                        userid:${UserInfoStore.userIdFallback.get()}
+                        userid:${UserInfoStore.userId.get()}
                         extUserId:${UserInfoStore.extUserId.get()}
                         mallUserId:${UserInfoStore.mallUserId.get()}
                         deviceUUID:${AppInfoStore.deviceUuid.get()}

@@ -137,17 +137,17 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, PhoneBindView {
     @SuppressLint("SetTextI18n")
     private fun initViews() {
         // 换手机号提示
-        val sbTips = if (UserInfoStore.nickName.value.isNotEmpty()) " ${UserInfoStore.nickName.value}" else ""
+        val sbTips = if (UserInfoStore.nickName.get().isNotEmpty()) " ${UserInfoStore.nickName.get()}" else ""
         val textTips = getString(StringResourceIds.bind_phone_tips, sbTips)
         mViewBinding.tipsText.text = HtmlCompat.fromHtml(textTips, HtmlCompat.FROM_HTML_MODE_LEGACY)
-        if (AppInfoStore.loginIsAbroad.value) {
+        if (AppInfoStore.loginIsAbroad.get()) {
             // The stored value is "short,tel", as written in onActivityResult, for example
             // "HK,852" shown as "HK" and "+00852".
-            val codeString = AppInfoStore.loginCountryCode.value.split(",")
+            val codeString = AppInfoStore.loginCountryCode.get().split(",")
             mViewBinding.countryShortText.text = codeString[0]
             mViewBinding.countryCodeText.text = "+00${codeString[1]}"
         }
-        updateSwitchState(AppInfoStore.loginIsAbroad.value)
+        updateSwitchState(AppInfoStore.loginIsAbroad.get())
         mViewBinding.phoneEditText.setHintSize(18)
         mViewBinding.smsEditText.setHintSize(18)
     }
@@ -172,7 +172,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, PhoneBindView {
         mViewBinding.switchAbroadCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
             when (buttonView.id) {
                 ViewIds.check_switch_abroad -> {
-                    AppInfoStore.loginIsAbroad.value = isChecked
+                    AppInfoStore.loginIsAbroad.set(isChecked)
                     // Clearing the field stops a number typed under one length rule from staying
                     // under the other; the cap change below does not trim existing text.
                     mViewBinding.phoneEditText.text?.clear()
@@ -191,7 +191,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener, PhoneBindView {
             countryTelCode = data?.getStringExtra("tel") ?: "852"
             // The choice is saved so the next time this screen opens, initViews shows the same
             // country.
-            AppInfoStore.loginCountryCode.value = "$countryShortCode,$countryTelCode"
+            AppInfoStore.loginCountryCode.set("$countryShortCode,$countryTelCode")
             mViewBinding.countryShortText.text = countryShortCode
             mViewBinding.countryCodeText.text = "+00${countryTelCode}"
         }

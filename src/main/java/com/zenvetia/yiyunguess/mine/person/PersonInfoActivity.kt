@@ -68,7 +68,7 @@ class PersonInfoActivity : BaseActivity() {
     }
 
     private fun initUserInfo() {
-        val originAvatar = UserInfoStore.avatar.value
+        val originAvatar = UserInfoStore.avatar.get()
         // dataChanged is set only when the observed URI differs from the avatar stored at start.
         // An emission equal to the original therefore does not count as a change.
         personViewModel.avatarUrlLive.observe(this) { uri ->
@@ -76,15 +76,15 @@ class PersonInfoActivity : BaseActivity() {
             if (uri != originAvatar) dataChanged = true
         }
 
-        mViewBinding.nickName.infoContent.text = UserInfoStore.nickName.value
-        mViewBinding.sign.infoContent.text = UserInfoStore.signature.value
+        mViewBinding.nickName.infoContent.text = UserInfoStore.nickName.get()
+        mViewBinding.sign.infoContent.text = UserInfoStore.signature.get()
         mViewBinding.gender.infoContent.apply { setGenderText(this, personViewModel.sexText) }
 
         bindPhoneRow()
 
         // A bind type of 1 passes an empty value, which bindRowState shows as "去绑定". Any other
         // type shows the row as already bound.
-        bindWxRow(if (UserInfoStore.userBindType.value == 1) "" else "已绑定")
+        bindWxRow(if (UserInfoStore.userBindType.get() == 1) "" else "已绑定")
     }
 
     private fun initListener() {
@@ -374,9 +374,9 @@ class PersonInfoActivity : BaseActivity() {
         // The row shows as unbound only when the bind type is 0 and no phone is stored. Any other
         // bind type shows the masked number, even an empty one, which bindRowState then treats as
         // unbound.
-        val isEmpty0 = UserInfoStore.userBindType.value == 0 &&
-                UserInfoStore.phone.value.isEmpty()
-        val phone = if (isEmpty0) "" else StringMasker.maskMiddle(UserInfoStore.phone.value)
+        val isEmpty0 = UserInfoStore.userBindType.get() == 0 &&
+                UserInfoStore.phone.get().isEmpty()
+        val phone = if (isEmpty0) "" else StringMasker.maskMiddle(UserInfoStore.phone.get())
 
         val TV = mViewBinding.userPhone.infoContent
         val MORE = mViewBinding.userPhone.moreInfo
@@ -419,7 +419,7 @@ class PersonInfoActivity : BaseActivity() {
                 if (!bound) return@setOnClickListener
 
                 Tracker.track("click_bang_wechat", "gerenziliao_page")
-                AppInfoStore.wxLoginPage.save(this::class.java.simpleName)
+                AppInfoStore.wxLoginPage.set(this::class.java.simpleName)
                 WxLoginHelper.show(this, getString(StringResourceIds.wx_app_not_installed_tips))
             }
         }
@@ -478,7 +478,7 @@ class PersonInfoActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 4 -> {
-                    mViewBinding.nickName.infoContent.text = UserInfoStore.nickName.value
+                    mViewBinding.nickName.infoContent.text = UserInfoStore.nickName.get()
                     dataChanged = true
                 }
 

@@ -59,7 +59,7 @@ open class PhoneBindPresenter(private var view: PhoneBindView?) {
         RequestBuilderFactory.newBuilder()
             .setUrlWithPath(ApiConfig.getZenvetiaApi(), "/userApi/${getApiPrefix()}/bfUser/perfect/userInfo")
             .apply { addHeader("appId", AppConstants.APP_ID) }
-            .addObjectParam("userId", UserInfoStore.userIdFallback.get())
+            .addObjectParam("userId", UserInfoStore.userId.get())
             .addObjectParam("phone", mobile)
             .addObjectParam("nationalCode", nationalCode)
             .addObjectParam("verifyCode", verifyCode)

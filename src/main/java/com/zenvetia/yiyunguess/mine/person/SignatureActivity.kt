@@ -78,7 +78,7 @@ class SignatureActivity : BaseActivity() {
     private fun saveSignature(signature: String) {
         RequestBuilderFactory.newBuilder()
             .setUrlWithPath(ApiConfig.getZenvetiaApi(), "mobile_um/userManage/userInfoManage.action")
-            .addObjectParam("userId", UserInfoStore.userIdValue())
+            .addObjectParam("userId", UserInfoStore.userId.get())
             .addObjectParam("signature", signature)
             .addParam("specifyVersion", "4.3.0")
             .build()

@@ -33,7 +33,7 @@ class AccountInfoViewModel(application: Application) : AndroidViewModel(applicat
                     val json = JSONObject().apply {
                         put(
                             "userId",
-                            UserInfoStore.userIdFallback.get()
+                            UserInfoStore.userId.get()
                         )
                     }
                     ServiceRegistry.create(AccountApi::class.java)

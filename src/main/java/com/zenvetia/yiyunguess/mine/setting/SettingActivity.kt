@@ -97,7 +97,7 @@ open class SettingActivity : BaseActivity() {
         Tracker.track("yycc83", "wd_page")
         // Both events are tracked even when logged out, but the page opens only for a logged-in
         // user.
-        if (!AppInfoStore.loginStatus.value) {
+        if (!AppInfoStore.loginStatus.get()) {
             return
         }
         ShareLauncher().setUrl(
@@ -133,11 +133,11 @@ open class SettingActivity : BaseActivity() {
 
         // Account rows are hidden when logged out, or when logged in with a user id of zero or
         // less.
-        if (!AppInfoStore.loginStatus.value) {
+        if (!AppInfoStore.loginStatus.get()) {
             viewBinding.cancelAccount.root.visibility = View.GONE
             viewBinding.userInfo.root.visibility = View.GONE
         } else {
-            val userId = UserInfoStore.userIdFallback.value
+            val userId = UserInfoStore.userId.get()
             if (userId <= 0) {
                 viewBinding.cancelAccount.root.visibility = View.GONE
                 viewBinding.userInfo.root.visibility = View.GONE
@@ -204,10 +204,10 @@ open class SettingActivity : BaseActivity() {
         // The phone row shows as unbound only when the bind type is 0 and no phone is stored. In
         // every other case the stored phone is shown masked in the middle.
         val phoneContent1 =
-            if (UserInfoStore.userBindType.value == 0 && UserInfoStore.phone.value.isEmpty()) {
+            if (UserInfoStore.userBindType.get() == 0 && UserInfoStore.phone.get().isEmpty()) {
                 ""
             } else {
-                StringMasker.maskMiddle(UserInfoStore.phone.value)
+                StringMasker.maskMiddle(UserInfoStore.phone.get())
             }
 
         // The listener is rebuilt on each refresh, so it always reflects the latest bound state.
@@ -252,7 +252,7 @@ open class SettingActivity : BaseActivity() {
         Tracker.track("click_bang_wechat", "gerenziliao_page")
 
         // The current page name is saved before the alert is shown.
-        AppInfoStore.wxLoginPage.save(javaClass.simpleName)
+        AppInfoStore.wxLoginPage.set(javaClass.simpleName)
 
         WxLoginHelper.show(this, getString(R.string.wx_app_not_installed_tips))
     }
@@ -272,7 +272,7 @@ open class SettingActivity : BaseActivity() {
         updatePhoneInfo()
         // A bind type of 1 renders WeChat as unbound through empty content. Any other value shows
         // "已绑定".
-        updateWxInfo(if (UserInfoStore.userBindType.value == 1) "" else "已绑定")
+        updateWxInfo(if (UserInfoStore.userBindType.get() == 1) "" else "已绑定")
 
         // Only a successful bind updates the row. A false value leaves it unchanged.
         personInfoViewModel.wxBoundLive.observe(this) { isBound ->

@@ -19,7 +19,7 @@ import app.res.ColorRes
 import com.zenvetia.calligraphy.base.BaseActivity
 import com.zenvetia.calligraphy.utils.ImmersiveBarHelper
 import com.zenvetia.calligraphy.utils.NotificationUtils
-import com.zenvetia.calligraphy.utils.showToast
+import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
@@ -221,7 +221,7 @@ class AudioPlayerActivity : BaseActivity() {
                 AudioPlayer.getInstance().seekTo(seekBar.progress)
             } else {
                 updateProgressUi(0)
-                this@AudioPlayerActivity.showToast(this@AudioPlayerActivity.getString(StringResourceIds.al_load_resource))
+                ToastUtils.showToast(this@AudioPlayerActivity, this@AudioPlayerActivity.getString(StringResourceIds.al_load_resource))
             }
         }
     }

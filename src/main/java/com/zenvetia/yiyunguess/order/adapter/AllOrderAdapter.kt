@@ -8,7 +8,7 @@ import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.base.adapter.BaseAdapterHelper
 import com.zenvetia.calligraphy.base.adapter.QuickWithPositionAdapter
 import com.zenvetia.calligraphy.utils.ClickTracker
-import com.zenvetia.calligraphy.utils.DimenUtils
+import com.zenvetia.calligraphy.utils.PriceFormatUtils
 import com.zenvetia.yiyunguess.app_yiyun_native.LayoutIds
 import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
@@ -116,11 +116,11 @@ class AllOrderAdapter(context: Context) :
                 // Type 3 rows must hold an OrderTail. Totals are read from data, and only
                 // totalOfferAmount needs the cast.
                 val tailBean = data as MultiOrderBean.OrderTail
-                helper.findTextView(ViewIds.tv_order_all).text = context.getString(StringResourceIds.daily_total_price, DimenUtils.formatMoney(data.totalAmount))
+                helper.findTextView(ViewIds.tv_order_all).text = context.getString(StringResourceIds.daily_total_price, PriceFormatUtils.formatPrice(data.totalAmount))
                 helper.findTextView(ViewIds.tv_order_price).text = data.receivableAmount.toHtmlPrice()
-                // When totalOfferAmount is null, formatMoney is skipped and null is passed to the
+                // When totalOfferAmount is null, formatPrice is skipped and null is passed to the
                 // format string.
-                helper.findTextView(ViewIds.tv_order_sava).text = context.getString(StringResourceIds.daily_coupon_value, tailBean.totalOfferAmount?.let { DimenUtils.formatMoney(it) })
+                helper.findTextView(ViewIds.tv_order_sava).text = context.getString(StringResourceIds.daily_coupon_value, tailBean.totalOfferAmount?.let { PriceFormatUtils.formatPrice(it) })
                 val tvPay = helper.findTextView(ViewIds.tv_action_pay)
                 val tvCancel = helper.findTextView(ViewIds.tv_action_cancel)
                 val tv_action_add = helper.findTextView(ViewIds.tv_action_add)

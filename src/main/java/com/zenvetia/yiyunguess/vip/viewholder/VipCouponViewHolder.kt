@@ -2,7 +2,7 @@ package com.zenvetia.yiyunguess.vip.viewholder
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zenvetia.calligraphy.utils.inflaterWhenMvvmLoad
+import com.zenvetia.calligraphy.utils.LayoutInflaters
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ItemBuyVipCouponBinding
 import com.zenvetia.yiyunguess.core.utils.formatWithThreeDecimalPlaces
 import com.zenvetia.yiyunguess.vip.bean.VipCouponBean
@@ -16,7 +16,7 @@ open class VipCouponViewHolder(
     fun create(
         parent: ViewGroup
     ): VipCouponViewHolder {
-      val binding = ItemBuyVipCouponBinding.inflate(parent.inflaterWhenMvvmLoad, parent, false)
+      val binding = ItemBuyVipCouponBinding.inflate(LayoutInflaters.from(parent), parent, false)
       return VipCouponViewHolder(binding)
     }
   }

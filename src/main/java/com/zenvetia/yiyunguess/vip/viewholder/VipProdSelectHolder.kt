@@ -2,7 +2,7 @@ package com.zenvetia.yiyunguess.vip.viewholder
 
 import android.graphics.Paint
 import androidx.recyclerview.widget.RecyclerView
-import com.zenvetia.calligraphy.utils.NumberFormatter
+import com.zenvetia.calligraphy.utils.PriceFormatUtils
 import com.zenvetia.yiyunguess.app_yiyun_native.R
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.ItemVipProdSelectBinding
 import com.zenvetia.yiyunguess.vip.bean.VipProd
@@ -15,7 +15,7 @@ open class VipProdSelectHolder(
     item: VipProd
   ) {
     binding.prodTitle.text = item.vipName
-    binding.prodMoney.text = NumberFormatter.format(item.salePrice)
+    binding.prodMoney.text = PriceFormatUtils.formatPrice(item.salePrice)
     // Copy text, when present, replaces the struck-through original price entirely.
     if (item.copyWriting.isNullOrEmpty()) {
       binding.originMoneyText.setText(R.string.vip_origin_money_unit_text)

@@ -40,7 +40,7 @@ class MindEvaluationTest {
     fun setUp() {
         server = startBackend()
         AppInfoStore.loginStatus.set(true)
-        UserInfoStore.userIdFallback.set(1001)
+        UserInfoStore.userId.set(1001)
         // what the plugin does when it attaches to the engine
         NativeChannel.channel = MethodChannel(dart, "app_yiyun_native")
     }

@@ -91,7 +91,7 @@ class SettingActivityTest {
         val activity = open()
         activity.findViewById<View>(ViewIds.login_out).performClick()
         assertFalse(AppInfoStore.loginStatus.get())
-        assertEquals(0, UserInfoStore.userIdFallback.get())
+        assertEquals(0, UserInfoStore.userId.get())
         assertTrue(activity.isFinishing)
         assertTrue(events.single().toString().contains("toLoginOut"))
     }

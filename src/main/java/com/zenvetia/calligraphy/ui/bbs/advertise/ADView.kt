@@ -164,11 +164,11 @@ class ADView @JvmOverloads constructor(
     fun defaultReqAd(type: AdPosition, skuId: String, scope: CoroutineScope?, map: Map<String, Int>?) {
         // The given scope is used first. Only when it is null does the view fall back to its tree
         // lifecycle scope; if neither exists, no request is made.
-        scope?.launch(KotlinExt.exceptionHandler) {
+        scope?.launch(KotlinExt.getExceptionHandler()) {
             val list = viewModel.getAdvertiseListReq(type, skuId, map)
             // A null result is treated like an empty one, so the view hides itself.
             showAds(list ?: emptyList())
-        } ?: findViewTreeLifecycleOwner()?.lifecycleScope?.launch(KotlinExt.exceptionHandler) {
+        } ?: findViewTreeLifecycleOwner()?.lifecycleScope?.launch(KotlinExt.getExceptionHandler()) {
             val list = viewModel.getAdvertiseListReq(type, skuId, map)
             showAds(list ?: emptyList())
         }

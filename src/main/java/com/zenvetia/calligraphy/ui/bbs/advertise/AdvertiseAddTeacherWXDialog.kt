@@ -104,7 +104,7 @@ class AdvertiseAddTeacherWXDialog : DialogFragment() {
     }
 
     fun reqPremission() {
-        lifecycleScope.launch(KotlinExt.exceptionHandler) {
+        lifecycleScope.launch(KotlinExt.getExceptionHandler()) {
             // Runs in lifecycleScope, so leaving the screen cancels it; the toasts and the WeChat
             // launch only follow a save that returned true. The non-null assertion assumes "sign"
             // was put into the arguments, as newInstance always does.

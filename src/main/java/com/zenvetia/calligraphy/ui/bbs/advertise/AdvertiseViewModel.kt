@@ -70,7 +70,7 @@ class AdvertiseViewModel : ViewModel() {
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 return@withContext RespJavaBeanError<String?>(
-                    AppGlobals.getContext().getString(
+                    AppGlobals.application.getString(
                         StringIds.AdvertiseViewModel_string_network_error
                     )
                 )
@@ -110,7 +110,7 @@ class AdvertiseViewModel : ViewModel() {
         } catch (ex: Exception) {
             ex.printStackTrace()
             return@withContext RespJavaBeanError<List<AdvertiseDataObject>?>(
-                AppGlobals.getContext().getString(
+                AppGlobals.application.getString(
                     StringIds.AdvertiseViewModel_string_network_error
                 )
             )
@@ -136,7 +136,7 @@ class AdvertiseViewModel : ViewModel() {
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 return@withContext RespJavaBeanError<SignExperienceCourseDataObject?>(
-                    AppGlobals.getContext().getString(
+                    AppGlobals.application.getString(
                         StringIds.AdvertiseViewModel_string_network_error
                     )
                 )

@@ -66,10 +66,10 @@ class CommonBannerAdapter(
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == VIEW_TYPE_TWO) {
-            val binding = ItemAdBannerTwoBinding.inflate(LayoutInflaters.inflater(parent), parent, false)
+            val binding = ItemAdBannerTwoBinding.inflate(LayoutInflaters.from(parent), parent, false)
             TwoAdViewHolder(binding)
         } else {
-            val binding = ItemAdBannerOneBinding.inflate(LayoutInflaters.inflater(parent), parent, false)
+            val binding = ItemAdBannerOneBinding.inflate(LayoutInflaters.from(parent), parent, false)
             OneAdViewHolder(binding)
         }
     }
