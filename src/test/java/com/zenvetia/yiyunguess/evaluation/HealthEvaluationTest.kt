@@ -39,7 +39,7 @@ class HealthEvaluationTest {
     fun setUp() {
         server = startBackend()
         AppInfoStore.loginStatus.set(true)
-        UserInfoStore.userIdFallback.set(1001)
+        UserInfoStore.userId.set(1001)
     }
 
     @After
