@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.zenvetia.yiyunteacher.MainActivity
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Test
@@ -22,6 +23,9 @@ import testsupport.startBackend
  * stand-in, launches MainActivity (with -Dstart.uri as its data), plays the Dart side: calls
  * -Dstart.method on -Dstart.channel with -Dstart.arg (a whole number or text), prints the answer,
  * then the activity on top, its visible texts and the paths the backend was asked. Not part of the test run.
+ * -Dstart.user=ID first signs in as the Dart side does (getUserInfo with that id); -Dstart.fragment=CLASS
+ * then does a host screen's part for a fragment that no screen here hosts: builds it through its factory
+ * (`newInstance(start.arg)`), adds it to MainActivity's content and makes it visible as a pager would.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -38,16 +42,24 @@ class StartApp {
         println("== backend stand-in at ${server.baseUrl()}")
         println("== launched ${main.javaClass.name} with ${launch.data ?: "no data"}")
 
+        fun call(channel: String, method: String, arg: Any?) =
+            main.flutterEngine.dartExecutor.invokeMethod(channel, method, arg, object : MethodChannel.Result {
+                override fun success(result: Any?) = println("== $channel#$method -> success: $result")
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) =
+                    println("== $channel#$method -> error: $errorCode $errorMessage")
+                override fun notImplemented() = println("== $channel#$method -> notImplemented")
+            })
+        // The sign-in's user sync gets two seconds before the call.
+        System.getProperty("start.user")?.toIntOrNull()?.let { user ->
+            call("app_yiyun_native", "getUserInfo", user)
+            val synced = System.currentTimeMillis() + 2_000
+            idleUntil { System.currentTimeMillis() > synced }
+        }
         val channel = System.getProperty("start.channel", "image_clipboard")
         val method = System.getProperty("start.method", "getPlatformVersion")
         // A whole number goes as an Int, anything else (JSON included, which the plugin parses) as text.
         val arg: Any? = System.getProperty("start.arg")?.takeIf { it.isNotEmpty() }?.let { it.toIntOrNull() ?: it }
-        main.flutterEngine.dartExecutor.invokeMethod(channel, method, arg, object : MethodChannel.Result {
-            override fun success(result: Any?) = println("== $channel#$method -> success: $result")
-            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) =
-                println("== $channel#$method -> error: $errorCode $errorMessage")
-            override fun notImplemented() = println("== $channel#$method -> notImplemented")
-        })
+        call(channel, method, arg)
         // Screens opened through ARouter start once its interceptors have run: wait for one (at most 10 s).
         var started: Intent? = null
         idleUntil { started = started ?: shadowOf(main).nextStartedActivity ?: shadowOf(app).nextStartedActivity; started != null }
@@ -57,9 +69,19 @@ class StartApp {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         } ?: main
+        val fragment = System.getProperty("start.fragment")?.takeIf { it.isNotEmpty() }?.let { name ->
+            val factory = Class.forName(name).getField("Companion").get(null)
+            val fragment = factory.javaClass.getMethod("newInstance", String::class.java)
+                .invoke(factory, System.getProperty("start.arg")) as Fragment
+            main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            @Suppress("DEPRECATION")
+            fragment.userVisibleHint = true
+            fragment
+        }
         // The screen's own requests get two seconds to come back before its texts are read.
         val settled = System.currentTimeMillis() + 2_000
         idleUntil { System.currentTimeMillis() > settled }
+        fragment?.let { println("== fragment ${it.javaClass.name} ${it.arguments}") }
         println("== activity on top: ${top.javaClass.name}")
         visibleTexts(top.window.decorView).forEach { println("   $it") }
         server.requests().forEach { println("== backend was asked ${it.path}") }

@@ -478,7 +478,7 @@ class PersonInfoActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 3 -> {
-                    mViewBinding.sign.infoContent.text = UserInfoStore.signature.value
+                    mViewBinding.sign.infoContent.text = UserInfoStore.signature.get()
                     dataChanged = true
                 }
 
