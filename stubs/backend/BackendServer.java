@@ -94,9 +94,10 @@ public final class BackendServer {
         }
         state = JsonParser.parseString(seed.replace("{base}", baseUrl())).getAsJsonObject();
         server.createContext("/", this::handle);
+        MineRoutes mine = new MineRoutes(state.getAsJsonObject("users"), baseUrl());
         parts.add(new EvaluationRoutes(baseUrl(), this::vipOf));
-        parts.add(new OrderRoutes(baseUrl()));
-        parts.add(new MineRoutes(state.getAsJsonObject("users"), baseUrl()));
+        parts.add(new OrderRoutes(baseUrl(), mallId -> mine.addresses(userOfMall(mallId))));
+        parts.add(mine);
         parts.add(new MuseRoutes(server, baseUrl()));
         parts.add(new VipRoutes(this));
         server.start();
@@ -174,7 +175,7 @@ public final class BackendServer {
         InputStream in = name.contains("/") ? null : BackendServer.class.getResourceAsStream("/backend/static/" + name);
         byte[] out = in == null ? new byte[0] : in.readAllBytes();
         if (in != null) in.close();
-        String type = name.endsWith(".png") ? "image/png"
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".html") ? "text/html; charset=utf-8"
                 : name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
         exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(in == null ? 404 : 200, out.length == 0 ? -1 : out.length);
@@ -274,6 +275,14 @@ public final class BackendServer {
                 }
                 return null;
         }
+    }
+
+    /** The user whose mall user this is, 0 for none. */
+    private int userOfMall(int mallId) {
+        for (Map.Entry<Integer, Integer> e : mallUsers.entrySet()) {
+            if (e.getValue() == mallId) return e.getKey();
+        }
+        return 0;
     }
 
     JsonObject vipOf(int userId, int skuId) {

@@ -46,13 +46,8 @@ final class MineRoutes implements BackendServer.Routes {
     @Override
     public JsonElement route(String path, Map<String, String> p, String body, int userId) {
         switch (path.replace("/userApi/fl/", "/userApi/api/")) {
-            case "/miniMall/api/userAddress/getList": {
-                JsonArray list = new JsonArray();
-                for (JsonElement a : addresses) {
-                    if (a.getAsJsonObject().get("userId").getAsInt() == userId) list.add(a);
-                }
-                return list;
-            }
+            case "/miniMall/api/userAddress/getList":
+                return addresses(userId);
             case "/miniMall/api/userAddress/save": {
                 JsonObject address = JsonParser.parseString(body).getAsJsonObject();
                 address.addProperty("id", ++nextAddressId);
@@ -126,6 +121,15 @@ final class MineRoutes implements BackendServer.Routes {
             default:
                 return null;
         }
+    }
+
+    /** The user's address book, which the checkout's paths (OrderRoutes) read too. */
+    JsonArray addresses(int userId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement a : addresses) {
+            if (a.getAsJsonObject().get("userId").getAsInt() == userId) list.add(a);
+        }
+        return list;
     }
 
     /** The user's address with this id. */

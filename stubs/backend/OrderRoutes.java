@@ -1,7 +1,7 @@
 /*
  * Stand-in for the mini-mall's order gateway paths (part of the backend stand-in, BackendServer):
- * products, the users' coupons, credit and addresses and the orders, seeded by
- * backend/seed-order.json and kept in memory. Quotes, coupon lists and order states are computed
+ * products, the users' coupons and credit and the orders, seeded by backend/seed-order.json and
+ * kept in memory; a mall user's addresses are their user's one address book (MineRoutes). Quotes, coupon lists and order states are computed
  * from that state and the request. Paying only hands out WeChat prepay parameters: an order stays
  * unpaid, since nothing here takes money.
  */
@@ -20,17 +20,20 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntFunction;
 
 final class OrderRoutes implements BackendServer.Routes {
     /** How long an unpaid order waits for its payment. */
     static final long PAY_WINDOW_MS = 30 * 60 * 1000L;
 
     private final JsonObject seed;
+    private final IntFunction<JsonArray> addressBook;
     private final List<JsonObject> orders = new ArrayList<>();
     private final Map<Integer, Integer> cartCounts = new LinkedHashMap<>();
     private int nextOrder = 1;
 
-    OrderRoutes(String baseUrl) throws IOException {
+    OrderRoutes(String baseUrl, IntFunction<JsonArray> addressBook) throws IOException {
+        this.addressBook = addressBook;
         String text;
         try (InputStream in = OrderRoutes.class.getResourceAsStream("/backend/seed-order.json")) {
             text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -323,12 +326,10 @@ final class OrderRoutes implements BackendServer.Routes {
         return bean;
     }
 
-    /** The chosen address of the user, else their default one. */
+    /** The chosen address of the mall user, else their default one. */
     private JsonObject address(int userId, int addressId) {
-        JsonArray list = seed.getAsJsonObject("addresses").getAsJsonArray(String.valueOf(userId));
-        if (list == null) return null;
         JsonObject fallback = null;
-        for (JsonElement e : list) {
+        for (JsonElement e : addressBook.apply(userId)) {
             JsonObject a = e.getAsJsonObject();
             if (a.get("id").getAsInt() == addressId) return a.deepCopy();
             if (fallback == null && a.get("isDefault").getAsInt() == 1) fallback = a.deepCopy();

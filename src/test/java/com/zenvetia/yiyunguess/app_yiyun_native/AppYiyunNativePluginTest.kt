@@ -59,10 +59,7 @@ class AppYiyunNativePluginTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("yiyun.h5.release")
-    }
+    fun tearDown() = server.stop()
 
     /** The texts of the app's toasts shown so far (they show their text in tv_tips). */
     private fun toasts() = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
@@ -116,11 +113,10 @@ class AppYiyunNativePluginTest {
             assertEquals(ZenvetiaWebActivity::class.java.name, it.component!!.className)
             assertEquals(server.baseUrl() + "static/page.html", it.getStringExtra("url"))
         }
-        System.setProperty("yiyun.h5.release", server.baseUrl() + "h5/?")
         call("openAboutUsPage")
         started().let {
             assertEquals("关于我们", it.getStringExtra("title"))
-            assertTrue(it.getStringExtra("url")!!.startsWith(server.baseUrl() + "h5/?appBrandKey="))
+            assertTrue(it.getStringExtra("url")!!.startsWith(server.baseUrl() + "static/about.html?appBrandKey="))
         }
         // The detail of a mind questionnaire is looked up on the backend by its id.
         call("openXinLiDetailPage", 202)

@@ -8,7 +8,10 @@ import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.zenvetia.calligraphy.user.PayResult
+import android.widget.EditText
+import com.zenvetia.yiyunguess.address.AddressEditActivity
 import com.zenvetia.yiyunguess.address.AddressListActivity
+import com.zenvetia.yiyunguess.order.entity.OrderExtBean
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import testsupport.idleUntil
 import testsupport.startBackend
@@ -40,8 +44,8 @@ class OrderDetailActivityTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun open(productId: Int, productNum: Int = 1, orderType: Int = 0): OrderDetailActivity {
-        OrderDetailActivity.start(launcher, productId, productNum, "PRODUCT_PAGE", orderType)
+    private fun open(productId: Int, productNum: Int = 1, orderType: Int = 0, bean: OrderExtBean? = null): OrderDetailActivity {
+        OrderDetailActivity.start(launcher, productId, productNum, "PRODUCT_PAGE", orderType, bean)
         val intent = startedIntent(launcher)
         assertEquals(OrderDetailActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
@@ -96,7 +100,7 @@ class OrderDetailActivityTest {
         activity.findViewById<View>(ViewIds.tv_commit).performClick()
         assertTrue(idleUntil { activity.payResultData.isNotEmpty() })
         val order = server.bodies("/miniMall/order_api/order/addWithSplit").single()
-        assertTrue(order, order.contains("\"couponId\":\"cu-1\"") && order.contains("\"productNum\":2") && order.contains("\"addressId\":7"))
+        assertTrue(order, order.contains("\"couponId\":\"cu-1\"") && order.contains("\"productNum\":2") && order.contains("\"addressId\":301"))
         assertTrue(server.bodies("/miniMall/order_api/pay/createOrderNew").single().contains(activity.payResultData))
         // WeChat is not on the device: the order waits unpaid and the page stays.
         assertEquals("未安装微信", latestToast())
@@ -119,17 +123,48 @@ class OrderDetailActivityTest {
     }
 
     @Test
-    fun anAddressChosenFromTheListIsQuotedAndShown() {
+    fun anAddressAddedInTheListAndPickedIsQuotedShownAndOrdered() {
         val activity = open(301)
         rowOf(activity, 2).performClick()
-        val list = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(AddressListActivity::class.java.name, list.intent.component!!.className)
-        assertTrue(list.intent.getBooleanExtra("canSelectAddress", false))
-        requote(activity) {
-            shadowOf(activity).receiveResult(list.intent, Activity.RESULT_OK, Intent().putExtra("addressId", 8))
-        }
-        assertTrue(quotes().last().contains("\"addressId\":8"))
-        assertTrue(texts(rowOf(activity, 2)).contains("上海市上海市徐汇区漕溪北路2号"))
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val list = Robolectric.buildActivity(AddressListActivity::class.java, pick.intent).setup()
+        val addresses = list.get().findViewById<RecyclerView>(ViewIds.recyclerView)
+        assertTrue(idleUntil { addresses.adapter!!.itemCount == 2 })
+        // The user's default address is the checkout's, and the list has it checked.
+        assertTrue(rows(addresses)[0].findViewById<CheckBox>(ViewIds.checkbox).isChecked)
+
+        list.get().findViewById<View>(ViewIds.tv_add_address).performClick()
+        val edit = Robolectric.buildActivity(AddressEditActivity::class.java, shadowOf(list.get()).nextStartedActivity).setup().get()
+        assertTrue(idleUntil { edit.findViewById<View>(ViewIds.tv_area).performClick(); ShadowAlertDialog.getLatestAlertDialog() != null })
+        for (index in listOf(2, 1, 1)) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index)
+        edit.findViewById<EditText>(ViewIds.et_name).setText("陈砚")
+        edit.findViewById<EditText>(ViewIds.et_phone).setText("13600002468")
+        edit.findViewById<EditText>(ViewIds.et_full_address).setText("科技园4号")
+        edit.findViewById<View>(ViewIds.tv_save).performClick()
+        assertTrue(idleUntil { edit.isFinishing })
+
+        list.pause().resume()
+        assertTrue(idleUntil { addresses.adapter!!.itemCount == 3 })
+        rows(addresses)[2].performClick()
+        requote(activity) { shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(list.get()).resultIntent) }
+        assertTrue(quotes().last().contains("\"addressId\":304"))
+        assertTrue(texts(rowOf(activity, 2)).contains("广东省深圳市南山区科技园4号"))
+        activity.findViewById<View>(ViewIds.tv_commit).performClick()
+        assertTrue(idleUntil { activity.payResultData.isNotEmpty() })
+        assertTrue(server.bodies("/miniMall/order_api/order/addWithSplit").single().contains("\"addressId\":304"))
+    }
+
+    @Test
+    fun aPaidQuestionnairesCheckoutQuotesItForAPhoneAndOrdersItUnpaid() {
+        // As the guide of questionnaire 102 (颈椎健康评估, ¥19.9) opens it.
+        val activity = open(9102, orderType = 2, bean = OrderExtBean(psyId = 102))
+        val shop = texts(rowOf(activity, 4))
+        assertTrue(shop.toString(), shop.contains("颈椎健康评估") && shop.contains("¥19.9"))
+        assertTrue(texts(rowOf(activity, 7)).contains("13800001234"))
+        activity.findViewById<View>(ViewIds.tv_commit).performClick()
+        assertTrue(idleUntil { activity.payResultData.isNotEmpty() })
+        assertTrue(server.bodies("/miniMallFreeStudy/h5/psyEvaluation/createOrder").single().contains("\"psyId\":102"))
+        assertEquals("未安装微信", latestToast())
     }
 
     @Test

@@ -12,16 +12,25 @@ import app.prefs.UserInfoStore
 import app.res.IdRes
 import backend.BackendServer
 import com.alibaba.android.arouter.core.TestRoutes
+import com.zenvetia.calligraphy.CommonConfigManager
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The signed-in mall user of seed-order.json, with a launcher activity to start screens from. */
+/**
+ * User 1001 signed in as the plugin's initNative and getUserInfo sign in: the brand (34) and the mall user (50001, whose
+ * coupons, credit and orders seed-order.json holds) come from the backend stand-in. With a phone and a launcher
+ * activity to start screens from.
+ */
 fun signedInLauncher(): AppCompatActivity {
-    UserInfoStore.mallUserId.set(50001)
+    runBlocking {
+        CommonConfigManager.getParamsFromServer()
+        AppInfoStore.loginStatus.set(true)
+        UserInfoStore.userId.set(1001)
+        CommonConfigManager.getConfigNeedUserId(isForce = true)
+    }
     UserInfoStore.phone.set("13800001234")
-    AppInfoStore.apiMallBrandId.set(12)
-    AppInfoStore.loginStatus.set(true)
     val launcher = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     TestRoutes.startFrom(launcher.application)
     return launcher

@@ -1,6 +1,7 @@
 package com.zenvetia.yiyunguess.mine.setting
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -13,6 +14,9 @@ import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
 import com.zenvetia.yiyunguess.mine.feedback.FeedBackActivity
 import com.zenvetia.yiyunguess.mine.person.BindPhoneActivity
 import com.zenvetia.yiyunguess.mine.person.PersonInfoActivity
+import com.zenvetia.yiyunguess.web.ZenvetiaWebActivity
+import com.alibaba.android.arouter.core.TestRoutes
+import org.robolectric.RuntimeEnvironment
 import io.flutter.plugin.common.EventChannel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,6 +88,16 @@ class SettingActivityTest {
             activity.row(ViewIds.update).performClick()
             (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("VersionUpdateDialog") != null
         })
+    }
+
+    @Test
+    fun aboutUsOpensTheBackendsAboutPage() {
+        TestRoutes.startFrom(RuntimeEnvironment.getApplication())
+        open().row(ViewIds.about).performClick()
+        var web: Intent? = null
+        assertTrue(idleUntil { web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; web != null })
+        assertEquals(ZenvetiaWebActivity::class.java.name, web!!.component!!.className)
+        assertTrue(web!!.getStringExtra("url")!!.startsWith(server.baseUrl() + "static/about.html?appBrandKey="))
     }
 
     @Test
