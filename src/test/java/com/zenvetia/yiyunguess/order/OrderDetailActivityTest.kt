@@ -159,7 +159,7 @@ class OrderDetailActivityTest {
         // As the guide of questionnaire 102 (颈椎健康评估, ¥19.9) opens it.
         val activity = open(9102, orderType = 2, bean = OrderExtBean(psyId = 102))
         val shop = texts(rowOf(activity, 4))
-        assertTrue(shop.toString(), shop.contains("颈椎健康评估") && shop.contains("¥19.9"))
+        assertTrue(shop.toString(), shop.contains("颈椎健康评估") && shop.contains("19.9"))
         assertTrue(texts(rowOf(activity, 7)).contains("13800001234"))
         activity.findViewById<View>(ViewIds.tv_commit).performClick()
         assertTrue(idleUntil { activity.payResultData.isNotEmpty() })

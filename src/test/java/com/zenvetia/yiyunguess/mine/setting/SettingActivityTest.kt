@@ -95,7 +95,7 @@ class SettingActivityTest {
         TestRoutes.startFrom(RuntimeEnvironment.getApplication())
         open().row(ViewIds.about).performClick()
         var web: Intent? = null
-        assertTrue(idleUntil { web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; web != null })
+        assertTrue(idleUntil { web = web ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; web != null })
         assertEquals(ZenvetiaWebActivity::class.java.name, web!!.component!!.className)
         assertTrue(web!!.getStringExtra("url")!!.startsWith(server.baseUrl() + "static/about.html?appBrandKey="))
     }
