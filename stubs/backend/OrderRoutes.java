@@ -1,9 +1,9 @@
 /*
  * Stand-in for the mini-mall's order gateway paths (part of the backend stand-in, BackendServer):
  * products, the users' coupons and credit and the orders, seeded by backend/seed-order.json and
- * kept in memory; a mall user's addresses are their user's one address book (MineRoutes). Quotes, coupon lists and order states are computed
- * from that state and the request. Paying only hands out WeChat prepay parameters: an order stays
- * unpaid, since nothing here takes money.
+ * kept in memory; a mall user's addresses are their user's one address book (MineRoutes). Quotes,
+ * coupon lists and order states are computed from that state and the request. Paying only hands
+ * out WeChat prepay parameters: an order stays unpaid, since nothing here takes money.
  */
 package backend;
 
