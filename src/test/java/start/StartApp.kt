@@ -52,8 +52,7 @@ class StartApp {
         // The sign-in's user sync gets two seconds before the call.
         System.getProperty("start.user")?.toIntOrNull()?.let { user ->
             call("app_yiyun_native", "getUserInfo", user)
-            val synced = System.currentTimeMillis() + 2_000
-            idleUntil { System.currentTimeMillis() > synced }
+            settle()
         }
         val channel = System.getProperty("start.channel", "image_clipboard")
         val method = System.getProperty("start.method", "getPlatformVersion")
@@ -79,13 +78,17 @@ class StartApp {
             fragment
         }
         // The screen's own requests get two seconds to come back before its texts are read.
-        val settled = System.currentTimeMillis() + 2_000
-        idleUntil { System.currentTimeMillis() > settled }
+        settle()
         fragment?.let { println("== fragment ${it.javaClass.name} ${it.arguments}") }
         println("== activity on top: ${top.javaClass.name}")
         visibleTexts(top.window.decorView).forEach { println("   $it") }
         server.requests().forEach { println("== backend was asked ${it.path}") }
         server.stop()
+    }
+
+    private fun settle() {
+        val end = System.currentTimeMillis() + 2_000
+        idleUntil { System.currentTimeMillis() > end }
     }
 
     private fun visibleTexts(view: View): List<String> = when {

@@ -1,29 +1,28 @@
 package com.zenvetia.yiyunguess.app_yiyun_native
 
 import android.content.Intent
-import android.net.Uri
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.VibratorManager
 import android.widget.TextView
-import app.res.IdRes
-import com.alibaba.android.arouter.core.TestRoutes
-import com.zenvetia.yiyunguess.evaluation.entity.EvaluationItemEntity
-import com.zenvetia.yiyunguess.evaluation.mind.MindEvaluationDetailActivity
-import com.zenvetia.yiyunguess.web.ZenvetiaWebActivity
-import testsupport.signIn
 import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
+import app.res.IdRes
 import backend.BackendServer
+import com.alibaba.android.arouter.core.TestRoutes
+import com.zenvetia.yiyunguess.evaluation.entity.EvaluationItemEntity
 import com.zenvetia.yiyunguess.evaluation.mind.MindEvaluationActivity
+import com.zenvetia.yiyunguess.evaluation.mind.MindEvaluationDetailActivity
 import com.zenvetia.yiyunguess.evaluation.mind.MindEvaluationListActivity
 import com.zenvetia.yiyunguess.mine.complaint.ComplaintActivity
 import com.zenvetia.yiyunguess.mine.person.PersonInfoActivity
 import com.zenvetia.yiyunguess.mine.setting.SettingActivity
 import com.zenvetia.yiyunguess.muse.VoiceMuseHomeActivity
 import com.zenvetia.yiyunguess.vip.BuyVipActivity
+import com.zenvetia.yiyunguess.web.ZenvetiaWebActivity
 import com.zenvetia.yiyunteacher.MainActivity
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodChannel
@@ -42,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.idleUntil
+import testsupport.signIn
 import testsupport.startBackend
 
 /** The Dart side calling the plugin that MainActivity registers, through the Flutter stand-in. */

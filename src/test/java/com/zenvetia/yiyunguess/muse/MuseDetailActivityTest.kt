@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import testsupport.signInThroughTheApp
 import testsupport.startBackend
 
 /** A course's detail page, opened from the meditation list: its chapters, playing marker and paywall. */
@@ -33,7 +34,7 @@ class MuseDetailActivityTest {
     @Before
     fun setUp() {
         server = startBackend()
-        signIn()
+        signInThroughTheApp()
     }
 
     @After

@@ -4,11 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
-import app.prefs.UserInfoStore
 import backend.BackendServer
-import com.zenvetia.calligraphy.CommonConfigManager
 import com.zenvetia.yiyunguess.muse.play.AudioPlayService
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -17,13 +14,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.net.URL
 import java.time.Duration
-
-/** Signs user 1001 in through the app's own config calls against the backend stand-in. */
-fun signIn() = runBlocking {
-    CommonConfigManager.getParamsFromServer()
-    UserInfoStore.userId.set(1001)
-    CommonConfigManager.getConfigNeedUserId(true)
-}
 
 /**
  * Lets Robolectric's media player play the chapters' audio that the stand-in serves: each URL is

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowToast
+import testsupport.signInThroughTheApp
 import testsupport.startBackend
 
 /** The meditation home: its tabs, the sound grid and the meditation course lists, against the backend stand-in. */
@@ -39,7 +40,7 @@ class VoiceMuseHomeActivityTest {
     @Before
     fun setUp() {
         server = startBackend()
-        signIn()
+        signInThroughTheApp()
     }
 
     @After

@@ -5,14 +5,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.zenvetia.calligraphy.user.PayResult
-import android.widget.EditText
 import com.zenvetia.yiyunguess.address.AddressEditActivity
 import com.zenvetia.yiyunguess.address.AddressListActivity
-import com.zenvetia.yiyunguess.order.entity.OrderExtBean
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
+import com.zenvetia.yiyunguess.order.entity.OrderExtBean
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -7,29 +7,21 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
 import app.res.IdRes
 import backend.BackendServer
 import com.alibaba.android.arouter.core.TestRoutes
-import com.zenvetia.calligraphy.CommonConfigManager
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testsupport.signInThroughTheApp
 
 /**
- * User 1001 signed in as the plugin's initNative and getUserInfo sign in: the brand (34) and the mall user (50001, whose
- * coupons, credit and orders seed-order.json holds) come from the backend stand-in. With a phone and a launcher
- * activity to start screens from.
+ * User 1001 signed in through the app (mall user 50001, whose coupons, credit and orders seed-order.json holds),
+ * with a phone and a launcher activity to start screens from.
  */
 fun signedInLauncher(): AppCompatActivity {
-    runBlocking {
-        CommonConfigManager.getParamsFromServer()
-        AppInfoStore.loginStatus.set(true)
-        UserInfoStore.userId.set(1001)
-        CommonConfigManager.getConfigNeedUserId(isForce = true)
-    }
+    signInThroughTheApp()
     UserInfoStore.phone.set("13800001234")
     val launcher = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     TestRoutes.startFrom(launcher.application)

@@ -41,7 +41,6 @@ class BuyVipActivityTest {
     fun setUp() {
         server = startBackend()
         UserInfoStore.userId.set(1001)
-        UserInfoStore.userId.set(1001)
         AppInfoStore.loginStatus.set(true)
     }
 

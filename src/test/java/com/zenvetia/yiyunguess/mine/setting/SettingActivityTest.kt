@@ -9,14 +9,13 @@ import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
 import app.res.IdRes
 import backend.BackendServer
+import com.alibaba.android.arouter.core.TestRoutes
 import com.zenvetia.yiyunguess.app_yiyun_native.FlutterEventSender
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
 import com.zenvetia.yiyunguess.mine.feedback.FeedBackActivity
 import com.zenvetia.yiyunguess.mine.person.BindPhoneActivity
 import com.zenvetia.yiyunguess.mine.person.PersonInfoActivity
 import com.zenvetia.yiyunguess.web.ZenvetiaWebActivity
-import com.alibaba.android.arouter.core.TestRoutes
-import org.robolectric.RuntimeEnvironment
 import io.flutter.plugin.common.EventChannel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.idleUntil

@@ -17,7 +17,6 @@ import com.zenvetia.yiyunguess.muse.MuseDetailList
 import com.zenvetia.yiyunguess.muse.VoiceMuseApi
 import com.zenvetia.yiyunguess.muse.servedAudioPlayable
 import com.zenvetia.yiyunguess.muse.settle
-import com.zenvetia.yiyunguess.muse.signIn
 import com.zenvetia.yiyunguess.muse.startedService
 import kotlinx.coroutines.runBlocking
 import network.ServiceFactory
@@ -32,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import testsupport.signInThroughTheApp
 import testsupport.startBackend
 
 /** The player page and the playback service on Robolectric's media player, against the backend stand-in. */
@@ -45,7 +45,7 @@ class AudioPlayerActivityTest {
     @Before
     fun setUp() {
         server = startBackend()
-        signIn()
+        signInThroughTheApp()
         players = servedAudioPlayable(server, 1011, 1012, 1013)
     }
 
