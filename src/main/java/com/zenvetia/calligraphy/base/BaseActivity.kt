@@ -123,6 +123,9 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun hideLoading() {
+        if (!loadingDialog.isAdded && !supportFragmentManager.isDestroyed) {
+            supportFragmentManager.executePendingTransactions()
+        }
         if (loadingDialog.isAdded) {
             loadingDialog.dismissAllowingStateLoss()
         }
