@@ -42,9 +42,9 @@ abstract class CustomSizeGravityDialog(
         params?.width = width
         params?.height = height
         params?.gravity = gravity
-        // Assigning here replaces every existing window flag with FLAG_NOT_TOUCH_MODAL alone.
+        // Adds FLAG_NOT_TOUCH_MODAL to the existing window flags.
         if (!eraseFlag) {
-            params?.flags = FLAG_NOT_TOUCH_MODAL
+            params?.let { it.flags = it.flags or FLAG_NOT_TOUCH_MODAL }
         }
         // dimAmount 0 removes the background darkening.
         if (noDim) {
