@@ -17,9 +17,10 @@ abstract class EndlessAdapter<T, Q : RecyclerView.ViewHolder> : BaseNoHeadRecycl
         if (endless) super.getItem(position % super.getItemCount()) else super.getItem(position)
 
     /**
-     * Reports Int.MAX_VALUE so scrolling never reaches an end.
+     * Reports Int.MAX_VALUE while there are items so scrolling never reaches an end.
      */
-    override fun getItemCount(): Int = if (endless) Int.MAX_VALUE else super.getItemCount()
+    override fun getItemCount(): Int =
+        if (endless && super.getItemCount() > 0) Int.MAX_VALUE else super.getItemCount()
 
     fun setEndless(endless: Boolean) {
         this.endless = endless
