@@ -15,6 +15,7 @@ abstract class HFRecyclerViewAdapter<T, VH : RecyclerView.ViewHolder>(
     private var headerProvider: OneArgFunction<in ViewGroup, out RecyclerView.ViewHolder>? = null
     private var footerProvider: OneArgFunction<in ViewGroup, out RecyclerView.ViewHolder>? = null
     private var dataObserverProxy: AdapterDataObserverProxy? = null
+    private val dataObserverProxies = HashMap<RecyclerView.AdapterDataObserver, AdapterDataObserverProxy>()
 
     override fun getItemCount(): Int {
         return super.getItemCount() + getHeaderCount() + getFooterCount()
@@ -94,7 +95,13 @@ abstract class HFRecyclerViewAdapter<T, VH : RecyclerView.ViewHolder>(
         // The header count is captured when the observer is registered, so a header added or
         // removed later does not change the proxy's offset.
         dataObserverProxy = AdapterDataObserverProxy(observer, getHeaderCount())
+        dataObserverProxies[observer] = dataObserverProxy!!
         super.registerAdapterDataObserver(dataObserverProxy!!)
+    }
+
+    override fun unregisterAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
+        val proxy = dataObserverProxies.remove(observer)
+        super.unregisterAdapterDataObserver(proxy ?: observer)
     }
 
     companion object{
