@@ -15,6 +15,8 @@ import com.bumptech.glide.request.transition.Transition
 class ImageViewHolder(val binding: ItemFullImageBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private var target: SimpleTarget<Drawable?>? = null
+
     companion object{
         fun create(parent: ViewGroup): ImageViewHolder {
             return ImageViewHolder(
@@ -28,7 +30,8 @@ class ImageViewHolder(val binding: ItemFullImageBinding) :
     fun loadImage(url: String){
         // The loaded drawable is set by hand, then requestLayout runs so the view can re-measure
         // for the new image size.
-        Glide.with(binding.image)
+        Glide.with(binding.image).clear(target)
+        target = Glide.with(binding.image)
             .load(url)
             .into(object : SimpleTarget<Drawable?>() {
                 override fun onResourceReady(
