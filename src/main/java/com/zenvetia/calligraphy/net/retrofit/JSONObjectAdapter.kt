@@ -34,6 +34,6 @@ object JSONObjectAdapter {
             val buff = Buffer()
             // Writes the object's text as a single string value, not as nested JSON.
             writer.value(buff.writeUtf8(it.toString()))
-        }
+        } ?: writer.nullValue()
     }
 }
