@@ -32,7 +32,10 @@ class PaintingGiftCourseDialog : DialogFragment() {
         binding.courseLayout.setOnClickListener { onDetailClick(it) }
 
         // Set on the dialog itself, so this runs only once the dialog exists, after onCreateView.
-        dialog?.setOnDismissListener { onDialogDismiss(it) }
+        dialog?.setOnDismissListener {
+            onDismiss(it)
+            onDialogDismiss(it)
+        }
     }
 
     private fun onCloseClick(view: View?) {
