@@ -41,7 +41,7 @@ object AlbumSaver {
      * 写入文件
      */
     private fun writeStream(context: Context, uri: Uri, inputStream: InputStream) {
-        // Write failures are swallowed and the streams are closed only on the success path.
+        // Write failures are passed on to the caller and the streams are closed only on the success path.
         try {
             context.contentResolver.openOutputStream(uri)?.run {
                 val buffer = ByteArray(1024)
@@ -59,7 +59,7 @@ object AlbumSaver {
                 close()
             }
         } catch (e: Exception) {
-            e.localizedMessage
+            throw e
         }
     }
 
