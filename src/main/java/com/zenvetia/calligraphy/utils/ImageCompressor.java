@@ -141,12 +141,13 @@ public abstract class ImageCompressor {
     protected abstract boolean compressImage(File targetImg, File compressSaveImg, ImageDimensions origSize);
 
     /**
-     * Puts "<base>_cps.jpgsl" next to the source. A name with no '.' makes lastIndexOf return -1,
-     * and substring then throws.
+     * Puts "<base>_cps.jpgsl" next to the source. A name with no '.' keeps the whole name as its
+     * base.
      */
     protected static File createCompressPath(File targetImg) {
         String name = targetImg.getName();
-        String newName = name.substring(0, name.lastIndexOf('.')) + "_cps.jpgsl";
+        int dot = name.lastIndexOf('.');
+        String newName = (dot < 0 ? name : name.substring(0, dot)) + "_cps.jpgsl";
         File newFile = new File(targetImg.getParent(), newName);
         new StringBuilder().append("createCompressPath ").append(newFile.toString());
         return newFile;
