@@ -3,7 +3,7 @@ package com.zenvetia.calligraphy.utils
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsCompat
 
-class KeyboardHeightCallback protected constructor() :
+open class KeyboardHeightCallback protected constructor() :
     WindowInsetsAnimationCompat.Callback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_STOP) {
 
     /**
