@@ -47,7 +47,7 @@ object TimeUtils {
     fun parseTime(time: String?, pattern: String): Long {
         val format: DateFormat = SimpleDateFormat(pattern)
         val date = try {
-            format.parse(time)
+            format.parse(time ?: return 0)
         } catch (e: ParseException) {
             return 0
         }
