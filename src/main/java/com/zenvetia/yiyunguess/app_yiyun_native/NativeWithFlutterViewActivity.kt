@@ -41,14 +41,15 @@ class NativeWithFlutterViewActivity : BaseActivity() {
 
         super.onCreate(savedInstanceState)
         // The engine is shared and cached, so it stays alive after this fragment is destroyed.
-        flutterFragment = FlutterFragment.withCachedEngine(
+        val restored = supportFragmentManager.findFragmentById(binding.container.id) as? FlutterFragment
+        flutterFragment = restored ?: FlutterFragment.withCachedEngine(
             "native_plugin_engine"
         )
             .destroyEngineWithFragment(false)
             .renderMode(RenderMode.surface)
             .transparencyMode(TransparencyMode.transparent)
             .build()
-        supportFragmentManager
+        if (restored == null) supportFragmentManager
             .beginTransaction()
             .add(binding.container.id,flutterFragment)
             .commit()
