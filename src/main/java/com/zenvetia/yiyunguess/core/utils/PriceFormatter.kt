@@ -3,13 +3,15 @@ package com.zenvetia.yiyunguess.core.utils
 import android.text.Html
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * 12.5 becomes "12.50", rendered as 12 followed by a doubly shrunk ".50". Null renders as "0.00".
  */
 fun Double?.toHtmlPrice(): CharSequence {
     return Html.fromHtml(
-        (this?.let { DecimalFormat("##0.00").format(it) } ?: "0.00").run {
+        (this?.let { DecimalFormat("##0.00", DecimalFormatSymbols(Locale.US)).format(it) } ?: "0.00").run {
             "${this.split(".")[0]}<small><small>.${this.split(".")[1]}</small></small>"
         }
     )
@@ -24,7 +26,7 @@ fun Double?.formatDecimal(): String {
 
 fun Double?.toYuanHtmlPrice(): CharSequence {
     return Html.fromHtml(
-        (this?.let { DecimalFormat("##0.00").format(it) } ?: "0.00").run {
+        (this?.let { DecimalFormat("##0.00", DecimalFormatSymbols(Locale.US)).format(it) } ?: "0.00").run {
             "¥${this.split(".")[0]}<small><small>.${this.split(".")[1]}</small></small>"
         }
     )
