@@ -46,8 +46,8 @@ class EvaluationGuideMemberAdapter : BaseRecyclerAdapter<EvaluationGuideMemberAd
     }
 
     fun getSelectedMemberId(): Int {
-        // A member with a null id reports 0. An empty list throws here.
-        return members[selectedPosition].id ?: 0
+        // A member with a null id reports 0. An empty list reports 0 too.
+        return members.getOrNull(selectedPosition)?.id ?: 0
     }
 
     fun addMember(entity: FamilyMemberEntity) {
