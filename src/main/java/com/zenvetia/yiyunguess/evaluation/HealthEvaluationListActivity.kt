@@ -160,13 +160,12 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
             }
         }
         viewModel.getItems().observe(this) { newItems ->
-            if (newItems.isNullOrEmpty()) return@observe
-            // A first page replaces the list, later pages append. An empty or null result returns
-            // before this, so a refresh that yields nothing leaves the previous items on screen.
+            // A first page replaces the list, later pages append. An empty or null first page
+            // clears the list; an empty or null later page changes nothing.
             if (viewModel.getCurrentPage() == 1) {
                 items.clear()
-            }
-            items.addAll(newItems)
+            } else if (newItems.isNullOrEmpty()) return@observe
+            newItems?.let { items.addAll(it) }
             adapter.setItems(items)
         }
         // A non-empty value is the id of the order that was just created
