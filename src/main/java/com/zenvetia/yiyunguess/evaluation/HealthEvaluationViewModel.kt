@@ -21,6 +21,7 @@ import com.zenvetia.yiyunguess.evaluation.entity.OptionEntity
 import com.zenvetia.yiyunguess.vip.bean.WxPayParams
 import json.JsonUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,6 +34,9 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
 
     /** 是否正在加载数据,避免重复请求 */
     private var isLoading: Boolean = false
+
+    /** 当前列表加载任务 */
+    private var loadJob: Job? = null
 
     private val mApplication: Application = application
 
@@ -149,24 +153,23 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
      * 列表为空时通知空状态
      */
     fun refreshEvaluateList(type: Int) {
-        // The page and end flag reset before the isLoading check, so they reset even when the call
-        // returns without starting a request.
+        // The page and end flag reset first, and any list load still running is cancelled so
+        // that only this refresh updates the page counter.
         mCurrentPage = 1
         evaluationEndReached.value = false
-        if (isLoading) {
-            return
-        }
+        loadJob?.cancel()
         isLoading = true
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             val respDataJavaBean = requestEvaluationList(type)
             // Success with null data is treated as a failure, not as an empty list.
             if (respDataJavaBean.isSuccessDataNotNull) {
                 val evaluationListEntity = respDataJavaBean.value
                 val records = evaluationListEntity?.list
-                // An empty first page only raises the empty state. The page counter stays at 1 and
-                // the list value is left unchanged.
+                // An empty first page raises the empty state and is posted, so the list shown
+                // before is cleared. The page counter stays at 1.
                 if (records.isNullOrEmpty()) {
                     evaluationEmpty.value = true
+                    evaluationList.value = records
                 } else {
                     evaluationList.value = records
                     // A missing last-page flag counts as "not last", so more pages can still be
@@ -196,7 +199,7 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
             return
         }
         isLoading = true
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             val respDataJavaBean = requestEvaluationList(type)
             if (respDataJavaBean.isSuccessDataNotNull) {
                 val evaluationListEntity = respDataJavaBean.value
