@@ -12,7 +12,9 @@ import com.zenvetia.yiyunguess.app_yiyun_native.StringResourceIds
 import com.zenvetia.yiyunguess.app_yiyun_native.databinding.DialogHealthySettingBinding
 import com.zenvetia.yiyunguess.core.ui.RulerWheelView
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * Bottom sheet that lets the user pick a value on a ruler wheel and returns it through block as
@@ -123,7 +125,7 @@ class HealthySettingDialog(
                 // 741 entries from 2.0 to 150.0 in 0.2 steps; e.g. i = 240 gives "50.0".
                 // Formatting to one decimal keeps floating error out of the labels, so indexOf can
                 // match a string like "50.0".
-                for (i in 0..740) items.add(DecimalFormat("##0.0").format(2 + i * 0.2).toString())
+                for (i in 0..740) items.add(DecimalFormat("##0.0", DecimalFormatSymbols(Locale.US)).format(2 + i * 0.2).toString())
                 if (initialValue.isNullOrEmpty() || initialValue == null.toString()) initialValue =
                     "50.0"
                 binding.ruler.setAdditionCenterMark("kg")
