@@ -80,6 +80,9 @@ class ComplaintAdapter(
                 // Only the last row shows the description field, and it is editable only while
                 // that last row is selected.
                 describeEdit.visibility = if (position == (items.size - 1)) View.VISIBLE else View.GONE
+                if (position == (items.size - 1) && describeEdit.text.toString() != inputText) {
+                    describeEdit.setText(inputText)
+                }
                 describeEdit.isEnabled = selectedPosition == (items.size - 1)
             }
         }
