@@ -114,8 +114,12 @@ class PersonInfoModel(application: Application) : AndroidViewModel(application) 
                 }
                 val uploadResult = uploadResultModel.data ?: return@launch
                 val imageUrl = uploadResult.linkUrl ?: return@launch
+                val resp = updateUserInfo(headImgUrl = imageUrl)
+                if (!resp.isSuccess) {
+                    ToastUtils.showToast(getApplication(), "上传失败")
+                    return@launch
+                }
                 UserInfoStore.avatar.set(imageUrl)
-                updateUserInfo(headImgUrl = imageUrl)
                 avatarUrl.value = imageUrl
                 ToastUtils.showToast(getApplication(), "上传成功")
             } catch (e: Exception) {
