@@ -44,7 +44,7 @@ class VoiceFragment : BaseFragment(LayoutIds.voice_fragment) {
         }
         // Only a non-empty result opens the player, starting at the first entry's courseDetailId
         // (0 if absent). The cast requires the emitted list to be an ArrayList.
-        viewModel.museDetails.observe(requireActivity()) { list ->
+        viewModel.museDetails.observe(viewLifecycleOwner) { list ->
             if (list.isNullOrEmpty()) return@observe
             startActivity(AudioPlayerActivity.createIntent(requireContext(), list as ArrayList<MuseDetailList>,list[0].courseDetailId?:0))
         }
