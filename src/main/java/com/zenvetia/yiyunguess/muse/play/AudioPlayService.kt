@@ -395,6 +395,7 @@ class AudioPlayService : Service(), LifecycleOwner {
             .format(DecodeFormat.PREFER_RGB_565)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) { //图片已经下载成功
+                    if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return
                     //对图片进行压缩
                     val bitmap = AndroidUtils.scaleBitmapToSize(resource, 100 * 1024)
                     notificationViews?.setImageViewBitmap(ViewIds.iv_cover, bitmap)
@@ -408,6 +409,7 @@ class AudioPlayService : Service(), LifecycleOwner {
 
                 override fun onLoadFailed(drawable: Drawable?) { //图片下载失败
                     super.onLoadFailed(drawable)
+                    if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return
                     Log.d(tag, "图片地址：" + (audio.backgroundImg ?: "空") + "   加载失败")
                     notificationViews?.setImageViewResource(
                         ViewIds.iv_cover,
