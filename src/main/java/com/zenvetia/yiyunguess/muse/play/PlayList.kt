@@ -84,6 +84,7 @@ class PlayList private constructor() {
     fun setItems(list: List<MuseDetailList>) {
         items.clear();
         items.addAll(list)
+        if (currentIndex >= items.size) currentIndex = 0
 
         // A list of zero or one item starts in mode 99, longer lists in mode 9.
         playMode = if(items.size<=1) 99 else 9;
@@ -94,8 +95,8 @@ class PlayList private constructor() {
     }
 
     fun refreshCurrent(): MuseDetailList? {
-        // On an empty list the previous currentAudio is kept; if the list shrank, currentIndex may
-        // be out of range here.
+        // On an empty list the previous currentAudio is kept; if the list shrank, setItems has
+        // already moved currentIndex back to 0.
         if(!items.isEmpty()){
             currentAudio = items[currentIndex];
         }
