@@ -98,6 +98,7 @@ class CouponsChoiceDialog constructor(private val context: Context, var json: Js
         // another observer that lives as long as the host.
         viewModel.getCouponsLiveData().observe(context as LifecycleOwner) { coupons ->
             if (coupons.isEmpty()) {
+                couponsAdapter.setItems(coupons)
                 binding.noDataLayout.visibility = View.VISIBLE
                 binding.list.visibility = View.GONE
                 binding.unusedLabel.visibility = View.GONE
