@@ -197,18 +197,22 @@ class OrderDetailViewModel : ViewModel() {
                         // 订单创建成功
                         addOrderWithSplit.data!!
                     } else {
-                        ToastUtils.showToast(
-                            context,
-                            addOrderWithSplit.msgDetail
-                        )
-                        block("")
+                        withContext(Dispatchers.Main) {
+                            ToastUtils.showToast(
+                                context,
+                                addOrderWithSplit.msgDetail
+                            )
+                            block("")
+                        }
                         ""
                     }
                 } catch (e: Exception) {
-                    block("")
                     val hintMsg =
                         CoreApplication.getInstance().getString(R.string.daily_pay_fail)
-                    ToastUtils.showToast(context, hintMsg)
+                    withContext(Dispatchers.Main) {
+                        block("")
+                        ToastUtils.showToast(context, hintMsg)
+                    }
                     ""
                 }
             }
