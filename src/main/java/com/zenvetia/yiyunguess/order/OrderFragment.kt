@@ -204,8 +204,10 @@ class OrderFragment : BaseLazyLoadFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Registered in onViewCreated but unregistered in onDestroy; a second view creation
-        // without destruction would register again.
-        EventBus.getDefault().register(this)
+        // without destruction keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         initViews()
         // Each known status sends its own index with the page-show event; other values send
         // nothing.
