@@ -203,6 +203,7 @@ class OrderStatusActivity : BaseActivity() {
         var view: View? = null
         // A refetch replaces the bar of the former status.
         binding.llBottom.removeAllViews()
+        countDownTimer?.cancel()
         binding.llBottom.visibility = VISIBLE
         when (it.orderStatus) {
             "WAIT_DELIVER", "PAID" -> { // 待发货
