@@ -220,10 +220,9 @@ class GoodsItemEntityJsonAdapter(
                             Util.unexpectedNull("offerAmount", "offerAmount", this)
                 }
                 20 -> {
-                    // The adapter allows null, but a JSON null is still rejected here, so orderNo
+                    // The adapter allows null; a JSON null leaves orderNo at its default, so orderNo
                     // is never overwritten with null from input.
-                    orderNo = nullableStringAdapter.fromJson(this) ?: throw
-                            Util.unexpectedNull("orderNo", "orderNo", this)
+                    orderNo = nullableStringAdapter.fromJson(this)
                 }
                 21 -> {
                     productAmount = doubleAdapter.fromJson(this) ?: throw
