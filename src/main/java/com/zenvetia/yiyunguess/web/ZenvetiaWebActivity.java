@@ -320,7 +320,7 @@ public class ZenvetiaWebActivity extends YiYunPayActivity implements JsBridgeCal
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         jsBridge = new ZenvetiaJsBridge(this, this.webView);
         webView.addJavascriptInterface(jsBridge, "JSBridge");
