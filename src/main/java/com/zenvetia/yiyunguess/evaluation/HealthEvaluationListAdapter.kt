@@ -22,7 +22,7 @@ import com.zenvetia.yiyunguess.evaluation.entity.EvaluationItemEntity
 open class HealthEvaluationListAdapter(
     list: List<EvaluationItemEntity>,
     val useBuyStatus: Boolean = false,
-    private val itemLimit: Int = 0,
+    private val skuId: Int = 0,
     private val onItem: (EvaluationItemEntity) -> Unit,
 ) : BaseRecyclerAdapter<HealthEvaluationListAdapter.ViewHolder>() {
     private var items: List<EvaluationItemEntity> = list
