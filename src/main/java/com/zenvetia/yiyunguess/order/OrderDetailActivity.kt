@@ -263,7 +263,7 @@ class OrderDetailActivity : BaseActivity() {
                 totalOfferAmount = statusBean.totalOfferAmount ?: 0.0
                 receivableAmount = statusBean.receivableAmount
                 offerAmount = statusBean.offerAmount ?: 0.0
-                haveCoupon = viewModel.getLoading().value ?: false
+                haveCoupon = viewModel.getCouponEnable().value ?: false
                 creditDeductionAmount = if (creditEnabled) statusBean.creditDeductionAmount ?: 0.0 else 0.0
                 canUseCredit = statusBean.canUseCredit
             }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class OrderDetailViewModel : ViewModel() {
-    private val loading = MutableLiveData(false)
+    private val couponEnable = MutableLiveData(false)
     private val orderDetail = MutableLiveData<OrderDetailBean>()
     /**
      * This stays null until getSubBrandId gets a successful response.
@@ -410,9 +410,8 @@ class OrderDetailViewModel : ViewModel() {
             try {
                 val response = api.confirmOrderWithSplit(jsonObject)
                 if (response.isSuccessDataNotNull) {
-                    // loading is true only when the confirmed order has a coupon user attached, so
-                    // this LiveData carries that flag and not a request-in-progress state.
-                    loading.postValue(response?.value?.couponUser != null)
+                    // True only when the confirmed order has a coupon user attached.
+                    couponEnable.postValue(response?.value?.couponUser != null)
                     orderDetail.postValue(response.value)
                 } else {
                     ToastUtils.showToast(AppGlobals.application, response.msgDetail ?: "")
@@ -427,8 +426,8 @@ class OrderDetailViewModel : ViewModel() {
         }
     }
 
-    fun getLoading(): LiveData<Boolean> {
-        return loading
+    fun getCouponEnable(): LiveData<Boolean> {
+        return couponEnable
     }
 
     fun getApi(): OrderApi {
