@@ -12,10 +12,6 @@ object ImagePicker {
     fun getAppSettingsIntent(context: Context): Intent =
         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
 
-    /** The same settings page as [getAppSettingsIntent]. */
-    @JvmStatic
-    fun createIntent(context: Context): Intent = getAppSettingsIntent(context)
-
     /** [intent] allowed to read the content URI it will carry (e.g. a downloaded APK); returns it. */
     @JvmStatic
     fun prepareIntent(context: Context, intent: Intent): Intent =

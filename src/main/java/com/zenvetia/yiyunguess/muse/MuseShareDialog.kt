@@ -122,7 +122,7 @@ class MuseShareDialog : DialogFragment() {
     }
 
     /**
-     * When the user chose "never ask again", the dialog offers to open the intent from ImagePicker
+     * When the user chose "never ask again", the dialog offers to open the app settings screen
      * instead of asking for permission again.
      */
     fun onLocationNeverAskAgain() {
@@ -138,7 +138,7 @@ class MuseShareDialog : DialogFragment() {
                 .setMessageGravity(Gravity.START)
                 .setActionText(getString(R.string.confirm))
                 .setSecondClickListener {
-                    val intent = ImagePicker.createIntent(requireContext())
+                    val intent = ImagePicker.getAppSettingsIntent(requireContext())
                     startActivityForResult(intent, requestCode)
                 }
                 .setFirstText(getString(R.string.cancel))
