@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.index.IndexedCollection;
+import app.index.MultiItemTypeSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public abstract class BaseQuickWithPositionAdapter<T, H extends BaseAdapterHelpe
     protected final Context context;
     protected List<T> items;
     protected int layoutResId;
-    protected IndexedCollection<T> multiTypeSupport;
+    protected MultiItemTypeSupport<T> multiTypeSupport;
 
     protected BaseQuickWithPositionAdapter(Context context, int layoutResId) {
         this(context, layoutResId, null);
@@ -55,7 +55,7 @@ public abstract class BaseQuickWithPositionAdapter<T, H extends BaseAdapterHelpe
         if (multiTypeSupport != null) {
             // With multi-type support the view type from getItemViewType is turned back into a
             // layout id through multiTypeSupport.
-            int layoutId = multiTypeSupport.remove(viewType);
+            int layoutId = multiTypeSupport.getLayoutId(viewType);
             child = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         } else {
             child = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
@@ -99,7 +99,7 @@ public abstract class BaseQuickWithPositionAdapter<T, H extends BaseAdapterHelpe
         if (multiTypeSupport != null) {
             // Each position asks multiTypeSupport for a view type; onCreateViewHolder later passes
             // that type back to it.
-            return multiTypeSupport.insert(position, getItem(position));
+            return multiTypeSupport.getItemViewType(position, getItem(position));
         } else return super.getItemViewType(position);
     }
 
@@ -122,14 +122,14 @@ public abstract class BaseQuickWithPositionAdapter<T, H extends BaseAdapterHelpe
     /**
      * multi - support for item and type.
      */
-    protected BaseQuickWithPositionAdapter(Context context, IndexedCollection<T> multiTypeSupport) {
+    protected BaseQuickWithPositionAdapter(Context context, MultiItemTypeSupport<T> multiTypeSupport) {
         this(context, multiTypeSupport, null);
     }
 
     /**
      * multi - support for item and type.
      */
-    protected BaseQuickWithPositionAdapter(Context context, IndexedCollection<T> multiTypeSupport, List<T> items) {
+    protected BaseQuickWithPositionAdapter(Context context, MultiItemTypeSupport<T> multiTypeSupport, List<T> items) {
         this.context = context;
         this.items = (items == null) ? new ArrayList<>() : items;
         this.multiTypeSupport = multiTypeSupport;

@@ -2,7 +2,7 @@ package com.zenvetia.calligraphy.base.adapter;
 
 import android.content.Context;
 
-import app.index.IndexedCollection;
+import app.index.MultiItemTypeSupport;
 
 /**
  * Adapter variant whose holder type is fixed to BaseAdapterHelper.
@@ -16,7 +16,7 @@ public abstract class QuickWithPositionAdapter<T> extends BaseQuickWithPositionA
     /**
      * multi - support for item and type.
      */
-    protected QuickWithPositionAdapter(Context context, IndexedCollection<T> multiTypeSupport) {
+    protected QuickWithPositionAdapter(Context context, MultiItemTypeSupport<T> multiTypeSupport) {
             super(context, multiTypeSupport);
     }
 }

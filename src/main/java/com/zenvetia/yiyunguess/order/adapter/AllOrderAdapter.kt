@@ -2,7 +2,7 @@ package com.zenvetia.yiyunguess.order.adapter
 
 import android.content.Context
 import android.view.View
-import app.index.IndexedCollection
+import app.index.MultiItemTypeSupport
 import com.facebook.drawee.view.SimpleDraweeView
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.base.adapter.BaseAdapterHelper
@@ -24,15 +24,15 @@ import com.zenvetia.yiyunguess.order.entity.MultiOrderBean
 class AllOrderAdapter(context: Context) :
     QuickWithPositionAdapter<MultiOrderBean<out CommonStatus>>(
         context,
-        object : IndexedCollection<MultiOrderBean<out CommonStatus>> {
+        object : MultiItemTypeSupport<MultiOrderBean<out CommonStatus>> {
             /**
              * The view type comes straight from MultiOrderBean.type (1 = head, 2 = body, 3 =
-             * tail). remove maps that type to a layout, and any unknown type falls back to the
+             * tail). getLayoutId maps that type to a layout, and any unknown type falls back to the
              * head layout.
              */
-            override fun insert(index: Int, item: MultiOrderBean<out CommonStatus>) = item.type
+            override fun getItemViewType(position: Int, item: MultiOrderBean<out CommonStatus>) = item.type
             // 1：订单头，2：商品，3：订单尾
-            override fun remove(type: Int) = when (type) {
+            override fun getLayoutId(type: Int) = when (type) {
                 1 -> LayoutIds.item_all_order_head
                 2 -> LayoutIds.item_all_order_body
                 3 -> LayoutIds.item_all_order_tail

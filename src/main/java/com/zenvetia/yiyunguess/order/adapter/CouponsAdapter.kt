@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.TypedValue
 import android.view.View
 import android.widget.CheckBox
-import app.index.IndexedCollection
+import app.index.MultiItemTypeSupport
 import com.zenvetia.calligraphy.base.adapter.BaseAdapterHelper
 import com.zenvetia.calligraphy.base.adapter.QuickWithPositionAdapter
 import com.zenvetia.yiyunguess.app_yiyun_native.LayoutIds
@@ -17,13 +17,13 @@ import com.zenvetia.yiyunguess.order.entity.OrderDetailBean
  */
 class CouponsAdapter(context: Context) : QuickWithPositionAdapter<OrderDetailBean.CouponBean>(
     context,
-    object : IndexedCollection<OrderDetailBean.CouponBean> {
+    object : MultiItemTypeSupport<OrderDetailBean.CouponBean> {
         /**
          * The view type is isCanUse. Only 1 selects item_coupons; any other value uses
          * item_coupons_un.
          */
-        override fun insert(index: Int, item: OrderDetailBean.CouponBean) = item.isCanUse
-        override fun remove(type: Int) = when (type) {
+        override fun getItemViewType(position: Int, item: OrderDetailBean.CouponBean) = item.isCanUse
+        override fun getLayoutId(type: Int) = when (type) {
             1 -> LayoutIds.item_coupons
             else -> LayoutIds.item_coupons_un
         }

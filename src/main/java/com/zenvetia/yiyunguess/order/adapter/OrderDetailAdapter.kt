@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
-import app.index.IndexedCollection
+import app.index.MultiItemTypeSupport
 import com.zenvetia.calligraphy.base.adapter.BaseAdapterHelper
 import com.zenvetia.calligraphy.base.adapter.QuickWithPositionAdapter
 import com.zenvetia.calligraphy.utils.setVisible
@@ -28,9 +28,9 @@ import com.zenvetia.yiyunguess.order.entity.OrderStatusBean
 class OrderDetailAdapter(activity: OrderDetailActivity, private val orderType: Int) :
     QuickWithPositionAdapter<MultiOrderBean<out CommonStatus>>(
         activity,
-        object : IndexedCollection<MultiOrderBean<out CommonStatus>> {
-            override fun insert(index: Int, value: MultiOrderBean<out CommonStatus>) = value.type
-            override fun remove(index: Int) = when (index) {
+        object : MultiItemTypeSupport<MultiOrderBean<out CommonStatus>> {
+            override fun getItemViewType(position: Int, value: MultiOrderBean<out CommonStatus>) = value.type
+            override fun getLayoutId(viewType: Int) = when (viewType) {
                 2 -> LayoutIds.item_order_detail_address
                 3 -> LayoutIds.item_order_detail_price
                 4 -> LayoutIds.item_order_detail_shop

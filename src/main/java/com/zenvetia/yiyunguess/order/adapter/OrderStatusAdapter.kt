@@ -5,7 +5,7 @@ import android.util.ArrayMap
 import android.view.View
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import app.index.IndexedCollection
+import app.index.MultiItemTypeSupport
 import com.zenvetia.calligraphy.base.AppGlobals
 import com.zenvetia.calligraphy.base.adapter.BaseAdapterHelper
 import com.zenvetia.calligraphy.base.adapter.QuickWithPositionAdapter
@@ -25,13 +25,13 @@ class OrderStatusAdapter(
 ) :
     QuickWithPositionAdapter<MultiOrderBean<out CommonStatus>>(
         context,
-        object : IndexedCollection<MultiOrderBean<out CommonStatus>> {
+        object : MultiItemTypeSupport<MultiOrderBean<out CommonStatus>> {
             /**
              * Maps a row's type number to its layout; types 4 and 5 share one layout with an
              * rv_list, and any unknown type falls back to the note layout.
              */
-            override fun remove(position: Int): Int {
-                return when (position) {
+            override fun getLayoutId(viewType: Int): Int {
+                return when (viewType) {
                     1 -> R.layout.item_order_detail_note
                     2 -> R.layout.item_order_status_address
                     3 -> R.layout.item_order_status_price
@@ -48,7 +48,7 @@ class OrderStatusAdapter(
              * The row type is read from the item itself, so it must match a case in the convert
              * switch below.
              */
-            override fun insert(position: Int, t: MultiOrderBean<out CommonStatus>): Int {
+            override fun getItemViewType(position: Int, t: MultiOrderBean<out CommonStatus>): Int {
                 return t.type
             }
         }
