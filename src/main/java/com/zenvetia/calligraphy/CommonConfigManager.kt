@@ -153,15 +153,12 @@ object CommonConfigManager {
             || UserInfoStore.userId.get() > 0 && AppInfoStore.apiMallBrandId.get() > 0
         ) {
             val getmall = getIMallUserId()
-            "getmall $getmall"
             // 20000 is the success code this file uses; getUserVips and getYiYunVip build their
             // success responses with it too.
             if (getmall.code == 20000 && getmall.value != null) {
                 // optInt gives 0 when "userId" is missing or not numeric, and that 0 overwrites
                 // the stored mall user id.
                 UserInfoStore.mallUserId.set(getmall.value!!.optInt("userId"))
-                "updatemall ${UserInfoStore.mallUserId.get()}"
-                "updatema${UserInfoStore.mallUserId}"
             }
         }
     }
@@ -357,7 +354,6 @@ object CommonConfigManager {
 
         getStationUserVips(req).apply {
             if (!isSuccessDataNotNull) {
-                "getStationVip info fail $error"
                 return@withContext RespDataJavaBeanError(AppGlobals.application.getString(R.string.CommonConfigManager_string_api_post_failed))
             }
 

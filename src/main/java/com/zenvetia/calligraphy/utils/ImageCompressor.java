@@ -53,7 +53,6 @@ public abstract class ImageCompressor {
                 inSampleSize *= 2;
             }
         }
-        new StringBuilder().append("calculateInSampleSize inSampleSize").append(inSampleSize);
         return inSampleSize;
     }
 
@@ -83,7 +82,6 @@ public abstract class ImageCompressor {
             }
         }
 
-        new StringBuilder().append("calculateInSampleSizeUnofficial inSampleSize").append(inSampleSize);
         return inSampleSize;
     }
 
@@ -92,7 +90,6 @@ public abstract class ImageCompressor {
      * closed on its own, so one failing close does not skip the rest.
      */
     private boolean copyFileUsingNio(final File originfile, final File desFile) {
-        new StringBuilder().append("copyFileUsingNIO originfile").append(originfile.toString()).append("desFile").append(desFile.toString()).append("starttime").append(System.currentTimeMillis());
         FileInputStream fis = null;
         FileOutputStream fos = null;
         FileChannel source = null;
@@ -133,7 +130,6 @@ public abstract class ImageCompressor {
                 }
             }
 
-            new StringBuilder().append("copyFileUsingNIO stopstoptime").append(System.currentTimeMillis());
         }
         return false;
     }
@@ -149,7 +145,6 @@ public abstract class ImageCompressor {
         int dot = name.lastIndexOf('.');
         String newName = (dot < 0 ? name : name.substring(0, dot)) + "_cps.jpgsl";
         File newFile = new File(targetImg.getParent(), newName);
-        new StringBuilder().append("createCompressPath ").append(newFile.toString());
         return newFile;
     }
 
@@ -169,7 +164,6 @@ public abstract class ImageCompressor {
         opts.inPreferredConfig = config;
         opts.inSampleSize = sampleSize;
         opts.inMutable = true;
-        new StringBuilder().append("getArtBitmapFactoryOptions sampleSize").append(sampleSize).append(" bitmapconfig").append(opts.inPreferredConfig);
         return opts;
     }
 
@@ -221,7 +215,6 @@ public abstract class ImageCompressor {
         opts.inPurgeable = true;
         opts.inInputShareable = true;
         opts.inSampleSize = sampleSize;
-        new StringBuilder().append("getDalvikBitmapFactoryOptions sampleSize").append(sampleSize).append(" bitmapconfig").append(opts.inPreferredConfig);
         return opts;
     }
 
@@ -255,7 +248,6 @@ public abstract class ImageCompressor {
     }
 
     public static ImageDimensions getImageSize(File targetImg) {
-        new StringBuilder().append("getimageSize path").append(targetImg.getPath());
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(targetImg.getAbsolutePath(), options);
@@ -287,17 +279,14 @@ public abstract class ImageCompressor {
             // Read before any copy or compression so the value can be written onto the result
             // afterwards.
             int orientation = readExifOrientation(this.getSourceFile());
-            new StringBuilder().append("doCompress start").append(System.currentTimeMillis());
             File result;
             if (!this.isFileTooLarge()) {
                 // With no outputFile, or a failed copy, the source itself is the result.
                 if (this.outputFile == null || !this.copyFileUsingNio(this.sourceFile, this.outputFile)) {
-                    new StringBuilder().append("doCompress notcompress copy file false stop").append(System.currentTimeMillis());
                     result = this.sourceFile;
                     return result;
                 }
 
-                new StringBuilder().append("doCompress notcompress copy file stop").append(System.currentTimeMillis());
                 result = this.outputFile;
                 return result;
             } else {
@@ -305,12 +294,10 @@ public abstract class ImageCompressor {
                 // Over the byte limit but not over the pixel limit: returned uncompressed.
                 if (!isSizeAboveLimit(origSize)) {
                     if (this.outputFile == null || !this.copyFileUsingNio(this.sourceFile, this.outputFile)) {
-                        new StringBuilder().append("doCompress notcompress size copy file false stop").append(System.currentTimeMillis());
                         result = this.sourceFile;
                         return result;
                     }
 
-                    new StringBuilder().append("doCompress notcompress copy file size stop").append(System.currentTimeMillis());
                     result = this.outputFile;
                     return result;
                 } else {
@@ -319,30 +306,24 @@ public abstract class ImageCompressor {
                     // if the two differ. Both of its paths return getOutputFile().
                     if (compressRet && this.outputFile != null && !this.outputFile.equals(this.getOutputFile())) {
                         if (this.copyFileUsingNio(this.sourceFile, this.outputFile)) {
-                            new StringBuilder().append("doCompress compress copy file stop").append(System.currentTimeMillis());
                             writeExifOrientation(this.getOutputFile(), orientation);
                             return this.getOutputFile();
                         }
                         writeExifOrientation(this.getOutputFile(), orientation);
-                        new StringBuilder().append("doCompress compress copy file false stop").append(System.currentTimeMillis());
                         return this.getOutputFile();
                     } else {
                         File resultImg = compressRet ? this.getOutputFile() : this.sourceFile;
-                        new StringBuilder().append("doCompress resturn targetImg path").append(this.sourceFile.getPath());
-                        new StringBuilder().append("doCompress resturn compressSaveImg path").append(this.getOutputFile().getPath());
                         // Skips rewriting EXIF on the caller's source file when compression
                         // failed.
                         if (!this.sourceFile.equals(resultImg)) {
                             writeExifOrientation(resultImg, orientation);
                         }
 
-                        new StringBuilder().append("doCompress resturn result file path").append(resultImg.getPath());
                         return resultImg;
                     }
                 }
             }
         } else {
-            new StringBuilder().append("doCompress prepare path not exists").append(this.sourceFile == null ? "" : this.sourceFile.getPath());
             return this.sourceFile;
         }
     }
@@ -495,7 +476,6 @@ public abstract class ImageCompressor {
 
         public ImageCompressor build() {
             ImageCompressor ic;
-            new StringBuilder().append("Builder build starttime").append(System.currentTimeMillis());
             FileInputStream fi = null;
             ImageFormatResult result = null;
             try {

@@ -81,7 +81,6 @@ internal class CreateOrder(
      */
     private fun checkCoin(data: JSONObject?) {
         val coinBalance = data?.optDouble("coinNum", 0.0) ?: 0.0
-        "查询金币余额:$coinBalance"
         val price = model.getDetail().value?.price ?: 0.0
         if (coinBalance < price) {
             ToastUtils.showGlobalToast("当前金币余额不足,请充值")

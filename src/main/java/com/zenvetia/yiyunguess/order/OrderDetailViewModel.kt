@@ -181,10 +181,6 @@ class OrderDetailViewModel : ViewModel() {
             // failure branches have already called block("") and shown a toast before returning
             // it.
             val orderNo = withContext(Dispatchers.IO) {
-                val userId = UserInfoStore.mallUserId.get()
-                "addOrder getmalluserid${userId}"
-                val getmalluser = UserInfoStore.mallUserId
-                "addOrder getmalluser${getmalluser}"
                 jsonObject.addProperty("userId", UserInfoStore.mallUserId.get())
 
                 jsonObject.addProperty("brandId", AppInfoStore.apiMallBrandId.get())
@@ -383,10 +379,6 @@ class OrderDetailViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val jsonObject = JsonObject()
             jsonObject.addProperty("userId", UserInfoStore.mallUserId.get())
-            val userId = UserInfoStore.mallUserId.get()
-            "getCourseDetail getmalluserid${userId}"
-            val getmalluser = UserInfoStore.mallUserId
-            "getCourseDetail getmalluser${getmalluser}"
             jsonObject.addProperty("brandId", AppInfoStore.apiMallBrandId.get())
             jsonObject.addProperty("couponId", couponId) //优惠券id
             jsonObject.addProperty("goldCoinNum", goldCoinNum) //用户积分量
@@ -496,10 +488,6 @@ class OrderDetailViewModel : ViewModel() {
     fun updateCourseDetail(jsonObject: JsonObject) {
         viewModelScope.launch(Dispatchers.IO) {
             jsonObject.addProperty("userId", UserInfoStore.mallUserId.get())
-            val userId = UserInfoStore.mallUserId.get()
-            "updateCourseDetail getmalluserid${userId}"
-            val getmalluser = UserInfoStore.mallUserId
-            "updateCourseDetail getmalluser${getmalluser}"
             jsonObject.addProperty("brandId", AppInfoStore.apiMallBrandId.get())
             jsonObject.addProperty("channelCode", "APP")
             jsonObject.addProperty("appId", AppConfig.wxAppKeyRelease)

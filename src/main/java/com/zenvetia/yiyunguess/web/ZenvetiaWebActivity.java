@@ -266,7 +266,6 @@ public class ZenvetiaWebActivity extends YiYunPayActivity implements JsBridgeCal
         String configValue = AndroidUtils.getConfigValue();
         userAgent = userAgent + " zenvetia " + configValue + "-" + "android";
         webView.getSettings().setUserAgentString(userAgent);
-        new StringBuilder().append("userAgent:").append(webView.getSettings().getUserAgentString());
     }
 
     /**
@@ -283,7 +282,6 @@ public class ZenvetiaWebActivity extends YiYunPayActivity implements JsBridgeCal
         String pageWebUrl = intent.getStringExtra("url");
         url = pageWebUrl;
         String pageTitle = intent.getStringExtra("title");
-        new StringBuilder().append("initUrl: ").append(url);
 
         if (!TextUtils.isEmpty(pageTitle)) {
             defaultTitle = pageTitle;
@@ -380,8 +378,6 @@ public class ZenvetiaWebActivity extends YiYunPayActivity implements JsBridgeCal
 
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                new StringBuilder().append(consoleMessage.message()).append(" -- From line ")
-                    .append(consoleMessage.lineNumber()).append(" of ").append(consoleMessage.sourceId());
                 return super.onConsoleMessage(consoleMessage);
             }
 
@@ -515,7 +511,6 @@ public class ZenvetiaWebActivity extends YiYunPayActivity implements JsBridgeCal
 
     // 加载入口URL
     private void loadPage(String webUrl, boolean resetPageStatus) {
-        new StringBuilder().append("url:").append(webUrl);
         webView.loadUrl(webUrl);
         showLoading();
     }

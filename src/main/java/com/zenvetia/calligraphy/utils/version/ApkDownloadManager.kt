@@ -57,7 +57,6 @@ object ApkDownloadManager {
 
             if (intent?.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
                 val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
-                "下载完成--->$downloadId"
                 CacheInfoStore.putLong("app_download_id", downloadId)
                 if (!silent) {
                     installDownloadedApk(context, downloadId)
@@ -89,8 +88,6 @@ object ApkDownloadManager {
                     val files = it.listFiles()
                     if (files != null && files.isNotEmpty()) {
                         for (f in files) {
-                            val name = f.name
-                            "delete file$name"
                             f.delete()
                         }
                     }
@@ -115,7 +112,6 @@ object ApkDownloadManager {
             request.setTitle(appName)
             request.setDescription(AppGlobals.application.getString(StringIds.ApkDownloadManager_string_update_verstion))
             downloadId = downloadManager.enqueue(request)
-            "下载中--->$downloadId"
             registerReceivers(context)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -139,8 +135,6 @@ object ApkDownloadManager {
     fun verifyDownloadedApk(downLoadId: Long, context: Context, versionName: String): Boolean {
         val apkName = DOWNLOAD_FILE_NAME + "_v" + versionName + ".apk"
         val downloadedFile = queryDownloadedApk(downLoadId, context)
-        val apkExist = downloadedFile?.exists()
-        "doUpdate的downLoadId = $downLoadId versionName=$versionName apkName=$apkName apkExist=$apkExist"
         if (downloadedFile?.exists() == true && downloadedFile.endsWith(apkName)) {
             return true
         } else {
@@ -161,7 +155,6 @@ object ApkDownloadManager {
             installIntent.setDataAndType(uri, "application/vnd.android.package-archive")
             context.startActivity(installIntent)
         } catch (e: Exception) {
-            "$e"
         }
     }
 
@@ -190,9 +183,7 @@ object ApkDownloadManager {
                 }
             }
         } catch (e: Exception) {
-            "$e"
         }
-        "queryDownloadedApk downloadId:$downloadId targetApkFile:$targetApkFile"
         return targetApkFile
     }
 
