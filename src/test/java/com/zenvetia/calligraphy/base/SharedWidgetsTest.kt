@@ -1,12 +1,17 @@
 package com.zenvetia.calligraphy.base
 
 import android.graphics.drawable.ColorDrawable
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppInfoStore
 import app.res.IdRes
 import app.res.LayoutRes
+import com.zenvetia.calligraphy.base.view.AcatarOverlayAdapter
+import com.zenvetia.calligraphy.base.view.AvatarOverlayView
 import com.zenvetia.calligraphy.base.view.ZenvetiaNoDataLayout
 import com.zenvetia.calligraphy.ui.bbs.page.BBSRefreshHeaderView
 import com.zenvetia.calligraphy.utils.LoginChecker
@@ -20,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import testsupport.rows
 
 /** The shared dialogs and views other screens build on, used the way those screens use them. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +92,26 @@ class SharedWidgetsTest {
         val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.color, "#ff112233").build()
         val header = BBSRefreshHeaderView(activity, attrs)
         assertEquals(0xff112233.toInt(), (header.getChildAt(0).background as ColorDrawable).color)
+    }
+
+    @Test
+    fun aHeaderFooterListCanBeSwappedOut() {
+        val list = RecyclerView(activity)
+        list.adapter = object : HFRecyclerViewOAdapter<String>() {
+            override fun createDataViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+            override fun bindDataViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        list.adapter = null
+        assertEquals(null, list.adapter)
+    }
+
+    @Test
+    fun anEndlessAvatarRowWithNoAvatarsLaysOutEmpty() {
+        val avatars = AvatarOverlayView(activity)
+        avatars.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+        (avatars.adapter as AcatarOverlayAdapter).setEndless(true)
+        assertEquals(0, avatars.rows().size)
     }
 
     @Test

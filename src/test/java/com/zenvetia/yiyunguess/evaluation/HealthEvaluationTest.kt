@@ -121,6 +121,19 @@ class HealthEvaluationTest {
     }
 
     @Test
+    fun startWithNoMemberListedStillOpensTheQuestions() {
+        val list = openList()
+        list.rows().row(0).performClick()
+        val intent = list.nextStarted()
+        // The member list never comes, so the bought guide has no member to pick.
+        server.stop()
+        val guide = launch(EvaluationGuideActivity::class.java, intent)
+        assertEquals(1, guide.findViewById<RecyclerView>(ViewIds.rv_member).count()) // the add button alone
+        guide.click(ViewIds.tv_start)
+        assertEquals(EvaluationActivity::class.java.name, guide.nextStarted().component!!.className)
+    }
+
+    @Test
     fun answersSavedEarlierAreRestoredAndTheLastPageSubmits() {
         val guide = openGuide(0)
         guide.click(ViewIds.tv_start)

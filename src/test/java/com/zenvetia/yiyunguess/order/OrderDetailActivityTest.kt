@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import testsupport.idleUntil
 import testsupport.startBackend
+import java.util.Locale
 
 /** Checkout: quote, quantity, coupon, credit, submit and the pay step against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +106,19 @@ class OrderDetailActivityTest {
         // WeChat is not on the device: the order waits unpaid and the page stays.
         assertEquals("未安装微信", latestToast())
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun pricesShowWithAPeriodUnderACommaLocale() {
+        val default = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val activity = open(301)
+            assertEquals("56.00", payable(activity))
+            assertTrue(texts(rowOf(activity, 4)).contains("¥58.00"))
+        } finally {
+            Locale.setDefault(default)
+        }
     }
 
     @Test

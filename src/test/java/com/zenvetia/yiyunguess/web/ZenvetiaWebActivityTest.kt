@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.res.IdRes
 import com.alibaba.android.arouter.core.TestRoutes
+import com.zenvetia.calligraphy.base.CommonLoadingDialog
 import com.zenvetia.calligraphy.base.CoreBaseDialog
 import com.zenvetia.calligraphy.ui.ZenvetiaWebShareDialog
 import com.zenvetia.yiyunguess.app_yiyun_native.FlutterEventSender
@@ -106,6 +107,17 @@ class ZenvetiaWebActivityTest {
         bridge.close()
         idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aPageFinishedBeforeTheLoadingShowedLeavesNoLoading() {
+        val controller = launch().create()
+        val activity = controller.get()
+        // the page is done before the looper has shown the loading dialog
+        activity.web.webViewClient.onPageFinished(activity.web, page)
+        controller.start().postCreate(null).resume().visible()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is CommonLoadingDialog })
     }
 
     @Test

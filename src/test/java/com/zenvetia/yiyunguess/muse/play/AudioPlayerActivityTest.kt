@@ -110,6 +110,19 @@ class AudioPlayerActivityTest {
     }
 
     @Test
+    fun aShorterListAfterALateChapterStartsAtItsFirst() {
+        val chapters = runBlocking { ServiceFactory.create(VoiceMuseApi::class.java).getCourseChapterInfo(101).value!! }
+        val list = PlayList.getInstance()
+        list.setItems(chapters)
+        list.setCurrentAudio(chapters[2])
+        list.setItems(chapters.take(1))
+        assertEquals(chapters[0], list.refreshCurrent())
+        // the list is shared by the process: leave it empty for the other cases
+        list.setItems(emptyList())
+        list.clearCurrent()
+    }
+
+    @Test
     fun theNotificationButtonsReachTheServiceAndEachPlayIsRecorded() {
         openPlayer(1012)
         val manager = app.getSystemService(NotificationManager::class.java)
