@@ -42,24 +42,20 @@ object AlbumSaver {
      */
     private fun writeStream(context: Context, uri: Uri, inputStream: InputStream) {
         // Write failures are passed on to the caller and the streams are closed only on the success path.
-        try {
-            context.contentResolver.openOutputStream(uri)?.run {
-                val buffer = ByteArray(1024)
-                while (true) {
-                    val len = inputStream.read(buffer)
-                    if (len != -1) {
-                        write(buffer, 0, len)
-                        flush()
-                    } else {
-                        break
-                    }
+        context.contentResolver.openOutputStream(uri)?.run {
+            val buffer = ByteArray(1024)
+            while (true) {
+                val len = inputStream.read(buffer)
+                if (len != -1) {
+                    write(buffer, 0, len)
+                    flush()
+                } else {
+                    break
                 }
-                //释放资源
-                inputStream.close()
-                close()
             }
-        } catch (e: Exception) {
-            throw e
+            //释放资源
+            inputStream.close()
+            close()
         }
     }
 
