@@ -83,7 +83,10 @@ class PhoneWalkTest {
         if (!reached.add(name.substringAfterLast('.'))) return
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
-        settle(1000)
+        // The screen's lists fill from the backend stand-in: wait for them (at most three seconds).
+        settle(500)
+        val deadline = System.currentTimeMillis() + 3_000
+        idleUntil { System.currentTimeMillis() > deadline || lists(screen.window.decorView).all { it.childCount > 0 } }
         val here = "$path > ${name.substringAfterLast('.')}"
         check(here, screen.window.decorView)
         if (depth == 3) return
@@ -114,6 +117,13 @@ class PhoneWalkTest {
         view.visibility != View.VISIBLE -> emptyList()
         else -> listOfNotNull(view.takeIf { it.isClickable && (it.id != View.NO_ID || (it.parent as? RecyclerView)?.getChildAt(0) === it) && inWindow(it) }) +
             ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { controls(g.getChildAt(it)) } } ?: emptyList())
+    }
+
+    private fun lists(view: View): List<RecyclerView> = when {
+        !view.isShown || !inWindow(view) -> emptyList()
+        view is RecyclerView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private val backButton = Regex("(^|_|Button)back(_|$)", RegexOption.IGNORE_CASE)
