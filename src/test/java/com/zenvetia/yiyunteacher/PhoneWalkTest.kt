@@ -73,20 +73,15 @@ class PhoneWalkTest {
             "VoiceMuseHomeActivity", "MuseDetailActivity", "MindEvaluationListActivity", "MindEvaluationDetailActivity", "ComplaintActivity")))
     }
 
-    private fun settle(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        idleUntil { System.currentTimeMillis() > end }
-    }
-
     private fun visit(path: String, intent: Intent, depth: Int) {
         val name = intent.component!!.className
         if (!reached.add(name.substringAfterLast('.'))) return
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
-        // The screen's lists fill from the backend stand-in: wait for them (at most three seconds).
-        settle(500)
-        val deadline = System.currentTimeMillis() + 3_000
-        idleUntil { System.currentTimeMillis() > deadline || lists(screen.window.decorView).all { it.childCount > 0 } }
+        // The screen's lists fill from the backend stand-in: wait for them (half a second to three seconds).
+        val start = System.currentTimeMillis()
+        idleUntil { val waited = System.currentTimeMillis() - start
+            waited > 3_000 || waited > 500 && lists(screen.window.decorView).all { it.childCount > 0 } }
         val here = "$path > ${name.substringAfterLast('.')}"
         check(here, screen.window.decorView)
         if (depth == 3) return
@@ -166,14 +161,13 @@ class PhoneWalkTest {
             if (view.isClickable && view.id != View.NO_ID || text.isNotEmpty()) {
                 val at = IntArray(2).also { view.getLocationInWindow(it) }
                 val what = "$where: ${view.javaClass.simpleName} ${if (view.id == View.NO_ID) "'$text'" else idName(view)}"
-                val centre = android.graphics.Point(at[0] + view.width / 2, at[1] + view.height / 2)
                 val scrolled = generateSequence(view.parent as? View) { it.parent as? View }.any(::scroller)
                 when {
                     view.width == 0 || view.height == 0 -> faults += "$what is 0 px"
                     !scrolled && (at[0] < 0 || at[1] < 0 || at[0] + view.width > root.width || at[1] + view.height > root.height) ->
                         faults += "$what is off the window at ${at.toList()}"
-                    view.isClickable && centre.x in 0 until root.width && centre.y in 0 until root.height &&
-                        touched(root, centre.x, centre.y) !== view ->
+                    view.isClickable && inWindow(view) &&
+                        touched(root, at[0] + view.width / 2, at[1] + view.height / 2) !== view ->
                         faults += "$what is covered"
                     // A picture button with no picture, or a button-high text with no word, drawable or shape.
                     view.isClickable && view.background == null && (view is ImageView && view.drawable == null ||
