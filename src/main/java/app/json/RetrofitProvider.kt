@@ -6,16 +6,17 @@ import app.http.intercept.ParamInterceptor
 import app.http.intercept.SignInterceptor
 import app.network.security.GzipResponseInterceptor
 import app.network.security.SecureRequestInterceptor
-import android.os.Environment
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.squareup.moshi.Moshi
+import com.zenvetia.calligraphy.base.AppHolder
 import com.zenvetia.calligraphy.net.retrofit.JSONObjectAdapter
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import org.json.JSONArray
+import java.io.File
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
@@ -46,8 +47,9 @@ interface RetrofitProvider {
                 addNetworkInterceptor(SecureRequestInterceptor())
                 addNetworkInterceptor(SignInterceptor())
                 addNetworkInterceptor(GzipResponseInterceptor())
-                // Response cache capped at 80,000,000 bytes (80 * 1000 * 1000), not 80 MiB.
-                cache(Cache(Environment.getDataDirectory(), 80 * 1000 * 1000L))
+                // Response cache in the app's own cache storage, capped at 80,000,000 bytes
+                // (80 * 1000 * 1000), not 80 MiB.
+                cache(Cache(File(AppHolder.getInstance().application.cacheDir, "http"), 80 * 1000 * 1000L))
             }
 
         // Built once, so every Retrofit from newRetrofitBuilder shares one connection pool, cache

@@ -4,6 +4,8 @@ import app.prefs.AppInfoStore
 import app.prefs.UserInfoStore
 import backend.BackendServer
 import kotlinx.coroutines.runBlocking
+import network.ServiceFactory
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +14,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 import testsupport.startBackend
 
 /** The config and user loads, through the whole interceptor chain, against the backend stand-in. */
@@ -42,6 +46,11 @@ class CommonConfigManagerTest {
         assertTrue(config.headers.containsKey("x-date"))
         assertTrue(config.headers["proxy-authorization"]!!.startsWith("hmac username=\"app-key\""))
         assertEquals("12", server.requests().first { it.path.endsWith("queryExBrandId") }.headers["socialbrandid"])
+        // the answers are cached in the app's own cache storage
+        val cache = (ServiceFactory.retrofit().callFactory() as OkHttpClient).cache!!
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(cache.directory.path, cache.directory.endsWith(File(File(app.dataDir.name, app.cacheDir.name), "http")))
+        assertTrue(cache.writeSuccessCount() > 0)
     }
 
     @Test

@@ -43,13 +43,13 @@ class SigninUnlockDialog : DialogFragment() {
      * The callbacks are not part of the arguments, so they are lost if the fragment is recreated
      * and the calls below then do nothing.
      */
-    private var shownCallback: ((Boolean) -> Unit)? = null
+    var shownCallback: ((Boolean) -> Unit)? = null
 
-    private var resultCallback: ((Boolean) -> Unit)? = null
+    var resultCallback: ((Boolean) -> Unit)? = null
 
-    private var actionCallback: (() -> Unit)? = null
+    var actionCallback: (() -> Unit)? = null
 
-    private var confirmCallback: ((Boolean) -> Unit)? = null //关闭操作
+    var confirmCallback: ((Boolean) -> Unit)? = null //关闭操作
 
     /**
      * Missing arguments read as 0, so with no bundle the balance check 0 >= 0 counts as

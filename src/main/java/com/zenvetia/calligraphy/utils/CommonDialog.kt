@@ -38,9 +38,16 @@ open class CommonDialog(open val builder : Builder = Builder()) : DialogFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog the system recreates has a default Builder; its layout comes from the saved state.
+        savedInstanceState?.let { builder.setLayoutId(it.getInt("layoutId")) }
         // Applied in onCreate so the dialog is created with the Builder's cancel setting.
         isCancelable = builder.isCancelable()
         setStyle(STYLE_NO_TITLE, StyleIds.shareDialogTheme)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("layoutId", builder.getLayoutId())
     }
 
     override fun onCreateView(

@@ -5,15 +5,19 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppInfoStore
 import app.res.IdRes
 import app.res.LayoutRes
+import com.zenvetia.calligraphy.base.adapter.ComBannerAdapter
+import com.zenvetia.calligraphy.base.adapter.ItemSpaceDecoration
 import com.zenvetia.calligraphy.base.view.AcatarOverlayAdapter
 import com.zenvetia.calligraphy.base.view.AvatarOverlayView
 import com.zenvetia.calligraphy.base.view.ZenvetiaNoDataLayout
 import com.zenvetia.calligraphy.ui.bbs.page.BBSRefreshHeaderView
+import com.zenvetia.calligraphy.utils.DensityUtils
 import com.zenvetia.calligraphy.utils.LoginChecker
 import com.zenvetia.module.core.R
 import org.junit.Assert.assertEquals
@@ -125,6 +129,17 @@ class SharedWidgetsTest {
         assertTrue(dialog.requireDialog().isShowing)
         assertEquals(1, activity.supportFragmentManager.fragments.size)
         assertTrue(dialog.requireView().findViewById<TextView>(IdRes.tv_tips) != null)
+
+        // turned: the screen comes back with the dialog and its layout
+        val turned = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        com.zenvetia.calligraphy.utils.CommonDialog(
+            com.zenvetia.calligraphy.utils.CommonDialog.Builder().setLayoutId(LayoutRes.toast_text))
+            .showDialog(turned.get().supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+        turned.recreate()
+        ShadowLooper.idleMainLooper()
+        val restored = turned.get().supportFragmentManager.fragments.single() as androidx.fragment.app.DialogFragment
+        assertTrue(restored.requireView().findViewById<TextView>(IdRes.tv_tips) != null)
     }
 
     @Test
@@ -137,5 +152,39 @@ class SharedWidgetsTest {
         val opened = org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity
         assertEquals("market://details?id=${activity.packageName}", opened.dataString)
         assertFalse(prompt.isAdded)
+    }
+
+    @Test
+    fun itemSpacingGoesUnderEachRowAndAboveTheFirstOnly() {
+        val list = RecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity)
+        list.addItemDecoration(ItemSpaceDecoration().apply { spacing = 10; includeTop = true })
+        list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 2
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(TextView(parent.context).apply { text = "行" }) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        val rows = list.rows()
+        val space = (10 * DensityUtils.oneDp).toInt()
+        assertTrue(space > 0)
+        assertEquals(space, rows[0].top)
+        assertEquals(space, rows[1].top - rows[0].bottom)
+    }
+
+    @Test
+    fun bannerPagesShowTheUrlsAndAClickReportsTheRealPage() {
+        val adapter = ComBannerAdapter()
+        adapter.dataList.addAll(listOf("https://example.org/a.png", "https://example.org/b.png"))
+        val picked = ArrayList<Int>()
+        adapter.listener = object : ItemSelectListener {
+            override fun onItemSelected(position: Int) { picked += position }
+        }
+        val pager = ViewPager(activity)
+        pager.adapter = adapter
+        assertEquals(4, adapter.count)
+        (adapter.instantiateItem(pager, 2) as android.view.View).performClick()
+        (adapter.instantiateItem(pager, 3) as android.view.View).performClick()
+        assertEquals(listOf(1, 0), picked)
     }
 }

@@ -15,9 +15,14 @@ import org.robolectric.shadows.ShadowLooper
 /** The gold-coin sign-up dialog in its "enough coins" and "price only" states. */
 @RunWith(RobolectricTestRunner::class)
 class SigninUnlockDialogTest {
+    private val calls = ArrayList<String>()
+
     private fun show(price: Int, coins: Int, state: Int, money: Float): View {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = SigninUnlockDialog()
+        dialog.resultCallback = { calls += "result $it" }
+        dialog.actionCallback = { calls += "action" }
+        dialog.confirmCallback = { calls += "close $it" }
         dialog.arguments = bundleOf("bundleData" to price, "bundleDataExt" to coins,
             "bundleDataExt1" to state, "bundleDataExt2" to money)
         dialog.show(activity.supportFragmentManager, "signin")
@@ -38,5 +43,13 @@ class SigninUnlockDialogTest {
         assertEquals("您当前金币余额不足", short.text(IdRes.signin_title))
         assertEquals("赚取金币", short.text(IdRes.top_submit_text))
         assertEquals("￥9.9 报名", short.text(IdRes.signin_bottom))
+    }
+
+    @Test
+    fun eachButtonReachesTheCallerThroughItsCallback() {
+        show(price = 10, coins = 30, state = 1, money = 0f).findViewById<View>(IdRes.signin_submit).performClick()
+        show(price = 50, coins = 30, state = 3, money = 9.9f).findViewById<View>(IdRes.signin_bottom).performClick()
+        show(price = 50, coins = 30, state = 3, money = 9.9f).findViewById<View>(IdRes.close_btn).performClick()
+        assertEquals(listOf("result true", "action", "close false"), calls)
     }
 }

@@ -9,9 +9,9 @@ import com.zenvetia.module.core.databinding.ItemFullImageBinding
 
 class ComBannerAdapter() : BannerV.BaseBannerAdapter<ImageItemHolder>() {
 
-    private val dataList = ArrayList<String>()
+    val dataList = ArrayList<String>()
 
-    private var listener: ItemSelectListener? = null
+    var listener: ItemSelectListener? = null
 
     /**
      * Returns only the number of URLs, so an empty list gives zero pages.

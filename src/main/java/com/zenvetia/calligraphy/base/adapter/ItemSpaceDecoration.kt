@@ -8,9 +8,9 @@ import com.zenvetia.calligraphy.utils.DensityUtils
 class ItemSpaceDecoration : RecyclerView.ItemDecoration() {
 
     //单位 dp
-    private var spacing = 0
+    var spacing = 0
 
-    private var includeTop: Boolean = false
+    var includeTop: Boolean = false
 
     /**
      * Gives every item bottom spacing, and top spacing only to adapter position 0 when includeTop

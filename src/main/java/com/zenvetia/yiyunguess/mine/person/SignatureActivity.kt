@@ -89,6 +89,11 @@ class SignatureActivity : BaseActivity() {
 
                 override fun onResponse(json: JSONObject?, i: Int) {
                     if (json == null) return
+                    // Only 20000 is a saved signature; any other code is the server's refusal.
+                    if (json.optInt("code") != 20000) {
+                        ToastUtils.showToast(this@SignatureActivity, json.optString("msg", "保存失败"))
+                        return
+                    }
                     UserInfoStore.signature.set(signature)
                     ToastUtils.showToast(this@SignatureActivity, "保存成功")
                     setResult(RESULT_OK)

@@ -377,9 +377,16 @@ class AudioPlayService : Service(), LifecycleOwner {
      * 更新音频标题、图片等通知内容
      */
     private fun updateNotificationContent(audio: MuseDetailList) {
-        notificationViews?.apply {
+        // Each track gets fresh views, so the actions and covers of earlier tracks don't pile up
+        // in the notification; the play state that follows the track sets the play button.
+        notificationViews = RemoteViews(packageName, LayoutIds.layout_audio_notification).apply {
+            setImageViewResource(ViewIds.iv_cover, DrawableRes2.icon_placeholder)
+            setOnClickPendingIntent(ViewIds.iv_previous, createActionPendingIntent(0))
+            setOnClickPendingIntent(ViewIds.iv_play, createActionPendingIntent(1))
+            setOnClickPendingIntent(ViewIds.iv_next, createActionPendingIntent(2))
             setTextViewText(ViewIds.tv_title, audio.title ?: getString(StringResourceIds.al_audio_playing))
         }
+        notification.contentView = notificationViews
         // The notification object is built once and reused; notify re-posts it so changes made to
         // notificationViews become visible.
         notificationManager.notify(NOTIFICATION_ID, notification)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.prefs.UserInfoStore
 import app.res.IdRes
 import backend.BackendServer
+import com.sun.net.httpserver.HttpServer
 import com.zenvetia.yiyunguess.app_yiyun_native.ViewIds
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.InetSocketAddress
 import java.time.Duration
 import testsupport.idleUntil
 import testsupport.rows
@@ -86,6 +88,28 @@ class ProfileEditorsTest {
         assertTrue(toastShown("保存成功"))
         assertEquals("一日一字", UserInfoStore.signature.get())
         assertEquals(1, sentTo("/mobile_um/userManage/userInfoManage.action").size)
+    }
+
+    @Test
+    fun aSignatureTheServerRefusesIsNotKept() {
+        val refusing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        refusing.createContext("/") { exchange ->
+            val out = "{\"code\":40001,\"msg\":\"签名含有敏感词\"}".toByteArray()
+            exchange.sendResponseHeaders(200, out.size.toLong())
+            exchange.responseBody.use { it.write(out) }
+        }
+        refusing.start()
+        System.setProperty("yiyun.api.release", "http://127.0.0.1:${refusing.address.port}/")
+        try {
+            val activity = open(SignatureActivity::class.java)
+            activity.type(ViewIds.et_signature, "一日一字")
+            activity.findViewById<View>(ViewIds.sign_complete).performClick()
+            assertTrue(toastShown("签名含有敏感词"))
+            assertFalse(activity.isFinishing)
+            assertFalse(UserInfoStore.signature.get() == "一日一字")
+        } finally {
+            refusing.stop(0)
+        }
     }
 
     @Test

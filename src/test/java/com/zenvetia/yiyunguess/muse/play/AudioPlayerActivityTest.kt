@@ -3,6 +3,7 @@ package com.zenvetia.yiyunguess.muse.play
 import android.app.NotificationManager
 import android.content.Context
 import android.media.MediaPlayer
+import android.os.Parcel
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.SeekBar
@@ -131,10 +132,31 @@ class AudioPlayerActivityTest {
             views.findViewById<View>(id).performClick()
         }
 
+        // the notification's views don't grow with each track played (read once the covers have come)
+        fun size(): Int {
+            var last = -1
+            var same = 0
+            settle {
+                val now = Parcel.obtain().run {
+                    shadowOf(manager).getNotification(9999).contentView.writeToParcel(this, 0)
+                    dataSize().also { recycle() }
+                }
+                same = if (now == last) same + 1 else 0
+                last = now
+                same == 5
+            }
+            return last
+        }
         click(R.id.iv_next)
         assertTrue(settle { current() == 1013 })
         click(R.id.iv_previous)
         assertTrue(settle { current() == 1012 })
+        val once = size()
+        click(R.id.iv_next)
+        assertTrue(settle { current() == 1013 })
+        click(R.id.iv_previous)
+        assertTrue(settle { current() == 1012 })
+        assertEquals(once, size())
         click(R.id.iv_play)
         assertTrue(settle { AudioPlayer.getInstance().playState == 400 })
         val shown = shadowOf(manager).getNotification(9999).contentView.apply(app, FrameLayout(app))

@@ -183,13 +183,13 @@ class ADView @JvmOverloads constructor(
             actionVisible?.invoke(false, null)
         } else {
             actionVisible?.invoke(true, source[0])
+            visibility = VISIBLE
             // Same content means the banner, ratio and indicator are already set up, so this
-            // returns early and avoids resetting the current page. The visibility callback above
-            // has still fired for every call.
+            // returns early and avoids resetting the current page. The view is shown and the
+            // visibility callback above has fired for every call.
             if (bannerAdapter.originalList.isSameContent(source)) {
                 return
             }
-            visibility = VISIBLE
             bannerAdapter.submitAdvertiseList(source)
             bannerAdapter.notifyDataSetChanged()
             // A style of 2 on the first ad picks the two-picture layout for the whole list. It

@@ -130,19 +130,8 @@ data class AdvertiseDataObject(
         return target != null && this.id == target.id
     }
 
+    // Only id, as equals compares only id, so equal ads give equal hash codes.
     override fun hashCode(): Int {
-        var result = directType.hashCode()
-        result = 31 * result + experienceCourseId.hashCode()
-        result = 31 * result + h5Url.hashCode()
-        result = 31 * result + id.hashCode()
-        result = 31 * result + pageParam.hashCode()
-        result = 31 * result + pagePath.hashCode()
-        result = 31 * result + positionPic.hashCode()
-        result = 31 * result + style.hashCode()
-        result = 31 * result + signType.hashCode()
-        result = 31 * result + flowBuyPlanId.hashCode()
-        result = 31 * result + flowSalePlanId.hashCode()
-        result = 31 * result + productSkuId.hashCode()
-        return result
+        return id.hashCode()
     }
 }

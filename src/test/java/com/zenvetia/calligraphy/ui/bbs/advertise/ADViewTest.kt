@@ -59,6 +59,12 @@ class ADViewTest {
         assertTrue(idleUntil { adView.bannerAdapter.originalList.isNotEmpty() })
         assertEquals(View.VISIBLE, adView.visibility)
         assertEquals(listOf(71, 72, 73), adView.bannerAdapter.originalList.map { it.id })
+        // an empty answer hides the banner; the same ads again show it once more
+        val ads = adView.bannerAdapter.originalList.toList()
+        adView.showAds(emptyList())
+        assertEquals(View.GONE, adView.visibility)
+        adView.showAds(ads)
+        assertEquals(View.VISIBLE, adView.visibility)
 
         // page 1 is the first ad: an H5 page, opened in the web screen
         clickPage(adView, 1)
@@ -75,5 +81,11 @@ class ADViewTest {
         assertTrue(idleUntil { server.requests().count { it.path == "/joint/app/api/ad/log/click" } == 2 })
         val vip = shadowOf(activity.application).nextStartedActivity
         assertEquals(-2, vip.getIntExtra("bundleData", 0))
+    }
+
+    @Test
+    fun adsWithOneIdCountAsOneInASet() {
+        val ad = AdvertiseDataObject(id = 71, positionPic = "a.png", pagePath = "vip")
+        assertEquals(1, hashSetOf(ad, ad.copy(positionPic = "b.png", pagePath = "")).size)
     }
 }
