@@ -16,9 +16,9 @@ import com.zenvetia.calligraphy.net.retrofit.JSONObjectAdapter
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import org.json.JSONArray
-import java.io.File
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
