@@ -1,13 +1,14 @@
 package com.zenvetia.calligraphy.base
 
 import android.graphics.drawable.ColorDrawable
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.prefs.AppInfoStore
 import app.res.IdRes
 import app.res.LayoutRes
@@ -183,8 +184,8 @@ class SharedWidgetsTest {
         val pager = ViewPager(activity)
         pager.adapter = adapter
         assertEquals(4, adapter.count)
-        (adapter.instantiateItem(pager, 2) as android.view.View).performClick()
-        (adapter.instantiateItem(pager, 3) as android.view.View).performClick()
+        (adapter.instantiateItem(pager, 2) as View).performClick()
+        (adapter.instantiateItem(pager, 3) as View).performClick()
         assertEquals(listOf(1, 0), picked)
     }
 }
